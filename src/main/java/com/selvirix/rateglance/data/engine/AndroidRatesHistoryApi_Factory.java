@@ -1,0 +1,35 @@
+package com.selvirix.rateglance.data.engine;
+
+import com.selvirix.rateglance.data.api.RateHistoryApiService;
+
+import unnamed.AndroidRatesHistoryApi;
+import unnamed.hn2;
+
+/**
+ * Builds AndroidRatesHistoryApi from two RateHistoryApiService holders, with a new instance on
+ * every get().
+ */
+public final class AndroidRatesHistoryApi_Factory implements hn2 {
+    private final hn2 backupProvider;
+    private final hn2 primaryProvider;
+
+    public AndroidRatesHistoryApi_Factory(hn2 primaryProvider, hn2 backupProvider) {
+        this.primaryProvider = primaryProvider;
+        this.backupProvider = backupProvider;
+    }
+
+    public static AndroidRatesHistoryApi_Factory create(hn2 primaryProvider, hn2 backupProvider) {
+        return new AndroidRatesHistoryApi_Factory(primaryProvider, backupProvider);
+    }
+
+    public static AndroidRatesHistoryApi newInstance(RateHistoryApiService primaryService, RateHistoryApiService backupService) {
+        return new AndroidRatesHistoryApi(primaryService, backupService);
+    }
+
+    @Override
+    public AndroidRatesHistoryApi get() {
+        // Both arguments share a type, so the compiler cannot catch a swap. Keep primary first to
+        // match newInstance.
+        return newInstance((RateHistoryApiService) this.primaryProvider.get(), (RateHistoryApiService) this.backupProvider.get());
+    }
+}

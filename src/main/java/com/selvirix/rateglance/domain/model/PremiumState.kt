@@ -1,0 +1,1 @@
+package com.selvirix.rateglance.domain.model

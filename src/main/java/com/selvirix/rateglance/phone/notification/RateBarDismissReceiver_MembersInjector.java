@@ -1,0 +1,37 @@
+package com.selvirix.rateglance.phone.notification;
+
+import unnamed.EntitlementRepository;
+import unnamed.hn2;
+import unnamed.zr1;
+
+/**
+ * Fills the repository field of an existing RateBarDismissReceiver rather than constructing one.
+ */
+public final class RateBarDismissReceiver_MembersInjector implements zr1 {
+  private final hn2 repositoryProvider;
+
+  public RateBarDismissReceiver_MembersInjector(
+      hn2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static zr1 create(
+      hn2 repositoryProvider) {
+    return new RateBarDismissReceiver_MembersInjector(repositoryProvider);
+  }
+
+  public void injectMembers(RateBarDismissReceiver instance) {
+    injectRepository(instance, (EntitlementRepository) repositoryProvider.get());
+  }
+
+  public void injectMembers(Object instance) {
+    // Any object that is not a RateBarDismissReceiver throws ClassCastException.
+    injectMembers((RateBarDismissReceiver) instance);
+  }
+
+  public static void injectRepository(RateBarDismissReceiver instance,
+      EntitlementRepository repository) {
+    // This is a direct field write, so repository must stay non-private and in this package.
+    instance.repository = repository;
+  }
+}

@@ -1,0 +1,12 @@
+package com.selvirix.rateglance.phone.presentation.alert;
+
+import unnamed.AlertEditViewModel;
+
+public final class AlertEditViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static AlertEditViewModel keepFieldType;
+
+  /**
+   * Must equal lazyClassKeyName in the matching Binds_LazyMapKey class.
+   */
+  public static String lazyClassKeyName = "l6";
+}

@@ -1,0 +1,12 @@
+package com.selvirix.rateglance.phone.presentation.alert;
+
+import unnamed.AlertListViewModel;
+
+public final class AlertListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static AlertListViewModel keepFieldType;
+
+  /**
+   * Must equal lazyClassKeyName in the matching Binds_LazyMapKey class.
+   */
+  public static String lazyClassKeyName = "u7";
+}

@@ -1,0 +1,46 @@
+package com.selvirix.rateglance.phone.presentation.history;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+import unnamed.ViewModelBase;
+import unnamed.x61;
+
+@OriginatingElement(
+    topLevelClass = x61.class
+)
+public final class HistoryChartViewModel_HiltModules {
+  private HistoryChartViewModel_HiltModules() {
+  }
+
+  /**
+   * The key set lives in ActivityRetainedComponent, so it exists before any ViewModelComponent is
+   * created.
+   */
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+
+      return true;
+    }
+  }
+
+  @InstallIn(ViewModelComponent.class)
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts x61 into the ViewModelBase map. KeyModule must register the same class.
+     */
+    @HiltViewModelMap
+    public abstract ViewModelBase binds(x61 vm);
+  }
+}

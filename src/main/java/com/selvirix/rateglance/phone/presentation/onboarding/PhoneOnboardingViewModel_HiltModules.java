@@ -1,0 +1,46 @@
+package com.selvirix.rateglance.phone.presentation.onboarding;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+import unnamed.f04;
+import unnamed.tf2;
+
+@OriginatingElement(
+    topLevelClass = tf2.class
+)
+public final class PhoneOnboardingViewModel_HiltModules {
+  private PhoneOnboardingViewModel_HiltModules() {
+  }
+
+  /**
+   * Lives in the view-model component, so this binding is only reachable where Hilt creates view
+   * models.
+   */
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @HiltViewModelMap
+    public abstract f04 binds(tf2 vm);
+  }
+
+  /**
+   * The key set sits in the activity-retained component. Returning true marks tf2 as a Hilt view
+   * model for lookup by class key.
+   */
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

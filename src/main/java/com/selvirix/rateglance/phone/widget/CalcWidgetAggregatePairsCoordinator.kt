@@ -1,0 +1,43 @@
+package com.selvirix.rateglance.phone.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+
+/**
+ * Recomputes the aggregate calculator widget pairs from the installed widgets and persists them.
+ */
+internal object CalcWidgetAggregatePairsCoordinator {
+
+  private val committer: CalcWidgetAggregatePairsCommitter = CalcWidgetAggregatePairsCommitter()
+
+  /**
+   * Concurrent calls queue on the shared committer; each one rescans installed widgets rather than
+   * reusing a caller's list.
+   */
+  suspend fun recompute(context: Context, dataStore: RateRepository) {
+    val applicationContext = context.applicationContext
+    committer.commitLatest(
+      computeLatest = {
+        val manager = AppWidgetManager.getInstance(applicationContext)
+        val provider = ComponentName(applicationContext, CalculatorWidgetReceiver::class.java)
+        val store = CalcWidgetStateStore(applicationContext)
+        // True when the manager reports the calculator provider for the given widget id.
+        val matcher = { appWidgetId: Int ->
+          manager.getAppWidgetInfo(appWidgetId)?.provider == provider
+        }
+        val snapshots = manager.getAppWidgetIds(provider).mapNotNull { appWidgetId ->
+          store.captureMutationTokenIfActive(
+            appWidgetId = appWidgetId,
+            matchesInstalledWidget = matcher,
+          )
+        }
+        store.computeAggregateCalcPairs(
+          widgetIds = snapshots,
+          matchesInstalledWidget = matcher,
+        )
+      },
+      persist = dataStore::setCalcWidgetPairs,
+    )
+  }
+}

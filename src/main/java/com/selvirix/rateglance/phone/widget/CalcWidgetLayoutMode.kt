@@ -1,0 +1,7 @@
+package com.selvirix.rateglance.phone.widget
+
+enum class CalcWidgetLayoutMode {
+    AUTO,
+    VERTICAL,
+    HORIZONTAL
+}

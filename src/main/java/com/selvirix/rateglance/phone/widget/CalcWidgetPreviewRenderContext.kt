@@ -1,0 +1,11 @@
+package com.selvirix.rateglance.phone.widget
+
+/**
+ * Inputs for one preview render. Either previous shape may be null.
+ */
+internal data class CalcWidgetPreviewRenderContext(
+    val size: CalcWidgetSize,
+    val previousShape: CalcShape?,
+    val previousNonMinimalShape: CalcShape?,
+    val backgroundProvider: (String) -> ImageProvider,
+)

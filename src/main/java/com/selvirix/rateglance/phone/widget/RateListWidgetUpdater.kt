@@ -1,0 +1,40 @@
+package com.selvirix.rateglance.phone.widget
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker.Result
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import java.util.concurrent.CancellationException
+
+class RateListWidgetUpdater(
+    private val context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+
+  companion object {
+    private const val WORK_NAME = "rate_list_widget_update"
+
+    fun enqueueOneTimeUpdate(context: Context) {
+      // KEEP drops this request while unfinished work with the same name exists, so repeated calls
+      // collapse into one update.
+      WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
+          WORK_NAME,
+          ExistingWorkPolicy.KEEP,
+          OneTimeWorkRequestBuilder<RateListWidgetUpdater>().build(),
+      )
+    }
+  }
+
+  override suspend fun doWork(): Result =
+      try {
+        RateListWidgetReceiver.initAllRateListWidgets(context.applicationContext)
+        Result.success()
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        Result.failure()
+      }
+}

@@ -1,0 +1,10 @@
+package com.selvirix.rateglance.phone.widget
+
+/**
+ * Reordering entries changes their ordinals and the results of compareTo.
+ */
+internal enum class RateWidgetPassStep {
+    AWAIT_SETUP,
+    LOCK,
+    PAINT,
+}

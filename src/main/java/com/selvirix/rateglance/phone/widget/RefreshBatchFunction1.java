@@ -1,0 +1,41 @@
+package com.selvirix.rateglance.phone.widget;
+
+/**
+ * Per-item step of the production refresh batch. The kind fixes both the argument type and the
+ * operation.
+ */
+public final class RefreshBatchFunction1 implements unnamed.ComposeFunction {
+  public final int kind;
+  public final CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend backend;
+
+  public RefreshBatchFunction1(final CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend backend, final int kind) {
+    this.kind = kind;
+    this.backend = backend;
+  }
+
+  @Override
+  public final Object invoke(final Object arg) {
+    // Kind 0 takes an Integer widget id, 1 a key string, 2 a label string, and 3 a snapshot. Any
+    // other kind saves a snapshot.
+    switch (this.kind) {
+      case 0:
+      {
+        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.processWidgetId(this.backend, (java.lang.Integer) arg);
+      }
+      case 1:
+      {
+        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.processKey(this.backend, (java.lang.String) arg);
+      }
+      case 2:
+      {
+        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.processLabel(this.backend, (java.lang.String) arg);
+      }
+      case 3:
+      {
+        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.processSnapshot(this.backend, (com.selvirix.rateglance.phone.widget.CalcWidgetSnapshot) arg);
+      }
+    }
+    // Default branch. arg must be a CalcWidgetSnapshot.
+    return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.saveSnapshot(this.backend, (com.selvirix.rateglance.phone.widget.CalcWidgetSnapshot) arg);
+  }
+}

@@ -1,0 +1,11 @@
+package com.selvirix.rateglance.phone.widget
+
+/** 空内容占位。 */
+@androidx.compose.runtime.Composable
+internal fun emptyContentAlt() {
+}
+
+/** 空内容占位。 */
+@androidx.compose.runtime.Composable
+private fun emptyContent() {
+}

@@ -1,0 +1,52 @@
+package com.selvirix.rateglance.phone.widget
+
+/**
+ * Sizes are plain Floats, so only the Dp and Sp suffixes record whether a value is a
+ * density-independent size or a font size; keep that suffix on any new field. Being a data class,
+ * two instances with equal fields compare equal.
+ */
+internal data class TrendWidgetMetrics(
+    val layout: TrendWidgetLayout,
+    val hostWidthDp: Float,
+    val hostHeightDp: Float,
+    val roomy: Boolean,
+    val horizontalPaddingDp: Float,
+    val headerTitleInsetDp: Float,
+    val verticalPaddingDp: Float,
+    val contentWidthDp: Float,
+    val contentHeightDp: Float,
+    val headerHeightDp: Float,
+    val titleFontSp: Float,
+    val timestampFontSp: Float,
+    val settingsBoxDp: Float,
+    val settingsIconDp: Float,
+    val pairHeightDp: Float,
+    val flagWidthDp: Float,
+    val flagHeightDp: Float,
+    val pairFontSp: Float,
+    val rateHeightDp: Float,
+    val rateMaxFontSp: Float,
+    val rateMinFontSp: Float,
+    val changeHeightDp: Float,
+    val changeFontSp: Float,
+    val secondaryFontSp: Float,
+    val bodyHeightDp: Float,
+    val leftColumnWidthDp: Float,
+    val columnGapDp: Float,
+    val chartWidthDp: Float,
+    val chartHeightDp: Float,
+    val summaryHeightDp: Float,
+    val summaryFontSp: Float,
+    val minMaxHeightDp: Float,
+    val minMaxFontSp: Float,
+    val footerHeightDp: Float,
+    val buttonWidthDp: Float,
+    val buttonHeightDp: Float,
+    val buttonFontSp: Float,
+    val buttonGapDp: Float,
+    val sectionGapDp: Float,
+    val rowGapDp: Float,
+    val rowSpacingDp: Float,
+    val changeInlineWidthDp: Float,
+    val groupedButtons: Boolean
+)

@@ -1,0 +1,28 @@
+package com.selvirix.rateglance.shared.data.api
+
+import com.selvirix.rateglance.shared.data.local.CachedRateEntry
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized rate-history file holding a list of rate snapshots.
+ */
+@Serializable
+data class RateHistoryFile(
+    @SerialName("schema_version")
+    val schemaVersion: Int = 0,
+
+    /** Base currency of the snapshots; defaults to "USD". */
+    val base: String = "USD",
+
+    /** Close time of the snapshot as a UTC timestamp string. */
+    @SerialName("snapshot_close_time_utc")
+    val snapshotCloseTimeUtc: String = "",
+
+    /** Number of snapshots in this file. */
+    @SerialName("snapshot_count")
+    val snapshotCount: Int = 0,
+
+    /** Cached rate entries of this snapshot. */
+    val snapshots: List<CachedRateEntry> = emptyList()
+)

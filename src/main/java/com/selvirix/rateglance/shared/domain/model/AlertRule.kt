@@ -1,0 +1,37 @@
+package com.selvirix.rateglance.shared.domain.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 사용자가 등록한 알림 규칙.
+ *
+ * - [condition]: 트리거 조건 ([AlertCondition.Above] / [AlertCondition.Below] / [AlertCondition.Cross])
+ * - [lastTriggerArmed]: hysteresis 상태.
+ *     - `true` = arm 상태 (다음 trigger 허용)
+ *     - `false` = disarmed
+ *     - `null` = 미초기화
+ * - [enabled]: 일시 비활성 토글
+ * - [pairKey]: `from_to` 형식의 복합 키 (저장은 개별 필드 사용)
+ */
+@Serializable
+data class AlertRule(
+    val id: String,
+    val from: String,
+    val to: String,
+    val threshold: Double,
+    val condition: AlertCondition,
+    val enabled: Boolean = true,
+    val createdAtMs: Long,
+    val lastTriggerArmed: Boolean? = null,
+    val notifyMode: NotifyMode = NotifyMode.Hysteresis,
+    /** [NotifyMode.Cooldown] 전용. 한 번 trigger 된 뒤 이 분 수 안에는 재알림 금지. */
+    val cooldownMinutes: Int? = null,
+    /** Cooldown 타이머. 마지막 trigger 의 epoch·ms. */
+    val lastNotifiedMs: Long? = null,
+) {
+    /**
+     * Computed on every read with no backing field, so serialization never writes it. For example,
+     * from "USD" and to "KRW" give "USD_KRW".
+     */
+    val pairKey: String get() = "${from}_${to}"
+}

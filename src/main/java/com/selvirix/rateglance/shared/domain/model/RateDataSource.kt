@@ -1,0 +1,9 @@
+package com.selvirix.rateglance.shared.domain.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Rate data source identifiers.
+ */
+@Serializable
+enum class RateDataSource

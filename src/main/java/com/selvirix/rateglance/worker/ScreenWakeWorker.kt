@@ -1,0 +1,40 @@
+package com.selvirix.rateglance.worker
+
+import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import unnamed.EntitlementRepository
+import unnamed.RefreshMode
+import unnamed.WakeListener
+import unnamed.awaitWakeWindow
+
+/**
+ * Screen wake-up worker.
+ */
+@HiltWorker
+class ScreenWakeWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val repository: EntitlementRepository,
+    private val postRefreshActions: Set<@JvmSuppressWildcards WakeListener>,
+) : CoroutineWorker(context, workerParams) {
+
+    override suspend fun doWork(): Result {
+        val nowMs = System.currentTimeMillis()
+        // This reads the same last-refresh time that the weekend throttle in RateUpdateWorker
+        // uses.
+        val lastRefreshMs = repository.settingsStore.lastRefreshMs()
+        // The refresh here always uses BACKGROUND_PERIODIC; awaitWakeWindow decides from the two
+        // timestamps whether it runs.
+        return awaitWakeWindow(
+            nowMs,
+            lastRefreshMs,
+            { repository.refreshRates(RefreshMode.BACKGROUND_PERIODIC) },
+            { postRefreshActions.forEach { it.onWake(applicationContext) } },
+        )
+    }
+}

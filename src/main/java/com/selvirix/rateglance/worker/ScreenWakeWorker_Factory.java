@@ -1,0 +1,45 @@
+package com.selvirix.rateglance.worker;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import java.util.Set;
+
+import unnamed.EntitlementRepository;
+import unnamed.WakeListener;
+import unnamed.hn2;
+
+/**
+ * This class takes Context and WorkerParameters on each call instead of implementing hn2.
+ */
+public final class ScreenWakeWorker_Factory {
+  private final hn2 repositoryProvider;
+
+  private final hn2 postRefreshActionsProvider;
+
+  public ScreenWakeWorker_Factory(hn2 repositoryProvider,
+      hn2 postRefreshActionsProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.postRefreshActionsProvider = postRefreshActionsProvider;
+  }
+
+  /**
+   * Each call resolves both providers and returns a new worker.
+   */
+  public ScreenWakeWorker get(Context context, WorkerParameters workerParams) {
+    // The raw Set cast leaves the element types unchecked. A non-WakeListener element fails only
+    // where the worker uses it.
+    return newInstance(context, workerParams, (EntitlementRepository) repositoryProvider.get(), (Set) postRefreshActionsProvider.get());
+  }
+
+  public static ScreenWakeWorker_Factory create(hn2 repositoryProvider,
+      hn2 postRefreshActionsProvider) {
+    return new ScreenWakeWorker_Factory(repositoryProvider, postRefreshActionsProvider);
+  }
+
+  public static ScreenWakeWorker newInstance(Context context, WorkerParameters workerParams,
+      EntitlementRepository repository, Set<WakeListener> postRefreshActions) {
+    return new ScreenWakeWorker(context, workerParams, repository, postRefreshActions);
+  }
+}

@@ -1,0 +1,177 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.selvirix.rateglance.domain.model.DecimalSeparator
+import com.selvirix.rateglance.domain.model.ThousandsSeparator
+import com.selvirix.rateglance.shared.domain.model.AlertRule
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.UUID
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+
+@HiltViewModel
+class AlertEditViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val repository: AlertRuleRepository,
+    private val settingsRepository: SettingsRepository,
+    private val alertNotifier: AlertNotifier,
+) : ViewModel() {
+
+    /**
+     * An absent id means a new rule is created.
+     */
+    val ruleId: String? = savedStateHandle["rule_id"]
+    val isEditMode = ruleId != null
+
+    private val _state = MutableStateFlow(AlertEditUiState(
+        isEditMode = isEditMode,
+        loadStatus = LoadStatus.Loading,
+        from = "USD",
+        to = "JPY",
+        condition = AlertCondition.AboveOrEqual,
+        targetRateText = "",
+        thousandsSep = ThousandsSeparator.AUTO,
+        decimalSep = DecimalSeparator.AUTO,
+        currentRate = null,
+        isSaving = false,
+        notifyMode = NotifyMode.Hysteresis,
+        throttleMinutes = 60,
+    ))
+    val state = _state.asStateFlow()
+
+    private var existingCreatedAtMillis: Long? = null
+    private var rateJob: Job? = null
+
+    /**
+     * Extra buffer lets tryEmit succeed for up to 4 pending events; with no collector, events are
+     * dropped.
+     */
+    private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 4)
+    val events = _events.asSharedFlow()
+
+    private fun launchRateJob() {
+        // Cancelled first so a rate for an earlier currency pair cannot overwrite a newer one.
+        rateJob?.cancel()
+        rateJob = viewModelScope.launch {
+            // The pair is read when the job runs, not when it is launched.
+            val current = _state.value
+            val rate = repository.latestRate(current.from, current.to)
+            _state.update { it.copy(currentRate = rate) }
+        }
+    }
+
+    fun setThrottleMinutes(minutes: Int) = _state.update { it.copy(throttleMinutes = minutes) }
+
+    init {
+        viewModelScope.launch {
+            // Only the first settings value is used; in edit mode the separators stay AUTO.
+            val defaults = settingsRepository.observeSettings().first()
+            if (!isEditMode) _state.update {
+                it.copy(thousandsSep = defaults.thousandsSeparator, decimalSep = defaults.decimalSeparator)
+            }
+        }
+
+        if (isEditMode) {
+            viewModelScope.launch {
+                val rules = repository.observeAll().first()
+                // If the rule no longer exists, loading never leaves Loading and no rate is
+                // fetched.
+                val rule = rules.firstOrNull { it.id == ruleId } ?: return@launch
+                existingCreatedAtMillis = rule.createdAtMillis
+                _state.update {
+                    it.copy(
+                        from = rule.from,
+                        to = rule.to,
+                        condition = rule.condition,
+                        targetRateText = rule.amount.toString(),
+                        notifyMode = rule.notifyMode,
+                        throttleMinutes = rule.throttleMinutes ?: 60,
+                        loadStatus = LoadStatus.Ready,
+                    )
+                }
+                // Started after the rule's pair is copied into state, so the rate matches that
+                // pair.
+                launchRateJob()
+            }
+        } else {
+            _state.update { it.copy(loadStatus = LoadStatus.Ready) }
+            launchRateJob()
+        }
+    }
+
+    fun setCondition(condition: AlertCondition) {
+        _state.update { it.copy(condition = condition) }
+    }
+
+    fun setNotifyMode(mode: NotifyMode) {
+        _state.update { it.copy(notifyMode = mode) }
+    }
+
+    fun setTargetRateText(text: String) {
+        _state.update { it.copy(targetRateText = text) }
+    }
+
+    fun save() {
+        val state = _state.value
+        // A same-currency pair is rejected before the amount is parsed.
+        if (state.from == state.to) {
+            _events.tryEmit(MessageEvent(SameCurrencyMessage))
+            return
+        }
+        val amount = parseAmount(state.targetRateText)
+        if (amount == null) {
+            _events.tryEmit(MessageEvent(InvalidRateMessage))
+            return
+        }
+        val rule = AlertRule(
+            ruleId ?: UUID.randomUUID().toString(),
+            state.from,
+            state.to,
+            amount,
+            state.condition,
+            true,
+            existingCreatedAtMillis ?: System.currentTimeMillis(),
+            null,
+            state.notifyMode,
+            if (state.notifyMode == NotifyMode.Cooldown) state.throttleMinutes else null,
+            null,
+        )
+        viewModelScope.launch {
+            val result = repository.save(rule)
+            // Uses the snapshot taken at the start of save, not the current state.
+            _events.emit(toEvent(result, !state.isEditMode))
+        }
+    }
+
+    /** Maps the outcome of a save to the event shown by the screen. */
+    private suspend fun toEvent(result: SaveResult, checkNotifier: Boolean): Any = when (result) {
+        // Connectivity is checked only for newly created rules.
+        SaveResultSuccess -> SavedEvent(checkNotifier && alertNotifier.hasInternet())
+        SaveResultClosed -> CloseEvent
+        SaveResultRejected -> MessageEvent(RejectedMessage)
+        is SaveResultError -> MessageEvent(ErrorMessage.fromError(result.error))
+    }
+
+    companion object {
+        fun parseAmount(text: String): Double? {
+            // Comma and the Arabic decimal separator become dots: "1,5" gives 1.5, but "1,234.5"
+            // becomes "1.234.5" and is rejected.
+            val cleaned = text.trim().replace(',', '.').replace('٫', '.')
+            val value = cleaned.toDoubleOrNull() ?: return null
+            // Rejects "NaN" and overflowing input such as "1e400", which parses to infinity.
+            if (!value.isFinite()) return null
+            // Zero and negative rates are rejected.
+            if (value <= 0) return null
+            return value
+        }
+    }
+}

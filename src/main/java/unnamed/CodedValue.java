@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class CodedValue {
+    public final int code;
+
+    public CodedValue(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import com.selvirix.rateglance.shared.domain.model.CurrencyPair
+import kotlinx.coroutines.flow.first
+
+class CurrencyPairCollector(private val repository: RateRepository) {
+
+    /**
+     * Each source is read once with first(), so the result is a one-time snapshot rather than a
+     * live view.
+     */
+    suspend fun collectCurrencyPairs(): List<CurrencyPair> {
+        val lastSync = repository.observeLastSync().first()
+        val syncState = RepositoryFlow(
+            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 27), 1), repository, 13
+        ).first() as List<CurrencyPair>
+        val lastFetch = repository.readLastFetchTime().first()
+        val complications = RepositoryFlow(
+            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 6), 1), repository, 4
+        ).first() as List<CurrencyPair>
+        val calcHistory = repository.readCalcHistory()
+        val lastAlert = RepositoryFlow(
+            GuardedFlow(repository.store.data, PairReadLambda(3, null, 12), 1), repository, 17
+        ).first() as CurrencyPair?
+        val usdTable = RepositoryFlow(
+            GuardedFlow(repository.store.data, PairReadLambda(3, null, 13), 1), repository, 18
+        ).first() as List<CurrencyPair>
+        val storedPairs = RepositoryFlow(
+            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 23), 1), repository, 10
+        ).first() as List<CurrencyPair>
+        // EUR is never paired with itself; each other code gives an id like "EUR_USD" for USD.
+        val eurPairs = repository.observeCalcHistory().first()
+            .filter { it != "EUR" }
+            .map { CurrencyPair("EUR_$it", "EUR", it) }
+        val currencies = RepositoryFlow(
+            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 5), 1), repository, 3
+        ).first() as List<CurrencyPair>
+        val otherStoredPairs = RepositoryFlow(
+            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 28), 1), repository, 14
+        ).first() as List<CurrencyPair>
+        // Disabled alert rules add no pair.
+        val alertPairs = repository.observeAlertRules().first()
+            .filter { it.enabled }
+            .map { CurrencyPair(it.pairId(), it.base, it.quote) }
+        // The widget pair is added only when this flag is true.
+        val widgetPairs = if (repository.observeNotifications().first()) {
+            listOf(repository.observeWidgets().first())
+        } else {
+            emptyList()
+        }
+        // The first pair seen for each id wins.
+        return (lastSync + syncState + listOf(lastFetch) + complications + calcHistory +
+            (if (lastAlert != null) listOf(lastAlert) else emptyList()) + usdTable + storedPairs +
+            eurPairs + currencies + otherStoredPairs + alertPairs + widgetPairs).distinctBy { it.id }
+    }
+
+    suspend fun savePairs(pairs: List<CurrencyPair>) {
+        // An empty list returns early, so the store is never edited.
+        if (pairs.isEmpty()) return
+        editStore(repository.store, SavePairsLambda(pairs, repository, null))
+    }
+}

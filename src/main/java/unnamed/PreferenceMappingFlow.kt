@@ -1,0 +1,185 @@
+package unnamed
+
+import androidx.datastore.preferences.core.Preferences
+import com.selvirix.rateglance.domain.model.AlacarteCatalog
+import com.selvirix.rateglance.domain.model.AppTheme
+import com.selvirix.rateglance.domain.model.BillingEntitlementState
+import com.selvirix.rateglance.domain.model.DecimalSeparator
+import com.selvirix.rateglance.domain.model.PaidPlanKind
+import com.selvirix.rateglance.domain.model.ThousandsSeparator
+import com.selvirix.rateglance.domain.model.VerifiedBillingAccessSnapshot
+import com.selvirix.rateglance.domain.model.WidgetBgColor
+import com.selvirix.rateglance.shared.domain.model.PremiumState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collector that maps each incoming value according to [mode] and forwards
+ * the result to [downstream].
+ */
+class PreferenceMappingFlow(
+    @JvmField val downstream: FlowCollector<Any?>,
+    @JvmField val mode: Int,
+) : FlowCollector<Any?> {
+
+    // The source argument is accepted but not used.
+    constructor(downstream: FlowCollector<Any?>, source: FlowSource, mode: Int) : this(downstream, mode)
+
+    /**
+     * Each mode expects a specific input type, and a mismatched value throws ClassCastException.
+     * Any mode outside 0 to 28 falls through to the WIDGET_HIDE_WHEN_STALE reading.
+     */
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            // Unwraps the DataStore state, rethrowing read failures.
+            0 -> when (val state = value as xf3) {
+                is zt2 -> throw state.b
+                is lc0 -> downstream.emit(state.b)
+                is zs0, is ev3 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            }
+
+            // Drops null values.
+            1 -> if (value != null) {
+                downstream.emit(value)
+            }
+
+            // The second element is always false in this mode.
+            2 -> downstream.emit(Pair(value as ItemState, false))
+
+            3 -> downstream.emit(value as VerifiedBillingAccessSnapshot)
+
+            // True only for REFRESHING; every other state maps to false.
+            4 -> downstream.emit((value as RefreshState) == RefreshState.REFRESHING)
+
+            5 -> {
+                val snapshot = value as VerifiedBillingAccessSnapshot
+                val entitlement: BillingEntitlementState = snapshot.entitlement
+                // The current time is read on every emission, so two equal snapshots still produce
+                // PremiumStates with different timestamps. The lifetime flag is true only for
+                // PaidPlanKind.LIFETIME.
+                val state = PremiumState(
+                    snapshot.isPremium,
+                    entitlement.paidPlanKind == PaidPlanKind.LIFETIME,
+                    entitlement.subscriptionExpiryMs,
+                    System.currentTimeMillis(),
+                    snapshot.trialExpiryMs,
+                    AlacarteCatalog.ownsWatchUnlock(entitlement.ownedUnlocks),
+                    snapshot.trialClaimable,
+                    96,
+                )
+                downstream.emit(state)
+            }
+
+            6 -> downstream.emit((value as Preferences)[LayoutUtils.SELECTED_MILESTONES] ?: 0)
+
+            // Comparing with true treats a missing key the same as a stored false.
+            7 -> downstream.emit((value as Preferences)[LayoutUtils.NOTIFICATIONS_ENABLED] == true)
+
+            8 -> downstream.emit((value as Preferences)[LayoutUtils.DARK_THEME] == true)
+
+            9 -> downstream.emit((value as Preferences)[LayoutUtils.AMOLED_BLACK] == true)
+
+            10 -> downstream.emit(decodeDecimalSeparator(value as Preferences))
+
+            11 -> downstream.emit((value as Preferences)[LayoutUtils.COMPACT_LAYOUT] == true)
+
+            12 -> {
+                val prefs = value as Preferences
+                // Each default applies on its own, so storing only CONVERSION_FROM = "GBP" yields
+                // ("GBP", "EUR").
+                val from = prefs[LayoutUtils.CONVERSION_FROM] ?: "USD"
+                val to = prefs[LayoutUtils.CONVERSION_TO] ?: "EUR"
+                downstream.emit(Pair(from, to))
+            }
+
+            13 -> downstream.emit((value as Preferences)[LayoutUtils.RATES_UPDATED_AT] ?: 0L)
+
+            14 -> downstream.emit((value as Preferences)[LayoutUtils.DASHBOARD_MODE_ENABLED] == true)
+
+            15 -> downstream.emit((value as Preferences)[LayoutUtils.SHOW_FRACTION_DIGITS] == true)
+
+            // Thousands separator comes first, then decimal. Each falls back to AUTO
+            // independently.
+            16 -> {
+                val prefs = value as Preferences
+                downstream.emit(Pair(decodeThousandsSeparator(prefs), decodeDecimalSeparator(prefs)))
+            }
+
+            17 -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_TRANSPARENT_BACKGROUND] ?: false)
+
+            18 -> downstream.emit((value as Preferences)[LayoutUtils.LAST_SYNC_AT] ?: 0L)
+
+            19 -> downstream.emit((value as Preferences)[LayoutUtils.LAST_NOTIFICATION_AT] ?: 0L)
+
+            // A missing value or a stored name that matches no AppTheme constant yields NAVY_GOLD
+            // instead of throwing.
+            20 -> {
+                val raw = (value as Preferences)[LayoutUtils.APP_THEME]
+                val theme = if (raw != null) {
+                    runCatching { AppTheme.valueOf(raw) }.getOrNull() ?: AppTheme.NAVY_GOLD
+                } else {
+                    AppTheme.NAVY_GOLD
+                }
+                downstream.emit(theme)
+            }
+
+            21 -> downstream.emit(decodeThousandsSeparator(value as Preferences))
+
+            22 -> {
+                val prefs = value as Preferences
+                // Start and end are passed through as-is and may be null. A missing enabled flag
+                // counts as false.
+                val settings = TimeWindowSettings(
+                    prefs[LayoutUtils.TIME_WINDOW_START],
+                    prefs[LayoutUtils.TIME_WINDOW_END],
+                    prefs[LayoutUtils.TIME_WINDOW_ENABLED] == true,
+                )
+                downstream.emit(settings)
+            }
+
+            23 -> {
+                val prefs = value as Preferences
+                val counter = UsageCounter(
+                    prefs[LayoutUtils.USAGE_COUNT] ?: 0,
+                    prefs[LayoutUtils.USAGE_FIRST_AT] ?: 0L,
+                    prefs[LayoutUtils.USAGE_LAST_AT] ?: 0L,
+                )
+                downstream.emit(counter)
+            }
+
+            24 -> downstream.emit((value as Preferences)[LayoutUtils.STATUS_MESSAGE] ?: "")
+
+            25 -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_UPDATED_AT] ?: 0L)
+
+            26 -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_CRYPTO_TINT] ?: false)
+
+            27 -> {
+                val raw = (value as Preferences)[LayoutUtils.WIDGET_BG_COLOR]
+                val color = if (raw != null) {
+                    runCatching { WidgetBgColor.valueOf(raw) }.getOrNull() ?: WidgetBgColor.AUTO
+                } else {
+                    WidgetBgColor.AUTO
+                }
+                downstream.emit(color)
+            }
+
+            // With no stored opacity, the widget is treated as 100.
+            28 -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_OPACITY] ?: 100)
+
+            else -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_HIDE_WHEN_STALE] ?: false)
+        }
+    }
+
+    /**
+     * valueOf throws on an unknown name, and runCatching turns that into AUTO, the same result as
+     * a missing key.
+     */
+    private fun decodeThousandsSeparator(prefs: Preferences): ThousandsSeparator {
+        val raw = prefs[LayoutUtils.THOUSANDS_SEPARATOR] ?: return ThousandsSeparator.AUTO
+        return runCatching { ThousandsSeparator.valueOf(raw) }.getOrNull() ?: ThousandsSeparator.AUTO
+    }
+
+    private fun decodeDecimalSeparator(prefs: Preferences): DecimalSeparator {
+        val raw = prefs[LayoutUtils.DECIMAL_SEPARATOR] ?: return DecimalSeparator.AUTO
+        return runCatching { DecimalSeparator.valueOf(raw) }.getOrNull() ?: DecimalSeparator.AUTO
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.selvirix.rateglance.shared.data.api.RateGlanceResponse
+
+class RateGlanceFetcher(private val source: RateRepository) {
+    /**
+     * Any exception, including cancellation, comes back as a failure instead of being thrown.
+     */
+    suspend fun fetchPrimary(): Result<RateGlanceResponse> = runCatching {
+        source.apiClients.primaryApi.getAllRates()
+    }
+
+    suspend fun fetchSecondary(): Result<RateGlanceResponse> = runCatching {
+        source.apiClients.secondaryApi.getAllRates()
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+import com.selvirix.rateglance.phone.widget.TrendWidgetPainter
+import com.selvirix.rateglance.phone.widget.TrendWidgetUpdater
+
+internal class TrendWidgetHandler(private val painter: TrendWidgetPainter) : WakeListener {
+    override fun enqueueUpdate(context: Context) {
+        // The application context keeps the queued update from holding onto a shorter-lived
+        // context.
+        TrendWidgetUpdater.enqueueOneTimeUpdate(context.applicationContext, force = false)
+    }
+
+    override fun enqueueManualUpdate(context: Context, inForeground: RefreshEvent) {
+        TrendWidgetUpdater.enqueueOneTimeUpdate(
+            context = context.applicationContext,
+            force = inForeground.request == RefreshRequest.WIDGET_USER_VISIBLE &&
+                    inForeground.mode == TrendWidgetMode.TREND_WIDGET_MANUAL,
+        )
+    }
+
+    override suspend fun refreshWidget(context: Context, symbol: RefreshEvent) {
+        // Same condition as the forced update, so the refreshing state appears only for
+        // user-requested manual refreshes.
+        if (symbol.request == RefreshRequest.WIDGET_USER_VISIBLE &&
+            symbol.mode == TrendWidgetMode.TREND_WIDGET_MANUAL
+        ) {
+            painter.repaintRefreshing()
+        }
+    }
+}

@@ -101,8 +101,8 @@ object FlagResources {
      */
     val byCurrencyCode: Map<String, Int> = Currencies.currencies
         .mapNotNull { db ->
-            byCountryCode[currencyToCountryCode(db.currencyCode)]
-                ?.let { db.currencyCode to it }
+            byCountryCode[currencyToCountryCode(db.code)]
+                ?.let { db.code to it }
         }
         .toMap()
 }

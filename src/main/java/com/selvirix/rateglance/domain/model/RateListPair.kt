@@ -17,7 +17,7 @@ data class RateListPair(
      */
     fun toAggregateCurrencyPair() = CurrencyPair(
         id = "${base}_$quote",
-        base = base,
-        quote = quote
+        baseCurrency = base,
+        quoteCurrency = quote
     )
 }

@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.shared.data.local
 
-import unnamed.RateSourceType
+import com.selvirix.rateglance.shared.domain.model.RateDataSource as RateSourceType
 import kotlinx.serialization.Serializable
 
 /**

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Rate data source identifiers.
  */
 @Serializable
-enum class RateDataSource
+enum class RateDataSource { NONE, V2_PRIMARY }

@@ -1,0 +1,13 @@
+package com.selvirix.rateglance.domain.model
+
+/** What the verified purchases grant: premium, single-feature unlocks, and the paid plan. */
+data class BillingEntitlementState(
+    val isPremium: Boolean,
+    val ownedUnlocks: Set<String>,
+    val paidPlanKind: PaidPlanKind,
+    val subscriptionExpiryMs: Long,
+) {
+    companion object {
+        val Free = BillingEntitlementState(false, emptySet(), PaidPlanKind.NONE, 0L)
+    }
+}

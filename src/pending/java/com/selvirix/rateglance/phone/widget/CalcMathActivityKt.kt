@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.domain.model.AppJson
+import com.selvirix.rateglance.domain.model.appJson as AppJson
 import com.selvirix.rateglance.domain.model.CalcHistoryEntry
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator

@@ -27,7 +27,7 @@ public abstract class Currencies {
      * Every code here must also appear in currencies; each of the three is present in the list
      * above.
      */
-    public static final List popularCodes;
+    public static final List<String> popularCodes;
 
     static {
         // The map is pre-sized from the list size and never starts below 16 slots.

@@ -1,6 +1,5 @@
 package com.selvirix.rateglance.shared.data.api
 
-import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -23,6 +22,6 @@ data class RateHistoryFile(
     @SerialName("snapshot_count")
     val snapshotCount: Int = 0,
 
-    /** Cached rate entries of this snapshot. */
-    val snapshots: List<CachedRateEntry> = emptyList()
+    /** One snapshot of all rates per day, oldest first. */
+    val snapshots: List<DailySnapshot> = emptyList()
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Rate data source identifiers.
  */
 @Serializable
-enum class RateDataSource { NONE, V2_PRIMARY }
+enum class RateDataSource { NONE, V2_PRIMARY, V2_FALLBACK, FRANKFURTER }

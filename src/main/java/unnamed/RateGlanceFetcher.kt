@@ -1,5 +1,6 @@
 package unnamed
 
+import com.selvirix.rateglance.data.engine.AndroidRatesApi as RateRepository
 import com.selvirix.rateglance.shared.data.api.RateGlanceResponse
 
 class RateGlanceFetcher(private val source: RateRepository) {

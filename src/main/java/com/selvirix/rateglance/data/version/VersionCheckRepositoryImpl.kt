@@ -1,4 +1,4 @@
-package unnamed
+package com.selvirix.rateglance.data.version
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import com.selvirix.rateglance.data.api.VersionApiService
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import com.selvirix.rateglance.domain.model.AppModule
 import com.selvirix.rateglance.domain.model.ForcePromptReason
 import com.selvirix.rateglance.domain.model.VersionCheckResult
@@ -14,13 +15,18 @@ import com.selvirix.rateglance.domain.model.VersionInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.Json as VersionCache
+import unnamed.PreferenceKeys as PreferencesKeys
+import unnamed.SettingsCheckResult
+import unnamed.VersionCheckSource
+import com.selvirix.rateglance.data.version.FailureTracker as VersionFetcher
 
 /**
  * Decides whether to show a force prompt, a soft prompt or nothing by comparing the installed
  * versionCode with version.json. It uses a 24h cache, a primary and a backup endpoint, and the
  * backoff state kept by VersionFetcher.
  */
-class VersionChecker(
+class VersionCheckRepositoryImpl(
     private val context: Context,
     private val primaryApi: VersionApiService,
     private val backupApi: VersionApiService,
@@ -70,7 +76,7 @@ class VersionChecker(
                     // Show a SoftPrompt with the network-error copy.
                     val msg = NETWORK_ERROR_MESSAGES[normalizeLocale(locale)]!!
                     // The empty version name marks a prompt that did not come from version.json.
-                    VersionCheckResult.SoftPrompt(latestVersionName = "", localizedMessage = msg)
+                    VersionCheckResult.SoftPrompt(latestVersionName = "", message = msg)
                 }
                 FetchTier.LOCAL_FALLBACK_FORCE -> {
                     val msg = SERVER_UNREACHABLE_MESSAGES[normalizeLocale(locale)]!!
@@ -126,7 +132,7 @@ class VersionChecker(
             }
     
             return VersionCheckResult.ForcePrompt(
-                localizedMessage = localizedMessage,
+                message = localizedMessage,
                 reason = ForcePromptReason.SERVER_FORCED
             )
         }
@@ -149,7 +155,7 @@ class VersionChecker(
     }
 
     private suspend fun cacheVersionInfo(info: VersionInfo) {
-        val json = cache.encode(VersionInfo.serializer(), info)
+        val json = cache.encodeToString(VersionInfo.serializer(), info)
         val fetchedAt = System.currentTimeMillis()
         preferences.dataStore.edit {
             it[PreferencesKeys.VERSION_CACHE_JSON] = json
@@ -229,7 +235,7 @@ class VersionChecker(
             .first()
         // An empty value means nothing was stored, so decoding is skipped.
         if (json.isEmpty()) return null
-        val parsed = runCatching { cache.decode(json, VersionInfo.serializer()) }
+        val parsed = runCatching { cache.decodeFromString(VersionInfo.serializer(), json) }
         return parsed.getOrElse { cause ->
             // A corrupt cache is treated as if no cache exists.
             Log.w(TAG, "Cached version.json JSON is corrupt, ignoring: $cause")

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /** FrankfurterResult — 拉取 Frankfurter 匯率的結果: 成功的 entries 與成功的配對 id。 */
 public final class FrankfurterResult{
@@ -24,10 +25,10 @@ public final class FrankfurterResult{
 						return false;
 				}
 				FrankfurterResult that = (FrankfurterResult) other;
-				if (!CoreUtils.areEqual(this.successEntries, that.successEntries)) {
+				if (!Intrinsics.areEqual(this.successEntries, that.successEntries)) {
 						return false;
 				}
-				if (!CoreUtils.areEqual(this.successPairIds, that.successPairIds)) {
+				if (!Intrinsics.areEqual(this.successPairIds, that.successPairIds)) {
 						return false;
 				}
 				return true;

@@ -2,23 +2,22 @@ package com.selvirix.rateglance.data.engine;
 
 import com.selvirix.rateglance.data.api.RateHistoryApiService;
 
-import unnamed.AndroidRatesHistoryApi;
-import unnamed.hn2;
+import javax.inject.Provider;
 
 /**
  * Builds AndroidRatesHistoryApi from two RateHistoryApiService holders, with a new instance on
  * every get().
  */
-public final class AndroidRatesHistoryApi_Factory implements hn2 {
-    private final hn2 backupProvider;
-    private final hn2 primaryProvider;
+public final class AndroidRatesHistoryApi_Factory implements Provider {
+    private final Provider backupProvider;
+    private final Provider primaryProvider;
 
-    public AndroidRatesHistoryApi_Factory(hn2 primaryProvider, hn2 backupProvider) {
+    public AndroidRatesHistoryApi_Factory(Provider primaryProvider, Provider backupProvider) {
         this.primaryProvider = primaryProvider;
         this.backupProvider = backupProvider;
     }
 
-    public static AndroidRatesHistoryApi_Factory create(hn2 primaryProvider, hn2 backupProvider) {
+    public static AndroidRatesHistoryApi_Factory create(Provider primaryProvider, Provider backupProvider) {
         return new AndroidRatesHistoryApi_Factory(primaryProvider, backupProvider);
     }
 

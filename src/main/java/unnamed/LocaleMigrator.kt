@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import com.selvirix.rateglance.domain.model.AppLanguage
 import kotlinx.coroutines.flow.first
 

@@ -1,0 +1,128 @@
+package com.selvirix.rateglance.data.local
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.selvirix.rateglance.shared.data.local.CachedRateEntry
+import com.selvirix.rateglance.shared.data.local.CachedUsdTable
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import unnamed.Currencies
+import unnamed.LocaleMigrator
+import unnamed.PreferenceKeys
+
+/**
+ * The app's Preferences DataStore: cached rates, the calculator's currencies, refresh state and
+ * version-check state. Widgets and receivers build their own instances; all of them share one
+ * DataStore per file.
+ */
+class RateDataStore(val context: Context, val json: Json) {
+
+    val dataStore: DataStore<Preferences> = storeFor(context.applicationContext)
+
+    /** Current preferences; an unreadable file reads as empty rather than failing the flow. */
+    private val preferences: Flow<Preferences> = dataStore.data.catch { e ->
+        if (e is IOException) emit(emptyPreferences()) else throw e
+    }
+
+    /** Cached rates by pair id (e.g. "USD_EUR"). */
+    fun observeRates(): Flow<Map<String, CachedRateEntry>> = preferences.map { prefs ->
+        prefs[PreferenceKeys.CACHED_RATES]?.takeIf { it.isNotEmpty() }
+            ?.let { json.decodeFromString(RATES_SERIALIZER, it) } ?: emptyMap()
+    }
+
+    /**
+     * Stores fresh rates over the cached ones. An entry whose rate changed keeps the old rate as
+     * its previous rate, so the change indicator has something to compare against.
+     */
+    suspend fun saveRates(entries: Collection<CachedRateEntry>) {
+        if (entries.isEmpty()) return
+        dataStore.edit { prefs ->
+            val cached = prefs[PreferenceKeys.CACHED_RATES]?.takeIf { it.isNotEmpty() }
+                ?.let { json.decodeFromString(RATES_SERIALIZER, it) } ?: emptyMap()
+            val merged = cached.toMutableMap()
+            for (entry in entries) {
+                val old = cached[entry.pairId]
+                merged[entry.pairId] = when {
+                    old == null -> entry
+                    old.rate != entry.rate -> entry.copy(previousRate = old.rate, previousRateAtMs = old.fetchedAtMs)
+                    else -> entry.copy(previousRate = old.previousRate, previousRateAtMs = old.previousRateAtMs)
+                }
+            }
+            prefs[PreferenceKeys.CACHED_RATES] = json.encodeToString(RATES_SERIALIZER, merged)
+        }
+    }
+
+    /** The last fetched table of all rates per USD, or null before the first success. */
+    suspend fun readCachedUsdTable(): CachedUsdTable? =
+        preferences.first()[PreferenceKeys.CACHED_USD_TABLE]?.takeIf { it.isNotEmpty() }
+            ?.let { runCatching { json.decodeFromString(CachedUsdTable.serializer(), it) }.getOrNull() }
+
+    /** Stores a fetched table and marks the refresh as successful. */
+    suspend fun saveCachedUsdTable(table: CachedUsdTable) {
+        dataStore.edit { prefs ->
+            prefs[PreferenceKeys.CACHED_USD_TABLE] = json.encodeToString(CachedUsdTable.serializer(), table)
+            prefs[PreferenceKeys.FETCH_TIME_MS] = table.fetchedAtMs
+            prefs.remove(PreferenceKeys.FETCH_ERROR)
+        }
+    }
+
+    /** Epoch ms of the last refresh that reached a server, 0 before the first. */
+    suspend fun readLastFetchTime(): Long = preferences.first()[PreferenceKeys.FETCH_TIME_MS] ?: 0L
+
+    /** Same as [readLastFetchTime]; the workers' throttles read it under this name. */
+    suspend fun lastRefreshMs(): Long = readLastFetchTime()
+
+    /** Message of the last failed refresh, null once a refresh succeeds. */
+    fun observeFetchError(): Flow<String?> = preferences.map { it[PreferenceKeys.FETCH_ERROR] }
+
+    suspend fun saveFetchError(message: String) {
+        dataStore.edit { it[PreferenceKeys.FETCH_ERROR] = message }
+    }
+
+    /** The calculator's currencies, in order; the popular codes until the user picks some. */
+    fun observeCurrencies(): Flow<List<String>> = preferences.map { prefs ->
+        prefs[PreferenceKeys.POPULAR_CODES]?.takeIf { it.isNotEmpty() }
+            ?.let { json.decodeFromString(ListSerializer(String.serializer()), it) } ?: Currencies.popularCodes
+    }
+
+    suspend fun saveCurrencies(codes: List<String>) {
+        dataStore.edit { it[PreferenceKeys.POPULAR_CODES] = json.encodeToString(ListSerializer(String.serializer()), codes) }
+    }
+
+    /** Whether the last version check asked for an update prompt. */
+    fun observeAdsEnabled(): Flow<Boolean> = preferences.map { it[PreferenceKeys.ADS_ENABLED] == true }
+
+    suspend fun setAdsEnabled(enabled: Boolean) {
+        dataStore.edit { it[PreferenceKeys.ADS_ENABLED] = enabled }
+    }
+
+    /** Moves values that older versions kept in this DataStore to where they live now. */
+    suspend fun migrateLegacyDataStore() {
+        LocaleMigrator(this).migrate()
+    }
+
+    private companion object {
+        val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())
+
+        /** DataStore allows one instance per file in a process. */
+        val stores = ConcurrentHashMap<String, DataStore<Preferences>>()
+
+        fun storeFor(app: Context): DataStore<Preferences> {
+            val file = app.preferencesDataStoreFile("rateglance")
+            return stores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create { file } }
+        }
+    }
+}

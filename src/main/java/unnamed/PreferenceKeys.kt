@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+/** Keys of the app's Preferences DataStore (see RateDataStore). */
+object PreferenceKeys {
+    /** Legacy UI language, moved to SharedPreferences by LocaleMigrator. */
+    val language = stringPreferencesKey("language")
+
+    /** JSON map of pair id to CachedRateEntry. */
+    val CACHED_RATES = stringPreferencesKey("cached_rates")
+
+    /** JSON CachedUsdTable: every rate per USD from the last successful fetch. */
+    val CACHED_USD_TABLE = stringPreferencesKey("cached_usd_table")
+
+    /** JSON list of the calculator's currency codes. */
+    val POPULAR_CODES = stringPreferencesKey("popular_codes")
+
+    /** Epoch ms of the last refresh that reached a server. */
+    val FETCH_TIME_MS = longPreferencesKey("fetch_time_ms")
+
+    /** Message of the last failed refresh; absent after a success. */
+    val FETCH_ERROR = stringPreferencesKey("fetch_error")
+
+    /** Whether version.json asks for an update prompt. */
+    val ADS_ENABLED = booleanPreferencesKey("ads_enabled")
+
+    val VERSION_CACHE_JSON = stringPreferencesKey("version_cache_json")
+    val VERSION_CACHE_TIMESTAMP = longPreferencesKey("version_cache_timestamp")
+}

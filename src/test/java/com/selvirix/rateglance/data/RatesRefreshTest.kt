@@ -1,0 +1,135 @@
+package com.selvirix.rateglance.data
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.selvirix.rateglance.data.api.ExchangeRateApiService
+import com.selvirix.rateglance.data.api.FrankfurterApiService
+import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
+import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
+import com.selvirix.rateglance.domain.model.RefreshOutcome
+import com.selvirix.rateglance.shared.data.local.CachedRateEntry
+import com.selvirix.rateglance.shared.domain.model.RateDataSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.EntitlementRepository
+import unnamed.ErrorReporter
+import unnamed.RatesEngine
+import unnamed.RefreshRequest
+
+@RunWith(RobolectricTestRunner::class)
+class RatesRefreshTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = TestServer.reset()
+    private val store = TestServer.dataStore(context)
+
+    /** The repository as the app's component joins it, over services pointed at the stand-in. */
+    private val repository: EntitlementRepository = ExchangeRateRepositoryImpl_Factory.newInstance(
+        store,
+        RatesEngine(
+            AndroidRatesApi_Factory.newInstance(
+                TestServer.service(TestServer.primaryUrl, ExchangeRateApiService::class.java),
+                TestServer.service(TestServer.fallbackUrl, ExchangeRateApiService::class.java),
+                TestServer.service(TestServer.frankfurterUrl, FrankfurterApiService::class.java),
+            ),
+            store,
+            AndroidConnectivity_Factory.newInstance(context),
+            ErrorReporter,
+        ),
+    )
+
+    @Before
+    fun onlineWithThreeCalculatorCurrencies() = runBlocking {
+        TestServer.connectNetwork(context)
+        store.saveCurrencies(listOf("USD", "EUR", "JPY"))
+    }
+
+    @Test
+    fun refreshStoresTheServersRatesThatAnotherReaderSees() = runBlocking {
+        assertEquals(RefreshOutcome.Finished(updated = true), repository.refreshRates(RefreshRequest.USER_VISIBLE))
+
+        val reader = TestServer.dataStore(context)
+        val table = reader.readCachedUsdTable()!!
+        assertEquals("primary", table.sourceTag)
+        assertEquals(0.9188, table.rates["EUR"]!!, 0.0)
+        val rates = reader.observeRates().first()
+        assertEquals(setOf("USD_EUR", "USD_JPY"), rates.keys)
+        assertEquals(152.27, rates.getValue("USD_JPY").rate, 0.0)
+        assertEquals(RateDataSource.V2_PRIMARY, rates.getValue("USD_JPY").source)
+        assertNull(reader.observeFetchError().first())
+    }
+
+    @Test
+    fun theBackupCopyAnswersWhenThePrimaryIsDown() = runBlocking {
+        server.setDown("primary", true)
+        repository.refreshRates(RefreshRequest.USER_VISIBLE)
+        assertEquals("fallback", store.readCachedUsdTable()!!.sourceTag)
+        assertEquals(RateDataSource.V2_FALLBACK, store.observeRates().first().getValue("USD_EUR").source)
+    }
+
+    @Test
+    fun frankfurterAnswersTheTrackedPairsWhenBothCopiesAreDown() = runBlocking {
+        // A widget's pair already in the cache is refreshed too, through its own base.
+        store.saveRates(listOf(CachedRateEntry("EUR_JPY", "EUR", "JPY", 160.0, fetchedAtMs = 1L)))
+        server.setDown("primary", true)
+        server.setDown("fallback", true)
+
+        assertEquals(RefreshOutcome.Finished(updated = true), repository.refreshRates(RefreshRequest.USER_VISIBLE))
+
+        val rates = store.observeRates().first()
+        val eurJpy = rates.getValue("EUR_JPY")
+        assertEquals(152.27 / 0.9188, eurJpy.rate, 1e-9)
+        assertEquals(RateDataSource.FRANKFURTER, eurJpy.source)
+        assertEquals(160.0, eurJpy.previousRate, 0.0)
+        assertEquals(0.9188, rates.getValue("USD_EUR").rate, 1e-9)
+        assertEquals("frankfurter", store.readCachedUsdTable()!!.sourceTag)
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheLastRatesAndSaysWhy() = runBlocking {
+        repository.refreshRates(RefreshRequest.USER_VISIBLE)
+        listOf("primary", "fallback", "frankfurter").forEach { server.setDown(it, true) }
+
+        val outcome = repository.refreshRates(RefreshRequest.USER_VISIBLE)
+
+        assertEquals(RefreshOutcome.Finished(updated = false, error = RatesEngine.ERROR_UNREACHABLE), outcome)
+        assertEquals(RatesEngine.ERROR_UNREACHABLE, store.observeFetchError().first())
+        assertEquals(152.27, store.observeRates().first().getValue("USD_JPY").rate, 0.0)
+    }
+
+    @Test
+    fun withoutAnyCacheAFailedRefreshLeavesNoRates() = runBlocking {
+        listOf("primary", "fallback", "frankfurter").forEach { server.setDown(it, true) }
+        repository.refreshRates(RefreshRequest.USER_VISIBLE)
+        assertNull(store.readCachedUsdTable())
+        assertEquals(emptyMap<String, CachedRateEntry>(), store.observeRates().first())
+    }
+
+    @Test
+    fun aPeriodicRefreshSoonAfterASuccessIsSkippedButAUserRefreshIsNot() = runBlocking {
+        repository.refreshRates(RefreshRequest.USER_VISIBLE)
+        val before = server.requests("primary")
+
+        assertEquals(RefreshOutcome.Skipped, repository.refreshRates(RefreshRequest.BACKGROUND_PERIODIC))
+        assertEquals(before, server.requests("primary"))
+        assertEquals(RefreshOutcome.Finished(updated = true), repository.refreshRates(RefreshRequest.USER_VISIBLE))
+        assertEquals(before + 1, server.requests("primary"))
+    }
+
+    @Test
+    fun aChangedRateKeepsThePreviousOneForTheChangeIndicator() = runBlocking {
+        store.saveRates(listOf(CachedRateEntry("USD_EUR", "USD", "EUR", 0.90, fetchedAtMs = 10L)))
+        store.saveRates(listOf(CachedRateEntry("USD_EUR", "USD", "EUR", 0.92, fetchedAtMs = 20L)))
+        store.saveRates(listOf(CachedRateEntry("USD_EUR", "USD", "EUR", 0.92, fetchedAtMs = 30L)))
+        val entry = store.observeRates().first().getValue("USD_EUR")
+        assertEquals(0.90, entry.previousRate, 0.0)
+        assertEquals(10L, entry.previousRateAtMs)
+        assertEquals(30L, entry.fetchedAtMs)
+    }
+}

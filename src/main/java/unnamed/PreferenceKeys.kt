@@ -27,6 +27,9 @@ object PreferenceKeys {
     /** Whether version.json asks for an update prompt. */
     val ADS_ENABLED = booleanPreferencesKey("ads_enabled")
 
+    /** JSON BillingEntitlementState of the last verified purchases. */
+    val BILLING_ENTITLEMENT = stringPreferencesKey("billing_entitlement")
+
     val VERSION_CACHE_JSON = stringPreferencesKey("version_cache_json")
     val VERSION_CACHE_TIMESTAMP = longPreferencesKey("version_cache_timestamp")
 }

@@ -144,7 +144,7 @@ public final class ServiceFactory implements Provider {
                 Retrofit.Builder builder4 = new Retrofit.Builder();
                 // Only the Frankfurter service uses a fixed base URL here. It has no fallback
                 // counterpart.
-                builder4.baseUrl("https://api.frankfurter.dev/");
+                builder4.baseUrl(ApiUrls.FRANKFURTER);
                 builder4.client(okHttpClient3);
                 builder4.addConverterFactory(JsonConverters.create(versionCache3, MediaType.Companion.get("application/json")));
                 Object create3 = builder4.build().create(FrankfurterApiService.class);

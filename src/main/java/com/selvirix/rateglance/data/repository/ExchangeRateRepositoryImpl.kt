@@ -1,8 +1,17 @@
 package com.selvirix.rateglance.data.repository
 
+import androidx.datastore.preferences.core.edit
 import com.selvirix.rateglance.data.local.RateDataStore
+import com.selvirix.rateglance.domain.model.AlacarteCatalog
+import com.selvirix.rateglance.domain.model.BillingEntitlementState
+import com.selvirix.rateglance.domain.model.PremiumFeature
 import com.selvirix.rateglance.domain.model.RefreshOutcome
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import unnamed.EntitlementRepository
+import unnamed.PreferenceKeys
 import unnamed.RatesEngine
 import unnamed.RefreshRequest
 
@@ -13,4 +22,22 @@ class ExchangeRateRepositoryImpl(
     override val settingsStore: RateDataStore get() = dataStore
 
     override suspend fun refreshRates(mode: RefreshRequest): RefreshOutcome = engine.refresh(mode)
+
+    private val entitlement: Flow<BillingEntitlementState> = dataStore.dataStore.data.map { prefs ->
+        prefs[PreferenceKeys.BILLING_ENTITLEMENT]?.let {
+            runCatching { dataStore.json.decodeFromString(BillingEntitlementState.serializer(), it) }.getOrNull()
+        } ?: BillingEntitlementState.Free
+    }
+
+    override suspend fun read(): BillingEntitlementState = entitlement.first()
+
+    override suspend fun save(state: BillingEntitlementState) {
+        dataStore.dataStore.edit {
+            it[PreferenceKeys.BILLING_ENTITLEMENT] = dataStore.json.encodeToString(BillingEntitlementState.serializer(), state)
+        }
+    }
+
+    override fun observeFeatureAccess(feature: PremiumFeature): Flow<Boolean> = entitlement
+        .map { it.isPremium || AlacarteCatalog.unlocks(it.ownedUnlocks, feature) }
+        .distinctUntilChanged()
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
@@ -32,4 +33,21 @@ object PreferenceKeys {
 
     val VERSION_CACHE_JSON = stringPreferencesKey("version_cache_json")
     val VERSION_CACHE_TIMESTAMP = longPreferencesKey("version_cache_timestamp")
+
+    /** AppTheme name of the app's colour theme. */
+    val APP_THEME = stringPreferencesKey("app_theme")
+
+    /** ThousandsSeparator and DecimalSeparator names of the number format. */
+    val THOUSANDS_SEPARATOR = stringPreferencesKey("thousands_separator")
+    val DECIMAL_SEPARATOR = stringPreferencesKey("decimal_separator")
+
+    /** Currency codes of the default conversion pair. */
+    val CONVERSION_FROM = stringPreferencesKey("conversion_from")
+    val CONVERSION_TO = stringPreferencesKey("conversion_to")
+
+    /** Index of the calculator's base currency in POPULAR_CODES. */
+    val CURRENCY_INDEX = intPreferencesKey("currency_index")
+
+    /** Whether first-run onboarding has been finished or skipped. */
+    val SETUP_DONE = booleanPreferencesKey("setup_done")
 }

@@ -7,6 +7,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import com.selvirix.rateglance.domain.model.AppTheme
+import com.selvirix.rateglance.domain.model.DecimalSeparator
+import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.data.local.CachedUsdTable
 import java.io.IOException
@@ -112,6 +115,44 @@ class RateDataStore(val context: Context, val json: Json) {
     /** Moves values that older versions kept in this DataStore to where they live now. */
     suspend fun migrateLegacyDataStore() {
         LocaleMigrator(this).migrate()
+    }
+
+    /** The app's colour theme; none stored, or a name no theme has, reads as NAVY_GOLD. */
+    fun observeTheme(): Flow<AppTheme> = preferences.map { prefs ->
+        prefs[PreferenceKeys.APP_THEME]?.let { runCatching { AppTheme.valueOf(it) }.getOrNull() } ?: AppTheme.NAVY_GOLD
+    }
+
+    /** Digit grouping of formatted numbers; none stored, or an unknown name, reads as AUTO. */
+    fun observeThousandsSeparator(): Flow<ThousandsSeparator> = preferences.map { prefs ->
+        prefs[PreferenceKeys.THOUSANDS_SEPARATOR]?.let { runCatching { ThousandsSeparator.valueOf(it) }.getOrNull() }
+            ?: ThousandsSeparator.AUTO
+    }
+
+    /** Decimal mark of formatted numbers; none stored, or an unknown name, reads as AUTO. */
+    fun observeDecimalSeparator(): Flow<DecimalSeparator> = preferences.map { prefs ->
+        prefs[PreferenceKeys.DECIMAL_SEPARATOR]?.let { runCatching { DecimalSeparator.valueOf(it) }.getOrNull() }
+            ?: DecimalSeparator.AUTO
+    }
+
+    /** Stores both separators by constant name in one edit. */
+    suspend fun applySeparators(thousands: ThousandsSeparator, decimal: DecimalSeparator) {
+        dataStore.edit {
+            it[PreferenceKeys.THOUSANDS_SEPARATOR] = thousands.name
+            it[PreferenceKeys.DECIMAL_SEPARATOR] = decimal.name
+        }
+    }
+
+    /** The pair the app converts by default, from and to; each side on its own falls back to USD and EUR. */
+    fun conversionPair(): Flow<Pair<String, String>> = preferences.map { prefs ->
+        Pair(prefs[PreferenceKeys.CONVERSION_FROM] ?: "USD", prefs[PreferenceKeys.CONVERSION_TO] ?: "EUR")
+    }
+
+    /** Stores the calculator's currencies and which of them is the base. */
+    suspend fun saveCurrencySelection(currencies: List<String>, index: Int) {
+        dataStore.edit {
+            it[PreferenceKeys.POPULAR_CODES] = json.encodeToString(ListSerializer(String.serializer()), currencies)
+            it[PreferenceKeys.CURRENCY_INDEX] = index
+        }
     }
 
     private companion object {

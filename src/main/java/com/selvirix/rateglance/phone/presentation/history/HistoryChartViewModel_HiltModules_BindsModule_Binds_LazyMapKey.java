@@ -1,12 +1,11 @@
 package com.selvirix.rateglance.phone.presentation.history;
 
-import unnamed.x61;
 
 public final class HistoryChartViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
-  static x61 keepFieldType;
+  static HistoryChartViewModel keepFieldType;
 
   /**
    * Must stay equal to x61's class name, because it stands in for the class key.
    */
-  public static String lazyClassKeyName = "x61";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.history.HistoryChartViewModel";
 }

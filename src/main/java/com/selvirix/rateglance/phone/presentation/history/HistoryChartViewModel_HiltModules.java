@@ -6,11 +6,10 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.ViewModelBase;
-import unnamed.x61;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
-    topLevelClass = x61.class
+    topLevelClass = HistoryChartViewModel.class
 )
 public final class HistoryChartViewModel_HiltModules {
   private HistoryChartViewModel_HiltModules() {
@@ -41,6 +40,6 @@ public final class HistoryChartViewModel_HiltModules {
      * Puts x61 into the ViewModelBase map. KeyModule must register the same class.
      */
     @HiltViewModelMap
-    public abstract ViewModelBase binds(x61 vm);
+    public abstract ViewModel binds(HistoryChartViewModel vm);
   }
 }

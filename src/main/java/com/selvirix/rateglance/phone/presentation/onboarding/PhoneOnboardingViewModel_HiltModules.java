@@ -6,11 +6,10 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.f04;
-import unnamed.tf2;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
-    topLevelClass = tf2.class
+    topLevelClass = PhoneOnboardingViewModel.class
 )
 public final class PhoneOnboardingViewModel_HiltModules {
   private PhoneOnboardingViewModel_HiltModules() {
@@ -26,7 +25,7 @@ public final class PhoneOnboardingViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract f04 binds(tf2 vm);
+    public abstract ViewModel binds(PhoneOnboardingViewModel vm);
   }
 
   /**

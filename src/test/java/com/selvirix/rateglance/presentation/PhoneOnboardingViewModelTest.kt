@@ -1,0 +1,70 @@
+package com.selvirix.rateglance.presentation
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.selvirix.rateglance.data.TestServer
+import com.selvirix.rateglance.data.api.ExchangeRateApiService
+import com.selvirix.rateglance.data.api.FrankfurterApiService
+import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
+import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
+import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel_Factory
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.ErrorReporter
+import unnamed.RatesEngine
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PhoneOnboardingViewModelTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val store = TestServer.dataStore(context)
+
+    @Before
+    fun mainOnAWorkerThread() = Dispatchers.setMain(Dispatchers.Default)
+
+    @After
+    fun resetMain() = Dispatchers.resetMain()
+
+    @Test
+    fun onboardingShowsUntilItIsFinishedAndThenStaysDone() = runBlocking {
+        val repository = ExchangeRateRepositoryImpl_Factory.newInstance(
+            store,
+            RatesEngine(
+                AndroidRatesApi_Factory.newInstance(
+                    TestServer.service(TestServer.primaryUrl, ExchangeRateApiService::class.java),
+                    TestServer.service(TestServer.fallbackUrl, ExchangeRateApiService::class.java),
+                    TestServer.service(TestServer.frankfurterUrl, FrankfurterApiService::class.java),
+                ),
+                store,
+                AndroidConnectivity_Factory.newInstance(context),
+                ErrorReporter,
+            ),
+        )
+        val factory = PhoneOnboardingViewModel_Factory.create(Provider { repository })
+        val vm = factory.get()
+        assertEquals(false, withTimeout(5_000) { vm.setupDone.first { it != null } })
+
+        val done = CountDownLatch(1)
+        vm.finish { done.countDown() }
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        withTimeout(5_000) { vm.setupDone.first { it == true } }
+        // A later start reads the stored flag.
+        assertEquals(true, withTimeout(5_000) { factory.get().setupDone.first { it != null } })
+    }
+}

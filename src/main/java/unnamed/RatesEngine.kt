@@ -54,13 +54,13 @@ class RatesEngine(
         return RefreshOutcome.Finished(updated = true)
     }
 
-    /** Every cached pair, and each of the calculator's currencies against USD. */
+    /** Every cached pair, and each of the calculator's currencies against EUR (as the calculator reads them). */
     private suspend fun trackedPairs(): List<CurrencyPair> {
         val cached = ratesCache.observeRates().first().values.map {
             CurrencyPair(it.pairId, it.baseCurrency, it.quoteCurrency)
         }
-        val calculator = ratesCache.observeCurrencies().first().filter { it != USD }.map {
-            CurrencyPair("${USD}_$it", USD, it)
+        val calculator = ratesCache.observeCurrencies().first().filter { it != EUR }.map {
+            CurrencyPair("${EUR}_$it", EUR, it)
         }
         return (cached + calculator).distinctBy { it.id }
     }
@@ -72,6 +72,7 @@ class RatesEngine(
 
     companion object {
         private const val USD = "USD"
+        private const val EUR = "EUR"
 
         /** A periodic refresh within this time of the last successful one is skipped. */
         const val MIN_BACKGROUND_INTERVAL_MS = 15 * 60 * 1000L

@@ -59,9 +59,10 @@ class RatesRefreshTest {
         assertEquals("primary", table.sourceTag)
         assertEquals(0.9188, table.rates["EUR"]!!, 0.0)
         val rates = reader.observeRates().first()
-        assertEquals(setOf("USD_EUR", "USD_JPY"), rates.keys)
-        assertEquals(152.27, rates.getValue("USD_JPY").rate, 0.0)
-        assertEquals(RateDataSource.V2_PRIMARY, rates.getValue("USD_JPY").source)
+        // Calculator currencies are cached against EUR, through their rates per USD.
+        assertEquals(setOf("EUR_USD", "EUR_JPY"), rates.keys)
+        assertEquals(152.27 / 0.9188, rates.getValue("EUR_JPY").rate, 1e-9)
+        assertEquals(RateDataSource.V2_PRIMARY, rates.getValue("EUR_JPY").source)
         assertNull(reader.observeFetchError().first())
     }
 
@@ -70,13 +71,13 @@ class RatesRefreshTest {
         server.setDown("primary", true)
         repository.refreshRates(RefreshRequest.USER_VISIBLE)
         assertEquals("fallback", store.readCachedUsdTable()!!.sourceTag)
-        assertEquals(RateDataSource.V2_FALLBACK, store.observeRates().first().getValue("USD_EUR").source)
+        assertEquals(RateDataSource.V2_FALLBACK, store.observeRates().first().getValue("EUR_USD").source)
     }
 
     @Test
     fun frankfurterAnswersTheTrackedPairsWhenBothCopiesAreDown() = runBlocking {
         // A widget's pair already in the cache is refreshed too, through its own base.
-        store.saveRates(listOf(CachedRateEntry("EUR_JPY", "EUR", "JPY", 160.0, fetchedAtMs = 1L)))
+        store.saveRates(listOf(CachedRateEntry("USD_GBP", "USD", "GBP", 0.70, fetchedAtMs = 1L)))
         server.setDown("primary", true)
         server.setDown("fallback", true)
 
@@ -86,9 +87,13 @@ class RatesRefreshTest {
         val eurJpy = rates.getValue("EUR_JPY")
         assertEquals(152.27 / 0.9188, eurJpy.rate, 1e-9)
         assertEquals(RateDataSource.FRANKFURTER, eurJpy.source)
-        assertEquals(160.0, eurJpy.previousRate, 0.0)
-        assertEquals(0.9188, rates.getValue("USD_EUR").rate, 1e-9)
-        assertEquals("frankfurter", store.readCachedUsdTable()!!.sourceTag)
+        val usdGbp = rates.getValue("USD_GBP")
+        assertEquals(0.7868, usdGbp.rate, 1e-9)
+        assertEquals(0.70, usdGbp.previousRate, 0.0)
+        // Only USD-based answers update the table per USD.
+        val table = store.readCachedUsdTable()!!
+        assertEquals("frankfurter", table.sourceTag)
+        assertEquals(mapOf("USD" to 1.0, "GBP" to 0.7868), table.rates.mapValues { Math.round(it.value * 1e4) / 1e4 })
     }
 
     @Test
@@ -100,7 +105,7 @@ class RatesRefreshTest {
 
         assertEquals(RefreshOutcome.Finished(updated = false, error = RatesEngine.ERROR_UNREACHABLE), outcome)
         assertEquals(RatesEngine.ERROR_UNREACHABLE, store.observeFetchError().first())
-        assertEquals(152.27, store.observeRates().first().getValue("USD_JPY").rate, 0.0)
+        assertEquals(152.27 / 0.9188, store.observeRates().first().getValue("EUR_JPY").rate, 1e-9)
     }
 
     @Test

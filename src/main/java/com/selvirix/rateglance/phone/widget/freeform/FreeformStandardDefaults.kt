@@ -32,10 +32,10 @@ object FreeformStandardDefaults {
         canvasHeightDp: Float,
         bold: Boolean = false,
     ): FreeformElementDefault = FreeformElementDefault(
-        xFrac = xDp / canvasWidthDp,
-        yFrac = yDp / canvasHeightDp,
-        sizeSp = sizeSp,
-        heavy = bold,
+        x = xDp / canvasWidthDp,
+        y = yDp / canvasHeightDp,
+        sizeDp = sizeSp,
+        bold = bold,
     )
 
     /** An element whose bottom edge sits at [bottomDp], horizontally centred at [xDp]. */
@@ -47,11 +47,11 @@ object FreeformStandardDefaults {
         canvasHeightDp: Float,
         bold: Boolean = false,
     ): FreeformElementDefault = FreeformElementDefault(
-        xFrac = xDp / canvasWidthDp,
-        yFrac = bottomDp / canvasHeightDp,
-        sizeSp = sizeSp,
-        heavy = bold,
-        verticalAnchor = FreeformAnchor.END,
+        x = xDp / canvasWidthDp,
+        y = bottomDp / canvasHeightDp,
+        sizeDp = sizeSp,
+        bold = bold,
+        anchorY = FreeformAnchor.END,
     )
 
     /** An element whose left edge sits at [leftDp]. */
@@ -62,10 +62,10 @@ object FreeformStandardDefaults {
         canvasWidthDp: Float,
         canvasHeightDp: Float,
     ): FreeformElementDefault = FreeformElementDefault(
-        xFrac = leftDp / canvasWidthDp,
-        yFrac = bottomDp / canvasHeightDp,
-        sizeSp = sizeSp,
-        anchor = FreeformAnchor.START,
+        x = leftDp / canvasWidthDp,
+        y = bottomDp / canvasHeightDp,
+        sizeDp = sizeSp,
+        anchorX = FreeformAnchor.START,
     )
 
     /**
@@ -363,7 +363,7 @@ object FreeformStandardDefaults {
         defaults["refresh"] = centeredAt(w / 2f, centres[3], 14f, w, h)
         // The brand is fixed 10dp from the top and is not part of the stacked rows.
         defaults["brand"] = centeredAt(w / 2f, 10f, 7f, w, h)
-            .copy(lockedAspect = false, maxWidthDp = rowWidthDp)
+            .copy(visible = false, maxWidthDp = rowWidthDp)
         return defaults
     }
 
@@ -593,7 +593,7 @@ object FreeformStandardDefaults {
                 val rightColumnX = rightDp - 24f
                 defaults["change"] = trendMediumBody(chartReserveDp, chartBottomReserveDp, rightColumnX, rateCenterY, m.changeFontSp)
                 defaults["ranges"] = trendCell(w, h, w / 2f, h - m.footerHeightDp / 2f, m.buttonHeightDp)
-                    .copy(rangeStyle = tabStyle)
+                    .copy(range = tabStyle)
                 defaults["reverse"] = trendBody(chartReserveDp, chartBottomReserveDp, w / 2f, rateCenterY, m.secondaryFontSp, lockedAspect = false)
                 defaults["min"] = trendBody(chartReserveDp, chartBottomReserveDp, insetDp + 24f, rateCenterY, m.minMaxFontSp, lockedAspect = false)
                 defaults["max"] = trendBody(chartReserveDp, chartBottomReserveDp, rightColumnX, rateCenterY, m.minMaxFontSp, lockedAspect = false)
@@ -633,7 +633,7 @@ object FreeformStandardDefaults {
                 val minMaxBlockDp = m.rowSpacingDp + m.minMaxHeightDp
                 val rowY = m.rowGapDp + minMaxBlockDp + minMaxTopDp
                 defaults["ranges"] = trendBody(chartReserveDp, chartBottomReserveDp, insetDp, m.footerHeightDp / 2f + rowY, m.buttonHeightDp, alignment = FreeformAnchor.START)
-                    .copy(rangeStyle = tabStyle)
+                    .copy(range = tabStyle)
             }
             TrendWidgetLayout.LARGE -> {
                 val rateBlockDp = m.rateHeightDp + m.pairHeightDp
@@ -641,7 +641,7 @@ object FreeformStandardDefaults {
                 // On Large the range tabs sit on the rate row at the left, and the rate sits at
                 // the right.
                 defaults["ranges"] = trendBody(chartReserveDp, chartBottomReserveDp, insetDp, m.rateHeightDp / 2f + chartTopY, m.buttonHeightDp, alignment = FreeformAnchor.START)
-                    .copy(rangeStyle = tabStyle)
+                    .copy(range = tabStyle)
                 val rateText = content["rate"]?.text ?: ""
                 val rateFontSp = trendFittedRate(m, rateText, trendLargeRateWidthDp(m), trendLargeRateHeightDp(m))
                 val rateWidth = measure(measurer, rateText, rateFontSp, true, false).width
@@ -662,9 +662,9 @@ object FreeformStandardDefaults {
         }
 
         defaults["chart"] = FreeformElementDefault(
-            xFrac = 0.5f,
-            yFrac = 0.5f,
-            sizeSp = 0f,
+            x = 0.5f,
+            y = 0.5f,
+            sizeDp = 0f,
         )
 
         // The title row runs from the title inset to the left edge of the settings box.
@@ -702,14 +702,14 @@ object FreeformStandardDefaults {
         sizeSp: Float,
         heavy: Boolean = false,
         lockedAspect: Boolean = true,
-        alignment: FreeformAnchor? = FreeformAnchor.CENTER,
+        alignment: FreeformAnchor = FreeformAnchor.CENTER,
     ): FreeformElementDefault = FreeformElementDefault(
-        xFrac = (centerXDp / w).coerceIn(-4f, 6f),
-        yFrac = (centerYDp / h).coerceIn(-4f, 6f),
-        sizeSp = sizeSp,
-        lockedAspect = lockedAspect,
-        heavy = heavy,
-        anchor = alignment,
+        x = (centerXDp / w).coerceIn(-4f, 6f),
+        y = (centerYDp / h).coerceIn(-4f, 6f),
+        sizeDp = sizeSp,
+        visible = lockedAspect,
+        bold = heavy,
+        anchorX = alignment,
     )
 
     /** A trend element placed as a fraction of the whole canvas, framed as a cell. */
@@ -722,11 +722,11 @@ object FreeformStandardDefaults {
         heavy: Boolean = false,
         squareGradient: Boolean = true,
     ): FreeformElementDefault = FreeformElementDefault(
-        xFrac = centerXDp / w,
-        yFrac = centerYDp / h,
-        sizeSp = sizeSp,
-        lockedAspect = squareGradient,
-        heavy = heavy,
+        x = centerXDp / w,
+        y = centerYDp / h,
+        sizeDp = sizeSp,
+        visible = squareGradient,
+        bold = heavy,
         frame = FreeformFrame.CELL,
     )
 

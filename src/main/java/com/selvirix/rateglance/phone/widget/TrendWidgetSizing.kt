@@ -7,16 +7,6 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 /**
- * A null or unknown provider class name gives no layout.
- */
-internal fun trendWidgetLayoutForProvider(providerClassName: String?): TrendWidgetLayout? = when (providerClassName) {
-    TrendWidgetReceiver::class.java.name -> TrendWidgetLayout.SMALL
-    TrendWidgetWideReceiver::class.java.name -> TrendWidgetLayout.WIDE
-    TrendWidgetLargeReceiver::class.java.name -> TrendWidgetLayout.LARGE
-    else -> null
-}
-
-/**
  * Width is checked first, so a narrow host is SMALL whatever its height.
  */
 internal fun trendWidgetLayoutForHostSize(widthDp: Float, heightDp: Float): TrendWidgetLayout = when {

@@ -5,7 +5,7 @@ package com.selvirix.rateglance.phone.widget
  * density-independent size or a font size; keep that suffix on any new field. Being a data class,
  * two instances with equal fields compare equal.
  */
-internal data class TrendWidgetMetrics(
+data class TrendWidgetMetrics(
     val layout: TrendWidgetLayout,
     val hostWidthDp: Float,
     val hostHeightDp: Float,

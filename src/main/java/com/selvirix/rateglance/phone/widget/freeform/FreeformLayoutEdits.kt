@@ -147,7 +147,7 @@ object FreeformLayoutEdits {
         config.withElement(id) { it.copy(x = null, y = null) }
 
     fun resetSize(config: FreeformLayoutConfig, id: String): FreeformLayoutConfig =
-        config.withElement(id) { it.copy(sizePercent = null) }
+        config.withElement(id) { it.copy(size = null) }
 
     fun resetTextStyle(config: FreeformLayoutConfig, id: String): FreeformLayoutConfig =
         config.withElement(id) { it.copy(bold = null, italic = null) }
@@ -225,7 +225,7 @@ object FreeformLayoutEdits {
         // Sizes are limited to 20–600, and 100 is stored as null, meaning the default size.
         val snapped = percent.coerceIn(20, 600).takeIf { it != 100 }
         return ids.fold(config) { current, id ->
-            current.withElement(id) { it.copy(sizePercent = snapped) }
+            current.withElement(id) { it.copy(size = snapped) }
         }
     }
 

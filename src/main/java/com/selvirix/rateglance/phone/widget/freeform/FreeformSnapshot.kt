@@ -108,7 +108,7 @@ object FreeformSnapshot {
                 .withIf(!appearance.timestampVisible) { FreeformLayoutEdits.setVisible(it, timeId, false) }
                 .withIf(!appearance.changeVisible) { FreeformLayoutEdits.setVisible(it, changeId, false) }
         }
-        return FreeformLayoutCodec.sanitize(hidden)
+        return with(FreeformLayoutCodec) { hidden.sanitize() }
     }
 
     /**

@@ -186,7 +186,7 @@ object FreeformLayoutEngine {
     // Absent content hides the element even when visibility is set.
     val visible = (state.visible ?: fed.visible) && content.present
     return when (spec.kind) {
-      FreeformElementKind.AmbientIcon -> {
+      FreeformElementKind.FLAG -> {
         val base = layoutSizeDp.coerceAtLeast(1f)
         // Aspect is width over height. For example, base 20 with aspect 1.5 gives a 30x20 rect.
         val aspect = content.aspect.takeIf { it.isFinite() && it > 0f } ?: 1f
@@ -212,7 +212,7 @@ object FreeformLayoutEngine {
         )
       }
 
-      FreeformElementKind.IconPair -> {
+      FreeformElementKind.ICON -> {
         val base = layoutSizeDp.coerceAtLeast(1f)
         val rect = FreeformRectDp.centered(
           area.left + positionX(state, fed, area, base),
@@ -236,7 +236,7 @@ object FreeformLayoutEngine {
         )
       }
 
-      FreeformElementKind.TemperatureText -> {
+      FreeformElementKind.TEXT -> {
         // The font is floored at MIN_FONT_DP after applying the accessibility scale.
         val fontPx = (layoutSizeDp * textScale).coerceAtLeast(MIN_FONT_DP)
         val metric = measurer.measure(content.text, fontPx, bold, italic, medium)
@@ -267,7 +267,7 @@ object FreeformLayoutEngine {
         )
       }
 
-      FreeformElementKind.RangePills -> {
+      FreeformElementKind.RANGE_BUTTONS -> {
         val base = layoutSizeDp.coerceAtLeast(1f)
         val range = fed.range
         // Without range defaults the font is 0.42 of the height. For example, base 40 gives 16.8.
@@ -324,7 +324,7 @@ object FreeformLayoutEngine {
         )
       }
 
-      FreeformElementKind.AnyChart -> {
+      FreeformElementKind.CHART -> {
         // With no chart area the chart gets an empty rect at the origin.
         val rect = areas.chart ?: FreeformRectDp(0f, 0f, 0f, 0f)
         FreeformResolvedElement(

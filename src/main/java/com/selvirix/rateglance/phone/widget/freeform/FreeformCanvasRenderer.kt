@@ -366,7 +366,7 @@ object FreeformCanvasRenderer {
             ascent = fontMetrics.ascent,
             descent = fontMetrics.descent,
             bottom = fontMetrics.bottom,
-            lineCount = lines.size,
+            lines = lines.size,
         )
         // A negative or non-finite width turns ellipsizing off.
         val ellipsizeWidthPx = ellipsizeWidthDp

@@ -1,6 +1,7 @@
 package com.selvirix.rateglance.phone.widget.freeform
 
 import com.selvirix.rateglance.domain.model.appJson
+import kotlinx.serialization.encodeToString
 
 object FreeformLayoutCodec {
     fun decode(raw: String?): FreeformLayoutConfig? {
@@ -20,7 +21,7 @@ object FreeformLayoutCodec {
         val sanitizedElements = elements
             .mapValues { (_, state) -> sanitizeElement(state) }
             // Drop fully-default entries.
-            .filterValues { !it.isDefault }
+            .filterValues { !it.isDefault() }
         return copy(
             version = 3,
             chartShare = chartShare?.let(FreeformLayoutEdits::snapChartShare),

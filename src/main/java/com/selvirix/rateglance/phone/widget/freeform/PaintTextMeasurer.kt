@@ -30,11 +30,11 @@ class PaintTextMeasurer(
         // and a height of one line.
         val width = lines.maxOfOrNull { if (it.isEmpty()) 0f else paint.measureText(it) } ?: 0f
         val heightPx = freeformTextBoxHeight(
-            metricsTop = metrics.top,
-            metricsAscent = metrics.ascent,
-            metricsDescent = metrics.descent,
-            metricsBottom = metrics.bottom,
-            lineCount = lines.size,
+            top = metrics.top,
+            ascent = metrics.ascent,
+            descent = metrics.descent,
+            bottom = metrics.bottom,
+            lines = lines.size,
         )
         return FreeformSizeDp(width = width / density, height = heightPx / density)
     }

@@ -20,9 +20,6 @@ enum class FreeformColorRole { NONE, TEXT, SUB_TEXT, ACCENT, RATE, CHANGE, CHART
 /** Direction in which the chart takes its share of the canvas. */
 enum class FreeformChartAxis { HORIZONTAL, VERTICAL }
 
-/** Id of a freeform element, as listed in [RateFreeformElements] and [TrendFreeformElements]. */
-typealias FreeformElementId = String
-
 /** A rectangle in dp: left/top corner and size. */
 data class FreeformRectDp(
     val left: Float,

@@ -32,4 +32,14 @@ object PreferenceKeys {
 
     val VERSION_CACHE_JSON = stringPreferencesKey("version_cache_json")
     val VERSION_CACHE_TIMESTAMP = longPreferencesKey("version_cache_timestamp")
+
+    /** JSON list of the user's AlertRules. */
+    val ALERT_RULES = stringPreferencesKey("alert_rules")
+
+    /** Whether the app has asked for POST_NOTIFICATIONS once. */
+    val NOTIFICATION_PERMISSION_REQUESTED = booleanPreferencesKey("notification_permission_requested")
+
+    /** ThousandsSeparator / DecimalSeparator by name; AUTO when absent. */
+    val THOUSANDS_SEPARATOR = stringPreferencesKey("thousands_separator")
+    val DECIMAL_SEPARATOR = stringPreferencesKey("decimal_separator")
 }

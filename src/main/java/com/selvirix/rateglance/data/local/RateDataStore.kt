@@ -7,8 +7,11 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import com.selvirix.rateglance.domain.model.DecimalSeparator
+import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.data.local.CachedUsdTable
+import com.selvirix.rateglance.shared.domain.model.AlertRule
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +22,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import unnamed.AlertOperationResult
 import unnamed.Currencies
 import unnamed.LocaleMigrator
 import unnamed.PreferenceKeys
@@ -114,8 +118,57 @@ class RateDataStore(val context: Context, val json: Json) {
         LocaleMigrator(this).migrate()
     }
 
+    /** The user's alert rules, in stored order. */
+    fun observeAlertRules(): Flow<List<AlertRule>> = preferences.map { parseAlertRules(it[PreferenceKeys.ALERT_RULES]) }
+
+    /** Stored alert rules from their JSON; an absent, empty or unreadable value gives none. */
+    fun parseAlertRules(raw: String?): List<AlertRule> =
+        raw?.takeIf { it.isNotEmpty() }
+            ?.let { runCatching { json.decodeFromString(ALERT_RULES_SERIALIZER, it) }.getOrNull() } ?: emptyList()
+
+    /**
+     * Edits the alert rules in one DataStore transaction. [transform] gets the stored rules and
+     * returns a Pair of its outcome and the new list, or of its outcome and null to keep them.
+     */
+    suspend fun <T> runAndAwait(transform: (List<AlertRule>) -> Any?): AlertOperationResult<T> {
+        var outcome: Any? = null
+        return try {
+            dataStore.edit { prefs ->
+                val result = transform(parseAlertRules(prefs[PreferenceKeys.ALERT_RULES])) as Pair<*, *>
+                outcome = result.first
+                @Suppress("UNCHECKED_CAST")
+                (result.second as List<AlertRule>?)?.let {
+                    prefs[PreferenceKeys.ALERT_RULES] = json.encodeToString(ALERT_RULES_SERIALIZER, it)
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            AlertOperationResult.Success(outcome as T)
+        } catch (e: IOException) {
+            AlertOperationResult.Failure(e)
+        }
+    }
+
+    /** Whether the app has already asked for the notification permission. */
+    fun observeNotificationPermissionRequested(): Flow<Boolean> =
+        preferences.map { it[PreferenceKeys.NOTIFICATION_PERMISSION_REQUESTED] == true }
+
+    suspend fun setNotificationPermissionRequested() {
+        dataStore.edit { it[PreferenceKeys.NOTIFICATION_PERMISSION_REQUESTED] = true }
+    }
+
+    /** The number format's separators, each AUTO unless the user picked one. */
+    fun separatorSettings(): Flow<Pair<ThousandsSeparator, DecimalSeparator>> = preferences.map { prefs ->
+        Pair(
+            prefs[PreferenceKeys.THOUSANDS_SEPARATOR]?.let { runCatching { ThousandsSeparator.valueOf(it) }.getOrNull() }
+                ?: ThousandsSeparator.AUTO,
+            prefs[PreferenceKeys.DECIMAL_SEPARATOR]?.let { runCatching { DecimalSeparator.valueOf(it) }.getOrNull() }
+                ?: DecimalSeparator.AUTO,
+        )
+    }
+
     private companion object {
         val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())
+        val ALERT_RULES_SERIALIZER = ListSerializer(AlertRule.serializer())
 
         /** DataStore allows one instance per file in a process. */
         val stores = ConcurrentHashMap<String, DataStore<Preferences>>()

@@ -5,6 +5,8 @@ import com.selvirix.rateglance.domain.model.ThousandsSeparator;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable screen state. equals and hashCode cover all five fields.
  */
@@ -31,7 +33,7 @@ public final class AlertListUiState {
             }
             AlertListUiState alertListUiState = (AlertListUiState) obj;
             // Rules are compared with k10.n. The separators are compared by identity with !=.
-            if (!k10.n(this.rules, alertListUiState.rules) || this.isPremium != alertListUiState.isPremium || this.thousandsSeparator != alertListUiState.thousandsSeparator || this.decimalSeparator != alertListUiState.decimalSeparator || this.notificationPermissionRequested != alertListUiState.notificationPermissionRequested) {
+            if (!Intrinsics.areEqual(this.rules, alertListUiState.rules) || this.isPremium != alertListUiState.isPremium || this.thousandsSeparator != alertListUiState.thousandsSeparator || this.decimalSeparator != alertListUiState.decimalSeparator || this.notificationPermissionRequested != alertListUiState.notificationPermissionRequested) {
                 return false;
             }
         }
@@ -42,7 +44,7 @@ public final class AlertListUiState {
     public final int hashCode() {
         // rules and both separators must be non-null here, because their hashCode() is called
         // directly.
-        return Boolean.hashCode(this.notificationPermissionRequested) + ((this.decimalSeparator.hashCode() + ((this.thousandsSeparator.hashCode() + v23.g(this.isPremium, this.rules.hashCode() * 31, 31)) * 31)) * 31);
+        return Boolean.hashCode(this.notificationPermissionRequested) + ((this.decimalSeparator.hashCode() + ((this.thousandsSeparator.hashCode() + (this.rules.hashCode() * 31 + Boolean.hashCode(this.isPremium)) * 31) * 31)) * 31);
     }
 
     @Override

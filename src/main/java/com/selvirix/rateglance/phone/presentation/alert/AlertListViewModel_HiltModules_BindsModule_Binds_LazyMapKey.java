@@ -1,6 +1,5 @@
 package com.selvirix.rateglance.phone.presentation.alert;
 
-import unnamed.AlertListViewModel;
 
 public final class AlertListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   static AlertListViewModel keepFieldType;

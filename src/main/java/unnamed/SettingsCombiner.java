@@ -5,11 +5,17 @@ import com.selvirix.rateglance.domain.model.ThousandsSeparator;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Combines the list and format flags into one AlertListUiState.
  */
-public final class SettingsCombiner extends si3 implements o01 {
+public final class SettingsCombiner extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
 
     public List items;
 
@@ -17,25 +23,25 @@ public final class SettingsCombiner extends si3 implements o01 {
 
     public boolean showDecimals;
 
-    public x72 formatState;
+    public Pair formatState;
 
-    public SettingsCombiner(int arity, a90 completion) {
+    public SettingsCombiner(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4, Serializable serializable) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object serializable) {
         List list = (List) obj;
         boolean useGrouping = ((Boolean) obj2).booleanValue();
         boolean showDecimals = ((Boolean) obj3).booleanValue();
-        x72 formatState = (x72) obj4;
+        Pair formatState = (Pair) obj4;
         // A fresh instance per call keeps each combination's values out of shared fields.
-        SettingsCombiner settingsCombiner = new SettingsCombiner(5, (a90) serializable);
+        SettingsCombiner settingsCombiner = new SettingsCombiner(5, (Continuation) serializable);
         settingsCombiner.items = list;
         settingsCombiner.useGrouping = useGrouping;
         settingsCombiner.showDecimals = showDecimals;
         settingsCombiner.formatState = formatState;
-        return settingsCombiner.invokeSuspend(nv3.a);
+        return settingsCombiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,10 +49,10 @@ public final class SettingsCombiner extends si3 implements o01 {
         List list = this.items;
         boolean useGrouping = this.useGrouping;
         boolean showDecimals = this.showDecimals;
-        x72 formatState = this.formatState;
-        v32.J(obj);
+        Pair formatState = this.formatState;
+        ResultKt.throwOnFailure(obj);
         // The casts throw ClassCastException unless formatState.e and formatState.f hold the
         // separator types.
-        return new AlertListUiState(list, useGrouping, (ThousandsSeparator) formatState.e, (DecimalSeparator) formatState.f, showDecimals);
+        return new AlertListUiState(list, useGrouping, (ThousandsSeparator) formatState.getFirst(), (DecimalSeparator) formatState.getSecond(), showDecimals);
     }
 }

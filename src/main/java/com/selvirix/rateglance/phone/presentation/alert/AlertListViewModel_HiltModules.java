@@ -6,8 +6,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.AlertListViewModel;
-import unnamed.f04;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
     topLevelClass = AlertListViewModel.class
@@ -22,7 +21,7 @@ public final class AlertListViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract f04 binds(AlertListViewModel vm);
+    public abstract ViewModel binds(AlertListViewModel vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)

@@ -1,25 +1,24 @@
 package com.selvirix.rateglance.phone.presentation.alert;
 
-import unnamed.AlertListViewModel;
 import unnamed.AlertRuleRepository;
 import unnamed.EntitlementRepository;
 import unnamed.NotificationGate;
-import unnamed.hn2;
+import javax.inject.Provider;
 
 /**
  * Builds an AlertListViewModel from an AlertRuleRepository, an EntitlementRepository and a
  * NotificationGate. Unlike the edit view model, it takes no z13.
  */
-public final class AlertListViewModel_Factory implements hn2 {
-  private final hn2 alertRuleRepositoryProvider;
+public final class AlertListViewModel_Factory implements Provider {
+  private final Provider alertRuleRepositoryProvider;
 
-  private final hn2 exchangeRateRepositoryProvider;
+  private final Provider exchangeRateRepositoryProvider;
 
-  private final hn2 notificationGateProvider;
+  private final Provider notificationGateProvider;
 
-  public AlertListViewModel_Factory(hn2 alertRuleRepositoryProvider,
-      hn2 exchangeRateRepositoryProvider,
-      hn2 notificationGateProvider) {
+  public AlertListViewModel_Factory(Provider alertRuleRepositoryProvider,
+      Provider exchangeRateRepositoryProvider,
+      Provider notificationGateProvider) {
     this.alertRuleRepositoryProvider = alertRuleRepositoryProvider;
     this.exchangeRateRepositoryProvider = exchangeRateRepositoryProvider;
     this.notificationGateProvider = notificationGateProvider;
@@ -33,9 +32,9 @@ public final class AlertListViewModel_Factory implements hn2 {
   }
 
   public static AlertListViewModel_Factory create(
-      hn2 alertRuleRepositoryProvider,
-      hn2 exchangeRateRepositoryProvider,
-      hn2 notificationGateProvider) {
+      Provider alertRuleRepositoryProvider,
+      Provider exchangeRateRepositoryProvider,
+      Provider notificationGateProvider) {
     return new AlertListViewModel_Factory(alertRuleRepositoryProvider, exchangeRateRepositoryProvider, notificationGateProvider);
   }
 

@@ -1,21 +1,20 @@
 package com.selvirix.rateglance.phone.data.billing;
 
-import unnamed.AlertPremiumGuard;
 import unnamed.AlertRuleRepository;
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 import unnamed.EntitlementRepository;
 
 /**
  * Every get() builds a new AlertPremiumGuard from the providers' current values. Nothing is cached
  * here.
  */
-public final class AlertPremiumGuard_Factory implements DependencyProvider {
-  private final DependencyProvider exchangeRateRepositoryProvider;
+public final class AlertPremiumGuard_Factory implements Provider {
+  private final Provider exchangeRateRepositoryProvider;
 
-  private final DependencyProvider alertRuleRepositoryProvider;
+  private final Provider alertRuleRepositoryProvider;
 
-  public AlertPremiumGuard_Factory(DependencyProvider exchangeRateRepositoryProvider,
-      DependencyProvider alertRuleRepositoryProvider) {
+  public AlertPremiumGuard_Factory(Provider exchangeRateRepositoryProvider,
+      Provider alertRuleRepositoryProvider) {
     this.exchangeRateRepositoryProvider = exchangeRateRepositoryProvider;
     this.alertRuleRepositoryProvider = alertRuleRepositoryProvider;
   }
@@ -28,8 +27,8 @@ public final class AlertPremiumGuard_Factory implements DependencyProvider {
   }
 
   public static AlertPremiumGuard_Factory create(
-      DependencyProvider exchangeRateRepositoryProvider,
-      DependencyProvider alertRuleRepositoryProvider) {
+      Provider exchangeRateRepositoryProvider,
+      Provider alertRuleRepositoryProvider) {
     return new AlertPremiumGuard_Factory(exchangeRateRepositoryProvider, alertRuleRepositoryProvider);
   }
 

@@ -1,10 +1,12 @@
-package unnamed
+package com.selvirix.rateglance.phone.notification
 
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import kotlinx.coroutines.flow.first
+import unnamed.NotificationGate
 
 /**
  * Reports whether the app should prompt for POST_NOTIFICATIONS.
@@ -12,11 +14,11 @@ import kotlinx.coroutines.flow.first
  * Returns false on pre-13 devices (no runtime permission) or when the permission is already granted;
  * otherwise returns the opposite of the first value emitted by the repository.
  */
-internal class NotificationPermissionChecker(
+internal class AndroidNotificationPermissionVmGate(
     private val context: Context,
     private val notificationSettings: RateRepository,
 ) : NotificationGate {
-    suspend fun requestPermission(): Boolean {
+    override suspend fun requestPermission(): Boolean {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so earlier devices never
         // need the prompt.
         if (Build.VERSION.SDK_INT < 33) return false
@@ -29,6 +31,6 @@ internal class NotificationPermissionChecker(
         if (permissionGranted) return false
 
         // Only the first emission is read, so later changes to the rules don't alter this answer.
-        return !notificationSettings.observeAlertRules().first()
+        return !notificationSettings.observeNotificationPermissionRequested().first()
     }
 }

@@ -7,25 +7,25 @@ import androidx.work.WorkerParameters;
 import unnamed.AlertRuleRepository;
 import unnamed.EntitlementRepository;
 import unnamed.Notifier;
-import unnamed.hn2;
+import javax.inject.Provider;
 
 /**
  * This class does not implement hn2, because Context and WorkerParameters are only known when the
  * worker is created.
  */
 public final class AlertCheckWorker_Factory {
-  private final hn2 alertRuleRepositoryProvider;
+  private final Provider alertRuleRepositoryProvider;
 
-  private final hn2 exchangeRateRepositoryProvider;
+  private final Provider exchangeRateRepositoryProvider;
 
-  private final hn2 alertNotifierProvider;
+  private final Provider alertNotifierProvider;
 
   /**
    * The provider order must match the argument order that newInstance expects.
    */
-  public AlertCheckWorker_Factory(hn2 alertRuleRepositoryProvider,
-      hn2 exchangeRateRepositoryProvider,
-      hn2 alertNotifierProvider) {
+  public AlertCheckWorker_Factory(Provider alertRuleRepositoryProvider,
+      Provider exchangeRateRepositoryProvider,
+      Provider alertNotifierProvider) {
     this.alertRuleRepositoryProvider = alertRuleRepositoryProvider;
     this.exchangeRateRepositoryProvider = exchangeRateRepositoryProvider;
     this.alertNotifierProvider = alertNotifierProvider;
@@ -38,9 +38,9 @@ public final class AlertCheckWorker_Factory {
   }
 
   public static AlertCheckWorker_Factory create(
-      hn2 alertRuleRepositoryProvider,
-      hn2 exchangeRateRepositoryProvider,
-      hn2 alertNotifierProvider) {
+      Provider alertRuleRepositoryProvider,
+      Provider exchangeRateRepositoryProvider,
+      Provider alertNotifierProvider) {
     return new AlertCheckWorker_Factory(alertRuleRepositoryProvider, exchangeRateRepositoryProvider, alertNotifierProvider);
   }
 

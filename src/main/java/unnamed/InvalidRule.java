@@ -4,7 +4,7 @@ package unnamed;
  * Equality and hash depend only on error. Two instances holding equal errors are therefore
  * interchangeable, including as map keys.
  */
-public final class InvalidRule implements Rule {
+public final class InvalidRule implements AlertOperationResult {
     public final RuleError error;
 
     /**

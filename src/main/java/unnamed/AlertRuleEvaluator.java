@@ -1,16 +1,23 @@
 package unnamed;
 
 import com.selvirix.rateglance.shared.domain.model.AlertRule;
+import com.selvirix.rateglance.shared.domain.model.NotifyMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides one alert's outcome for a newly observed value. It returns x72 with the outcome and
  * either a replacement list or null when nothing changes.
  */
-public final class AlertRuleEvaluator implements j01 {
+public final class AlertRuleEvaluator implements Function1 {
     public final String alertId;
     public final String evaluatedPairKey;
     public final double value;
@@ -39,7 +46,7 @@ public final class AlertRuleEvaluator implements j01 {
         while(true) {
             if (iterator.hasNext()) {
                 AlertRule candidate = iterator.next();
-                if (!k10.n(candidate.id, alertId)) {
+                if (!Intrinsics.areEqual(candidate.id, alertId)) {
                     continue;
                 }
 
@@ -53,18 +60,18 @@ public final class AlertRuleEvaluator implements j01 {
 
         AlertRule rule = found;
         if (rule == null) {
-            return new x72(AlertNotFound.INSTANCE, null);
+            return new Pair(AlertNotFound.INSTANCE, null);
         }
 
         Long lastNotifiedMs = rule.lastNotifiedMs;
         Boolean lastTriggerArmed = rule.lastTriggerArmed;
         // Checks run in a fixed order: not found, pair mismatch, disabled, not newest. The first
         // failing check decides the result.
-        if (!rule.pairKey().equals(evaluatedPairKey)) {
-            return new x72(AlertPairMismatch.INSTANCE, null);
+        if (!rule.getPairKey().equals(evaluatedPairKey)) {
+            return new Pair(AlertPairMismatch.INSTANCE, null);
         }
         if (!rule.enabled) {
-            return new x72(AlertDisabled.INSTANCE, null);
+            return new Pair(AlertDisabled.INSTANCE, null);
         }
 
         // Only the most recently created enabled alert is evaluated unless told otherwise
@@ -100,8 +107,8 @@ public final class AlertRuleEvaluator implements j01 {
                 }
             }
 
-            if (!k10.n(newest != null ? newest.id : null, alertId)) {
-                return new x72(AlertNotNewest.INSTANCE, null);
+            if (!Intrinsics.areEqual(newest != null ? newest.id : null, alertId)) {
+                return new Pair(AlertNotNewest.INSTANCE, null);
             }
         }
 
@@ -110,8 +117,8 @@ public final class AlertRuleEvaluator implements j01 {
         AlertNotTriggered notTriggered = AlertNotTriggered.INSTANCE;
         // Infinite and NaN values are never evaluated
         if (magnitude <= Double.MAX_VALUE) {
-            boolean conditionMet = rule.condition.matches(value, rule.threshold);
-            int mode = rule.notifyMode.ordinal();
+            boolean conditionMet = AlertConditions.matches(rule.condition, value, rule.threshold);
+            int mode = Arrays.asList(NotifyMode.Hysteresis, NotifyMode.Cooldown, NotifyMode.Once).indexOf(rule.notifyMode);
             AlertSuppressed suppressed = AlertSuppressed.INSTANCE;
             // Ordinal 0 uses lastTriggerArmed, 1 uses a cooldown, and 2 acts only while
             // lastNotifiedMs is null. Any other ordinal reaches d.q() and returns null.
@@ -122,10 +129,9 @@ public final class AlertRuleEvaluator implements j01 {
                         if (conditionMet && lastNotifiedMs == null) {
                             return AlertListEdits.replaceAlert(alerts, alertId, AlertRule.copy(rule, false, null, nowMs, 991));
                         }
-                        return new x72(notTriggered, null);
+                        return new Pair(notTriggered, null);
                     }
-                    d.q();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 Integer cooldownMinutes = rule.cooldownMinutes;
@@ -133,7 +139,7 @@ public final class AlertRuleEvaluator implements j01 {
                 // even when the condition is met.
                 if (cooldownMinutes != null && AlertCooldowns.ALLOWED_MINUTES.contains(cooldownMinutes)) {
                     if (!conditionMet) {
-                        return new x72(notTriggered, null);
+                        return new Pair(notTriggered, null);
                     }
                     // The long literal keeps this in long arithmetic. For example, 15 minutes
                     // gives 900000 ms.
@@ -141,38 +147,38 @@ public final class AlertRuleEvaluator implements j01 {
                     // The comparison is strict. With a 900000 ms cooldown, a gap of 899999 ms is
                     // suppressed but 900000 ms notifies again.
                     if (lastNotifiedMs != null && nowMs - lastNotifiedMs < cooldownMs) {
-                        return new x72(suppressed, null);
+                        return new Pair(suppressed, null);
                     }
                     return AlertListEdits.replaceAlert(alerts, alertId, AlertRule.copy(rule, false, null, nowMs, 1023));
                 }
-                return new x72(notTriggered, null);
+                return new Pair(notTriggered, null);
             }
 
             // Mode 0: the first match that is not yet armed stores armed TRUE. Further matches
             // while armed are suppressed.
             if (conditionMet) {
                 Boolean armed = Boolean.TRUE;
-                if (!k10.n(lastTriggerArmed, armed)) {
+                if (!Intrinsics.areEqual(lastTriggerArmed, armed)) {
                     return AlertListEdits.replaceAlert(alerts, alertId, AlertRule.copy(rule, false, armed, null, 1919));
                 }
             }
-            if (conditionMet && k10.n(lastTriggerArmed, Boolean.TRUE)) {
-                return new x72(suppressed, null);
+            if (conditionMet && Intrinsics.areEqual(lastTriggerArmed, Boolean.TRUE)) {
+                return new Pair(suppressed, null);
             }
-            if (!conditionMet && k10.n(lastTriggerArmed, Boolean.TRUE)) {
+            if (!conditionMet && Intrinsics.areEqual(lastTriggerArmed, Boolean.TRUE)) {
                 // When the condition stops holding while armed, every alert whose id matches is
                 // rebuilt, and the full list goes back with not-triggered.
-                List<AlertRule> updated = new ArrayList<>(k10.v(alerts, 10));
+                List<AlertRule> updated = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(alerts, 10));
                 for (AlertRule it : alerts) {
-                    if (k10.n(it.id, alertId)) {
+                    if (Intrinsics.areEqual(it.id, alertId)) {
                         it = AlertRule.copy(it, false, null, null, 1919);
                     }
                     updated.add(it);
                 }
-                return new x72(notTriggered, updated);
+                return new Pair(notTriggered, updated);
             }
-            return new x72(notTriggered, null);
+            return new Pair(notTriggered, null);
         }
-        return new x72(notTriggered, null);
+        return new Pair(notTriggered, null);
     }
 }

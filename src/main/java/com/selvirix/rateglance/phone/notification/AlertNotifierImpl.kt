@@ -1,4 +1,4 @@
-package unnamed
+package com.selvirix.rateglance.phone.notification
 
 import android.annotation.SuppressLint
 import android.app.Notification
@@ -11,9 +11,15 @@ import androidx.core.app.NotificationManagerCompat
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
-import com.selvirix.rateglance.phone.PhoneMainActivity
 import com.selvirix.rateglance.shared.domain.model.AlertRule
+import com.selvirix.rateglance.shared.domain.model.AlertCondition
 import java.util.Locale
+import kotlinx.coroutines.flow.first
+import com.selvirix.rateglance.data.local.RateDataStore as AppSettingsRepository
+import unnamed.LocaleContext
+import unnamed.Notifier
+import unnamed.NumberFormatter
+import unnamed.NumberFormatting
 
 /**
  * [Notifier] that posts rate alerts on the `alert_v1` channel.
@@ -31,7 +37,7 @@ class AlertNotifierImpl(
      * The suppression only silences lint. A rejected post is caught as SecurityException below.
      */
     @SuppressLint("MissingPermission")
-    suspend fun post(rule: AlertRule, currentRate: Double): Boolean {
+    override suspend fun post(rule: AlertRule, currentRate: Double): Boolean {
         val mgr = NotificationManagerCompat.from(context)
         if (!mgr.areNotificationsEnabled()) return false
         // A channel switched off by the user blocks delivery as well.
@@ -58,7 +64,7 @@ class AlertNotifierImpl(
         val defaultLocale: Locale = LocaleContext.wrap(localized).resources.configuration.locales[0]
         // Expects a Pair of thousands and decimal separators. Any other shape throws
         // ClassCastException.
-        val separators = firstValue(settings.separatorSettings()) as Pair<*, *>
+        val separators = settings.separatorSettings().first() as Pair<*, *>
         val thousands = separators.first as ThousandsSeparator
         val decimal = separators.second as DecimalSeparator
         val numberFormat = NumberFormatter.forLocale(defaultLocale)
@@ -80,11 +86,12 @@ class AlertNotifierImpl(
             )
         )
         val body = when (rule.condition) {
-            AlertCondition.ABOVE -> localized.getString(R.string.alert_notification_body_above, pairLabel, currentText, thresholdText)
-            AlertCondition.BELOW -> localized.getString(R.string.alert_notification_body_below, pairLabel, currentText, thresholdText)
+            AlertCondition.Above -> localized.getString(R.string.alert_notification_body_above, pairLabel, currentText, thresholdText)
+            AlertCondition.Below -> localized.getString(R.string.alert_notification_body_below, pairLabel, currentText, thresholdText)
+            AlertCondition.Cross -> localized.getString(if (currentRate >= rule.threshold) R.string.alert_notification_body_above else R.string.alert_notification_body_below, pairLabel, currentText, thresholdText)
         }
 
-        val openAppIntent = Intent(context, PhoneMainActivity::class.java).apply {
+        val openAppIntent = Intent().setClassName(context, "com.selvirix.rateglance.phone.PhoneMainActivity").apply {
             action = "com.selvirix.rateglance.OPEN_ALERTS"
             putExtra("alert_rule_id", rule.id)
             // CLEAR_TOP with SINGLE_TOP delivers the intent to an existing PhoneMainActivity

@@ -1,0 +1,40 @@
+package unnamed
+
+import com.selvirix.rateglance.domain.model.DecimalSeparator
+import com.selvirix.rateglance.domain.model.ThousandsSeparator
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+object NumberFormatting {
+    /**
+     * A rate with decimals by size (0 from 10000, 2 from 100, 4 from 1, else 5) and the chosen
+     * separators; AUTO takes the locale's.
+     */
+    @JvmStatic
+    fun formatRate(rate: Double, thousands: ThousandsSeparator, decimal: DecimalSeparator, locale: Locale): String {
+        val decimals = when {
+            rate >= 10000.0 -> 0
+            rate >= 100.0 -> 2
+            rate >= 1.0 -> 4
+            else -> 5
+        }
+        val symbols = DecimalFormatSymbols.getInstance(locale)
+        when (decimal) {
+            DecimalSeparator.AUTO -> Unit
+            DecimalSeparator.DOT -> symbols.decimalSeparator = '.'
+            DecimalSeparator.COMMA -> symbols.decimalSeparator = ','
+        }
+        when (thousands) {
+            ThousandsSeparator.AUTO, ThousandsSeparator.NONE -> Unit
+            ThousandsSeparator.SPACE -> symbols.groupingSeparator = ' '
+            ThousandsSeparator.COMMA -> symbols.groupingSeparator = ','
+            ThousandsSeparator.DOT -> symbols.groupingSeparator = '.'
+            ThousandsSeparator.APOSTROPHE -> symbols.groupingSeparator = '\''
+        }
+        val format = DecimalFormat("#,##0", symbols)
+        format.isGroupingUsed = thousands != ThousandsSeparator.NONE
+        format.maximumFractionDigits = decimals
+        return format.format(rate)
+    }
+}

@@ -50,4 +50,10 @@ object PreferenceKeys {
 
     /** Whether first-run onboarding has been finished or skipped. */
     val SETUP_DONE = booleanPreferencesKey("setup_done")
+
+    /** JSON list of the user's AlertRules. */
+    val ALERT_RULES = stringPreferencesKey("alert_rules")
+
+    /** Whether the app has asked for POST_NOTIFICATIONS once. */
+    val NOTIFICATION_PERMISSION_REQUESTED = booleanPreferencesKey("notification_permission_requested")
 }

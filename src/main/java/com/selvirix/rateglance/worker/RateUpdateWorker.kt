@@ -12,7 +12,7 @@ import java.util.Calendar
 import unnamed.EntitlementRepository
 import unnamed.EntitlementRefreshAction
 import unnamed.RateRefreshRequest
-import unnamed.RefreshMode
+import unnamed.RefreshRequest as RefreshMode
 import unnamed.TrendWidgetMode
 import unnamed.WakeListener
 import unnamed.runConcurrently

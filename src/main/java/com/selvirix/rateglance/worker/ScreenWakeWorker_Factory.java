@@ -8,18 +8,18 @@ import java.util.Set;
 
 import unnamed.EntitlementRepository;
 import unnamed.WakeListener;
-import unnamed.hn2;
+import javax.inject.Provider;
 
 /**
  * This class takes Context and WorkerParameters on each call instead of implementing hn2.
  */
 public final class ScreenWakeWorker_Factory {
-  private final hn2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final hn2 postRefreshActionsProvider;
+  private final Provider postRefreshActionsProvider;
 
-  public ScreenWakeWorker_Factory(hn2 repositoryProvider,
-      hn2 postRefreshActionsProvider) {
+  public ScreenWakeWorker_Factory(Provider repositoryProvider,
+      Provider postRefreshActionsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.postRefreshActionsProvider = postRefreshActionsProvider;
   }
@@ -33,8 +33,8 @@ public final class ScreenWakeWorker_Factory {
     return newInstance(context, workerParams, (EntitlementRepository) repositoryProvider.get(), (Set) postRefreshActionsProvider.get());
   }
 
-  public static ScreenWakeWorker_Factory create(hn2 repositoryProvider,
-      hn2 postRefreshActionsProvider) {
+  public static ScreenWakeWorker_Factory create(Provider repositoryProvider,
+      Provider postRefreshActionsProvider) {
     return new ScreenWakeWorker_Factory(repositoryProvider, postRefreshActionsProvider);
   }
 

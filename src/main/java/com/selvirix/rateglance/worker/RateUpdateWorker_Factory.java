@@ -7,27 +7,27 @@ import androidx.work.WorkerParameters;
 import java.util.Set;
 
 import unnamed.EntitlementRepository;
-import unnamed.PhoneEntitlementRefreshAction;
+import unnamed.EntitlementRefreshAction;
 import unnamed.WakeListener;
-import unnamed.hn2;
+import javax.inject.Provider;
 
 /**
  * This is not an hn2, because the caller supplies Context and WorkerParameters for each worker.
  */
 public final class RateUpdateWorker_Factory {
-  private final hn2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final hn2 entitlementRefreshActionsProvider;
+  private final Provider entitlementRefreshActionsProvider;
 
-  private final hn2 postRefreshActionsProvider;
+  private final Provider postRefreshActionsProvider;
 
   /**
    * Both Set providers have the same type after erasure, so swapping them still compiles and
    * passes the casts without error.
    */
-  public RateUpdateWorker_Factory(hn2 repositoryProvider,
-      hn2 entitlementRefreshActionsProvider,
-      hn2 postRefreshActionsProvider) {
+  public RateUpdateWorker_Factory(Provider repositoryProvider,
+      Provider entitlementRefreshActionsProvider,
+      Provider postRefreshActionsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.entitlementRefreshActionsProvider = entitlementRefreshActionsProvider;
     this.postRefreshActionsProvider = postRefreshActionsProvider;
@@ -39,15 +39,15 @@ public final class RateUpdateWorker_Factory {
     return newInstance(context, workerParams, (EntitlementRepository) repositoryProvider.get(), (Set) entitlementRefreshActionsProvider.get(), (Set) postRefreshActionsProvider.get());
   }
 
-  public static RateUpdateWorker_Factory create(hn2 repositoryProvider,
-      hn2 entitlementRefreshActionsProvider,
-      hn2 postRefreshActionsProvider) {
+  public static RateUpdateWorker_Factory create(Provider repositoryProvider,
+      Provider entitlementRefreshActionsProvider,
+      Provider postRefreshActionsProvider) {
     return new RateUpdateWorker_Factory(repositoryProvider, entitlementRefreshActionsProvider, postRefreshActionsProvider);
   }
 
   public static RateUpdateWorker newInstance(Context context, WorkerParameters workerParams,
       EntitlementRepository repository,
-      Set<PhoneEntitlementRefreshAction> entitlementRefreshActions,
+      Set<EntitlementRefreshAction> entitlementRefreshActions,
       Set<WakeListener> postRefreshActions) {
     return new RateUpdateWorker(context, workerParams, repository, entitlementRefreshActions, postRefreshActions);
   }

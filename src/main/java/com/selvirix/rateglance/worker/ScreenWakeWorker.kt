@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import unnamed.EntitlementRepository
-import unnamed.RefreshMode
+import unnamed.RefreshRequest as RefreshMode
 import unnamed.WakeListener
 import unnamed.awaitWakeWindow
 

@@ -8,18 +8,18 @@ import java.util.Set;
 
 import unnamed.VersionCheckSource;
 import unnamed.WakeListener;
-import unnamed.hn2;
+import javax.inject.Provider;
 
 /**
  * This class takes Context and WorkerParameters on each call, so it does not implement hn2.
  */
 public final class VersionCheckWorker_Factory {
-  private final hn2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final hn2 postRefreshActionsProvider;
+  private final Provider postRefreshActionsProvider;
 
-  public VersionCheckWorker_Factory(hn2 repositoryProvider,
-      hn2 postRefreshActionsProvider) {
+  public VersionCheckWorker_Factory(Provider repositoryProvider,
+      Provider postRefreshActionsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.postRefreshActionsProvider = postRefreshActionsProvider;
   }
@@ -30,8 +30,8 @@ public final class VersionCheckWorker_Factory {
     return newInstance(context, workerParams, (VersionCheckSource) repositoryProvider.get(), (Set) postRefreshActionsProvider.get());
   }
 
-  public static VersionCheckWorker_Factory create(hn2 repositoryProvider,
-      hn2 postRefreshActionsProvider) {
+  public static VersionCheckWorker_Factory create(Provider repositoryProvider,
+      Provider postRefreshActionsProvider) {
     return new VersionCheckWorker_Factory(repositoryProvider, postRefreshActionsProvider);
   }
 

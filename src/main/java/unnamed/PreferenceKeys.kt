@@ -32,4 +32,13 @@ object PreferenceKeys {
 
     val VERSION_CACHE_JSON = stringPreferencesKey("version_cache_json")
     val VERSION_CACHE_TIMESTAMP = longPreferencesKey("version_cache_timestamp")
+
+    /** Whether the ongoing rate bar notification is on. */
+    val RATE_BAR_ENABLED = booleanPreferencesKey("rate_bar_enabled")
+
+    /** JSON CurrencyPair the rate bar shows. */
+    val RATE_BAR_PAIR = stringPreferencesKey("rate_bar_pair")
+
+    /** JSON CurrencyPair the quick-settings tile shows. */
+    val TILE_PAIR = stringPreferencesKey("tile_pair")
 }

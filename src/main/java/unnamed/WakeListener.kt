@@ -7,7 +7,7 @@ import android.content.Context
  * after rates, the version check or the entitlement changed; the app binds a set of them. Callers
  * name its one action [onWake], [wake] or [enqueueUpdate].
  */
-interface WakeListener {
+fun interface WakeListener {
     /** Queues the update and returns without waiting for it. */
     fun enqueueUpdate(context: Context)
 

@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.data.local.CachedUsdTable
+import com.selvirix.rateglance.shared.domain.model.CurrencyPair
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
@@ -112,6 +113,32 @@ class RateDataStore(val context: Context, val json: Json) {
     /** Moves values that older versions kept in this DataStore to where they live now. */
     suspend fun migrateLegacyDataStore() {
         LocaleMigrator(this).migrate()
+    }
+
+    /** Whether the ongoing rate bar notification is on. */
+    fun observeRateBarEnabled(): Flow<Boolean> = preferences.map { it[PreferenceKeys.RATE_BAR_ENABLED] == true }
+
+    suspend fun setRateBarEnabled(enabled: Boolean) {
+        dataStore.edit { it[PreferenceKeys.RATE_BAR_ENABLED] = enabled }
+    }
+
+    /** The pair the rate bar shows; USD/EUR until one is chosen. */
+    fun observeRateBarPair(): Flow<CurrencyPair> = observeStoredPair(PreferenceKeys.RATE_BAR_PAIR)
+
+    suspend fun saveRateBarPair(pair: CurrencyPair) = saveStoredPair(PreferenceKeys.RATE_BAR_PAIR, pair)
+
+    /** The pair the quick-settings tile shows; USD/EUR until one is chosen. */
+    fun observeTilePair(): Flow<CurrencyPair> = observeStoredPair(PreferenceKeys.TILE_PAIR)
+
+    suspend fun saveTilePair(pair: CurrencyPair) = saveStoredPair(PreferenceKeys.TILE_PAIR, pair)
+
+    private fun observeStoredPair(key: Preferences.Key<String>): Flow<CurrencyPair> = preferences.map { prefs ->
+        prefs[key]?.let { runCatching { json.decodeFromString(CurrencyPair.serializer(), it) }.getOrNull() }
+            ?: CurrencyPair("USD_EUR", "USD", "EUR")
+    }
+
+    private suspend fun saveStoredPair(key: Preferences.Key<String>, pair: CurrencyPair) {
+        dataStore.edit { it[key] = json.encodeToString(CurrencyPair.serializer(), pair) }
     }
 
     private companion object {

@@ -5,20 +5,20 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import unnamed.EntitlementRepository;
-import unnamed.RateRepository;
-import unnamed.hn2;
+import com.selvirix.rateglance.data.local.RateDataStore;
+import javax.inject.Provider;
 
 /**
  * Unlike the other factories, it has no no-argument get and does not implement hn2. The caller
  * supplies the context and WorkerParameters on each call.
  */
 public final class RateBarNotificationWorker_Factory {
-  private final hn2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final hn2 rateDataStoreProvider;
+  private final Provider rateDataStoreProvider;
 
-  public RateBarNotificationWorker_Factory(hn2 repositoryProvider,
-      hn2 rateDataStoreProvider) {
+  public RateBarNotificationWorker_Factory(Provider repositoryProvider,
+      Provider rateDataStoreProvider) {
     this.repositoryProvider = repositoryProvider;
     this.rateDataStoreProvider = rateDataStoreProvider;
   }
@@ -26,17 +26,17 @@ public final class RateBarNotificationWorker_Factory {
   public RateBarNotificationWorker get(Context appContext, WorkerParameters params) {
     // Only the two repositories come from providers. Each call returns a new worker.
     return newInstance(appContext, params, (EntitlementRepository) repositoryProvider.get(),
-        (RateRepository) rateDataStoreProvider.get());
+        (RateDataStore) rateDataStoreProvider.get());
   }
 
   public static RateBarNotificationWorker_Factory create(
-      hn2 repositoryProvider,
-      hn2 rateDataStoreProvider) {
+      Provider repositoryProvider,
+      Provider rateDataStoreProvider) {
     return new RateBarNotificationWorker_Factory(repositoryProvider, rateDataStoreProvider);
   }
 
   public static RateBarNotificationWorker newInstance(Context appContext, WorkerParameters params,
-      EntitlementRepository repository, RateRepository rateDataStore) {
+      EntitlementRepository repository, RateDataStore rateDataStore) {
     return new RateBarNotificationWorker(appContext, params, repository, rateDataStore);
   }
 }

@@ -1,22 +1,22 @@
 package com.selvirix.rateglance.phone.notification;
 
 import unnamed.EntitlementRepository;
-import unnamed.hn2;
-import unnamed.zr1;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the repository field of an existing RateBarDismissReceiver rather than constructing one.
  */
-public final class RateBarDismissReceiver_MembersInjector implements zr1 {
-  private final hn2 repositoryProvider;
+public final class RateBarDismissReceiver_MembersInjector implements MembersInjector {
+  private final Provider repositoryProvider;
 
   public RateBarDismissReceiver_MembersInjector(
-      hn2 repositoryProvider) {
+      Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static zr1 create(
-      hn2 repositoryProvider) {
+  public static MembersInjector create(
+      Provider repositoryProvider) {
     return new RateBarDismissReceiver_MembersInjector(repositoryProvider);
   }
 

@@ -29,4 +29,7 @@ object LocaleUtils {
 
     /** A context for strings and number formats outside activities, in the stored language. */
     fun localizedContext(context: Context): Context = wrap(context)
+
+    /** Same as [localizedContext]; the rate bar and widget previews ask under this name. */
+    fun localized(context: Context): Context = wrap(context)
 }

@@ -56,4 +56,13 @@ object PreferenceKeys {
 
     /** Whether the app has asked for POST_NOTIFICATIONS once. */
     val NOTIFICATION_PERMISSION_REQUESTED = booleanPreferencesKey("notification_permission_requested")
+
+    /** Whether the ongoing rate bar notification is on. */
+    val RATE_BAR_ENABLED = booleanPreferencesKey("rate_bar_enabled")
+
+    /** JSON CurrencyPair the rate bar shows. */
+    val RATE_BAR_PAIR = stringPreferencesKey("rate_bar_pair")
+
+    /** JSON CurrencyPair the quick-settings tile shows. */
+    val TILE_PAIR = stringPreferencesKey("tile_pair")
 }

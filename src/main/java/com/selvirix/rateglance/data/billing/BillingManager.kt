@@ -1,4 +1,4 @@
-package unnamed
+package com.selvirix.rateglance.data.billing
 
 import android.app.Activity
 import android.content.Context
@@ -24,6 +24,8 @@ import com.selvirix.rateglance.domain.model.AlacarteCatalog
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PaidPlanKind
 import com.selvirix.rateglance.domain.model.normalizeBillingEntitlementState
+import com.selvirix.rateglance.data.billing.BillingEvent as FlowSource
+import com.selvirix.rateglance.worker.WorkScheduler as RefreshScheduler
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +40,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.security.MessageDigest
+import unnamed.EntitlementRepository
+import unnamed.WakeListener
 
 /**
  * Wraps the Google Play Billing client: loads product details, handles purchase updates,
@@ -100,7 +104,6 @@ class BillingManager(
     BillingClient.newBuilder(context)
       .setListener(this)
       .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-      .enableAutoServiceReconnection()
       .build()
 
   // Exposed to UI/ViewModels as read-only flows backed by StateFlow
@@ -364,7 +367,7 @@ class BillingManager(
         .exceptionOrNull()
         ?.let { Log.w("BillingManager", "Could not schedule billing refresh", it) }
       refreshActions.forEach { action ->
-        runCatching { action.wake(context) }
+        runCatching { action.onWake(context) }
           .exceptionOrNull()
           ?.let { Log.w("BillingManager", "Post-purchase refresh action failed", it) }
       }
@@ -582,7 +585,7 @@ class BillingManager(
       normalizeBillingEntitlementState(previous) != normalizeBillingEntitlementState(current)
     ) {
       refreshActions.forEach { action ->
-        runCatching { action.wake(context) }
+        runCatching { action.onWake(context) }
           .exceptionOrNull()
           ?.let { Log.w("BillingManager", "Post-restore refresh action failed", it) }
       }

@@ -4,6 +4,7 @@ import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PremiumFeature
 import com.selvirix.rateglance.domain.model.RefreshOutcome
+import com.selvirix.rateglance.domain.model.VerifiedBillingAccessSnapshot
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -25,4 +26,13 @@ interface EntitlementRepository {
 
     /** Whether [feature] is open now: premium, or its single-feature unlock. */
     fun observeFeatureAccess(feature: PremiumFeature): Flow<Boolean>
+
+    /** Run once at app start, before anything else reads the repository. */
+    suspend fun initialize()
+
+    /** What the user may use now (verified purchases and the trial), on every change. */
+    val premiumStore: Flow<VerifiedBillingAccessSnapshot>
+
+    /** Starts the one 7-day trial; false when it was already claimed. */
+    suspend fun claimTrial(): Boolean
 }

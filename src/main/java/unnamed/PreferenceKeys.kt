@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
@@ -32,4 +33,16 @@ object PreferenceKeys {
 
     val VERSION_CACHE_JSON = stringPreferencesKey("version_cache_json")
     val VERSION_CACHE_TIMESTAMP = longPreferencesKey("version_cache_timestamp")
+
+    /** Whether the 7-day trial was claimed on this install; it can be claimed once. */
+    val TRIAL_CLAIMED = booleanPreferencesKey("trial_claimed")
+
+    /** Epoch ms at which the claimed trial ends. */
+    val TRIAL_EXPIRY_MS = longPreferencesKey("trial_expiry_ms")
+
+    /** Foreground sessions counted by the in-app review check. */
+    val REVIEW_SESSION_COUNT = intPreferencesKey("review_session_count")
+
+    /** Epoch ms of the last in-app review request. */
+    val REVIEW_PROMPTED_AT_MS = longPreferencesKey("review_prompted_at_ms")
 }

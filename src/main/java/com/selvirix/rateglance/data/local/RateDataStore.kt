@@ -7,14 +7,21 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import com.selvirix.rateglance.domain.model.BillingEntitlementState
+import com.selvirix.rateglance.domain.model.PremiumFeature
+import com.selvirix.rateglance.domain.model.VerifiedBillingAccessSnapshot
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.data.local.CachedUsdTable
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -112,6 +119,64 @@ class RateDataStore(val context: Context, val json: Json) {
     /** Moves values that older versions kept in this DataStore to where they live now. */
     suspend fun migrateLegacyDataStore() {
         LocaleMigrator(this).migrate()
+    }
+
+    /** The verified entitlement stored in [prefs]; free when none, or none readable, is stored. */
+    fun readEntitlement(prefs: Preferences): BillingEntitlementState =
+        prefs[PreferenceKeys.BILLING_ENTITLEMENT]?.let {
+            runCatching { json.decodeFromString(BillingEntitlementState.serializer(), it) }.getOrNull()
+        } ?: BillingEntitlementState.Free
+
+    /** Premium access at [nowMs]: a verified premium plan, or a claimed trial not yet over. */
+    private fun hasPremiumAccess(prefs: Preferences, nowMs: Long): Boolean =
+        readEntitlement(prefs).isPremium || trialEndMs(prefs, nowMs) != null
+
+    /** What [prefs] grant at [nowMs], trial included. */
+    private fun accessSnapshot(prefs: Preferences, nowMs: Long): VerifiedBillingAccessSnapshot {
+        val claimedEnd = prefs[PreferenceKeys.TRIAL_EXPIRY_MS]
+        return VerifiedBillingAccessSnapshot(
+            isPremium = hasPremiumAccess(prefs, nowMs),
+            entitlement = readEntitlement(prefs),
+            trialExpiryMs = trialEndMs(prefs, nowMs) ?: 0L,
+            trialClaimable = claimedEnd == null && prefs[PreferenceKeys.TRIAL_CLAIMED] != true,
+            claimedTrialEndsMs = claimedEnd,
+        )
+    }
+
+    /** End of the running trial, or null when no claimed trial runs at [nowMs]. */
+    private fun trialEndMs(prefs: Preferences, nowMs: Long): Long? =
+        prefs[PreferenceKeys.TRIAL_EXPIRY_MS]?.takeIf { prefs[PreferenceKeys.TRIAL_CLAIMED] == true && nowMs < it }
+
+    /** The entitlement snapshot on every change, and again when a running trial ends. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeEntitlement(): Flow<VerifiedBillingAccessSnapshot> = preferences.transformLatest { prefs ->
+        var snapshot = accessSnapshot(prefs, System.currentTimeMillis())
+        emit(snapshot)
+        while (snapshot.trialExpiryMs > 0L) {
+            delay(snapshot.trialExpiryMs - System.currentTimeMillis())
+            snapshot = accessSnapshot(prefs, System.currentTimeMillis())
+            emit(snapshot)
+        }
+    }.distinctUntilChanged()
+
+    /** Whether [feature] is open: premium access (trial included) or its single-feature unlock. */
+    fun observeFeatureAccess(feature: PremiumFeature): Flow<Boolean> =
+        observeEntitlement().map { it.unlocks(feature) }.distinctUntilChanged()
+
+    suspend fun readEntitlementState(): BillingEntitlementState = readEntitlement(preferences.first())
+
+    /** Starts the 7-day trial now. Returns false, and stores nothing, when it was already claimed. */
+    suspend fun claimTrial(): Boolean {
+        val nowMs = System.currentTimeMillis()
+        var claimed = false
+        dataStore.edit { prefs ->
+            if (prefs[PreferenceKeys.TRIAL_EXPIRY_MS] == null && prefs[PreferenceKeys.TRIAL_CLAIMED] != true) {
+                prefs[PreferenceKeys.TRIAL_CLAIMED] = true
+                prefs[PreferenceKeys.TRIAL_EXPIRY_MS] = nowMs + 7L * 24 * 60 * 60 * 1000
+                claimed = true
+            }
+        }
+        return claimed
     }
 
     private companion object {

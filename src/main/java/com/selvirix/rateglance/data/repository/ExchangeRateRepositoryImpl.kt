@@ -6,6 +6,7 @@ import com.selvirix.rateglance.domain.model.AlacarteCatalog
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PremiumFeature
 import com.selvirix.rateglance.domain.model.RefreshOutcome
+import com.selvirix.rateglance.domain.model.VerifiedBillingAccessSnapshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -40,4 +41,13 @@ class ExchangeRateRepositoryImpl(
     override fun observeFeatureAccess(feature: PremiumFeature): Flow<Boolean> = entitlement
         .map { it.isPremium || AlacarteCatalog.unlocks(it.ownedUnlocks, feature) }
         .distinctUntilChanged()
+
+    /** Loads the store once, so the reads that follow at start find it in memory. */
+    override suspend fun initialize() {
+        dataStore.dataStore.data.first()
+    }
+
+    override val premiumStore: Flow<VerifiedBillingAccessSnapshot> get() = dataStore.observeEntitlement()
+
+    override suspend fun claimTrial(): Boolean = dataStore.claimTrial()
 }

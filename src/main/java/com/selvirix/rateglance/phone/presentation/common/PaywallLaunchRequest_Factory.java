@@ -1,10 +1,9 @@
 package com.selvirix.rateglance.phone.presentation.common;
 
-import unnamed.InstanceProvider;
-import unnamed.PaywallLaunchRequest;
+import javax.inject.Provider;
 import unnamed.PaywallLaunchRequestFactoryHolder;
 
-public final class PaywallLaunchRequest_Factory implements InstanceProvider {
+public final class PaywallLaunchRequest_Factory implements Provider {
   @Override
   public PaywallLaunchRequest get() {
     // Each call creates a new PaywallLaunchRequest, so get() never shares an instance.

@@ -1,4 +1,4 @@
-package unnamed
+package com.selvirix.rateglance.phone.data.sync
 
 import android.content.Context
 import android.util.Log
@@ -20,8 +20,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.suspendCancellableCoroutine
+import unnamed.EntitlementRepository as SettingsRepository
+import unnamed.PremiumStateSync as PremiumSync
 
-class PhonePremiumSync(
+class PremiumStateSyncerImpl(
     private val context: Context,
     settingsRepository: SettingsRepository,
 ) : PremiumSync {

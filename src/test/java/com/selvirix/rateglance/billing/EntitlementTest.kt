@@ -47,6 +47,14 @@ class EntitlementTest {
     }
 
     @Test
+    fun anUnreadableStoredEntitlementCountsAsFree() = runBlocking {
+        store.dataStore.edit { it[PreferenceKeys.BILLING_ENTITLEMENT] = "{\"isPremium\":true" }
+
+        assertFalse(repository.observeFeatureAccess(PremiumFeature.ALERTS).first())
+        assertFalse(repository.premiumStore.first().isPremium)
+    }
+
+    @Test
     fun theClaimedTrialOpensPremiumForSevenDaysAndCannotBeClaimedAgain() = runBlocking {
         assertTrue(repository.premiumStore.first().trialClaimable)
 

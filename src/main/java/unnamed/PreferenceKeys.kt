@@ -65,4 +65,15 @@ object PreferenceKeys {
 
     /** JSON CurrencyPair the quick-settings tile shows. */
     val TILE_PAIR = stringPreferencesKey("tile_pair")
+    /** Whether the 7-day trial was claimed on this install; it can be claimed once. */
+    val TRIAL_CLAIMED = booleanPreferencesKey("trial_claimed")
+
+    /** Epoch ms at which the claimed trial ends. */
+    val TRIAL_EXPIRY_MS = longPreferencesKey("trial_expiry_ms")
+
+    /** Foreground sessions counted by the in-app review check. */
+    val REVIEW_SESSION_COUNT = intPreferencesKey("review_session_count")
+
+    /** Epoch ms of the last in-app review request. */
+    val REVIEW_PROMPTED_AT_MS = longPreferencesKey("review_prompted_at_ms")
 }

@@ -2,14 +2,12 @@ package com.selvirix.rateglance.data.repository
 
 import androidx.datastore.preferences.core.edit
 import com.selvirix.rateglance.data.local.RateDataStore
-import com.selvirix.rateglance.domain.model.AlacarteCatalog
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PremiumFeature
 import com.selvirix.rateglance.domain.model.RefreshOutcome
+import com.selvirix.rateglance.domain.model.VerifiedBillingAccessSnapshot
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import unnamed.EntitlementRepository
 import unnamed.PreferenceKeys
 import unnamed.RatesEngine
@@ -23,13 +21,7 @@ class ExchangeRateRepositoryImpl(
 
     override suspend fun refreshRates(mode: RefreshRequest): RefreshOutcome = engine.refresh(mode)
 
-    private val entitlement: Flow<BillingEntitlementState> = dataStore.dataStore.data.map { prefs ->
-        prefs[PreferenceKeys.BILLING_ENTITLEMENT]?.let {
-            runCatching { dataStore.json.decodeFromString(BillingEntitlementState.serializer(), it) }.getOrNull()
-        } ?: BillingEntitlementState.Free
-    }
-
-    override suspend fun read(): BillingEntitlementState = entitlement.first()
+    override suspend fun read(): BillingEntitlementState = dataStore.readEntitlementState()
 
     override suspend fun save(state: BillingEntitlementState) {
         dataStore.dataStore.edit {
@@ -37,7 +29,14 @@ class ExchangeRateRepositoryImpl(
         }
     }
 
-    override fun observeFeatureAccess(feature: PremiumFeature): Flow<Boolean> = entitlement
-        .map { it.isPremium || AlacarteCatalog.unlocks(it.ownedUnlocks, feature) }
-        .distinctUntilChanged()
+    override fun observeFeatureAccess(feature: PremiumFeature): Flow<Boolean> = dataStore.observeFeatureAccess(feature)
+
+    /** Loads the store once, so the reads that follow at start find it in memory. */
+    override suspend fun initialize() {
+        dataStore.dataStore.data.first()
+    }
+
+    override val premiumStore: Flow<VerifiedBillingAccessSnapshot> get() = dataStore.observeEntitlement()
+
+    override suspend fun claimTrial(): Boolean = dataStore.claimTrial()
 }

@@ -8,12 +8,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.selvirix.rateglance.data.TestServer
-import com.selvirix.rateglance.data.api.ExchangeRateApiService
-import com.selvirix.rateglance.data.api.FrankfurterApiService
-import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
-import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
 import com.selvirix.rateglance.data.repository.AlertRuleRepositoryImpl_Factory
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PaidPlanKind
 import com.selvirix.rateglance.shared.data.local.CachedUsdTable
@@ -26,26 +21,12 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import unnamed.AlertRuleRepository
 import unnamed.EntitlementRepository
-import unnamed.ErrorReporter
-import unnamed.RatesEngine
 
 /** The alert classes joined as the app's component joins them, over one DataStore. */
 class AlertTestKit(val context: Context) {
     val store = TestServer.dataStore(context)
 
-    val entitlement: EntitlementRepository = ExchangeRateRepositoryImpl_Factory.newInstance(
-        store,
-        RatesEngine(
-            AndroidRatesApi_Factory.newInstance(
-                TestServer.service(TestServer.primaryUrl, ExchangeRateApiService::class.java),
-                TestServer.service(TestServer.fallbackUrl, ExchangeRateApiService::class.java),
-                TestServer.service(TestServer.frankfurterUrl, FrankfurterApiService::class.java),
-            ),
-            store,
-            AndroidConnectivity_Factory.newInstance(context),
-            ErrorReporter,
-        ),
-    )
+    val entitlement: EntitlementRepository = TestServer.repository(context, store)
 
     val alerts: AlertRuleRepository = AlertRuleRepositoryImpl_Factory.newInstance(store, entitlement)
 

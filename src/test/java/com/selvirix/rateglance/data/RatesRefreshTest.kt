@@ -2,11 +2,6 @@ package com.selvirix.rateglance.data
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.selvirix.rateglance.data.api.ExchangeRateApiService
-import com.selvirix.rateglance.data.api.FrankfurterApiService
-import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
-import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.RefreshOutcome
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.domain.model.RateDataSource
@@ -19,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.EntitlementRepository
-import unnamed.ErrorReporter
 import unnamed.RatesEngine
 import unnamed.RefreshRequest
 
@@ -30,19 +24,7 @@ class RatesRefreshTest {
     private val store = TestServer.dataStore(context)
 
     /** The repository as the app's component joins it, over services pointed at the stand-in. */
-    private val repository: EntitlementRepository = ExchangeRateRepositoryImpl_Factory.newInstance(
-        store,
-        RatesEngine(
-            AndroidRatesApi_Factory.newInstance(
-                TestServer.service(TestServer.primaryUrl, ExchangeRateApiService::class.java),
-                TestServer.service(TestServer.fallbackUrl, ExchangeRateApiService::class.java),
-                TestServer.service(TestServer.frankfurterUrl, FrankfurterApiService::class.java),
-            ),
-            store,
-            AndroidConnectivity_Factory.newInstance(context),
-            ErrorReporter,
-        ),
-    )
+    private val repository: EntitlementRepository = TestServer.repository(context, store)
 
     @Before
     fun onlineWithThreeCalculatorCurrencies() = runBlocking {

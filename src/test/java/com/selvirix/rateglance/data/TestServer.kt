@@ -4,8 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.selvirix.rateglance.data.api.ExchangeRateApiService
+import com.selvirix.rateglance.data.api.FrankfurterApiService
+import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
+import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
 import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.data.local.RateDataStore_Factory
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.appJson
 import java.nio.file.Paths
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,6 +20,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import stubs.RateServer
 import unnamed.ApiUrls
+import unnamed.EntitlementRepository
+import unnamed.ErrorReporter
+import unnamed.RatesEngine
 
 /**
  * One stand-in rate server per test JVM on a free loopback port. It is started, and the app's
@@ -44,6 +52,22 @@ object TestServer {
         .create(type)
 
     fun dataStore(context: Context): RateDataStore = RateDataStore_Factory.newInstance(context, appJson)
+
+    /** The rate repository as the app's component joins it, over services pointed at the stand-in. */
+    fun repository(context: Context, store: RateDataStore): EntitlementRepository =
+        ExchangeRateRepositoryImpl_Factory.newInstance(
+            store,
+            RatesEngine(
+                AndroidRatesApi_Factory.newInstance(
+                    service(primaryUrl, ExchangeRateApiService::class.java),
+                    service(fallbackUrl, ExchangeRateApiService::class.java),
+                    service(frankfurterUrl, FrankfurterApiService::class.java),
+                ),
+                store,
+                AndroidConnectivity_Factory.newInstance(context),
+                ErrorReporter,
+            ),
+        )
 
     /** Robolectric's network reaches nothing until it says it reaches the internet. */
     fun connectNetwork(context: Context) {

@@ -3,11 +3,6 @@ package com.selvirix.rateglance.presentation
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.selvirix.rateglance.data.TestServer
-import com.selvirix.rateglance.data.api.ExchangeRateApiService
-import com.selvirix.rateglance.data.api.FrankfurterApiService
-import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
-import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel_Factory
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -26,8 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.ErrorReporter
-import unnamed.RatesEngine
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -43,19 +36,7 @@ class PhoneOnboardingViewModelTest {
 
     @Test
     fun onboardingShowsUntilItIsFinishedAndThenStaysDone() = runBlocking {
-        val repository = ExchangeRateRepositoryImpl_Factory.newInstance(
-            store,
-            RatesEngine(
-                AndroidRatesApi_Factory.newInstance(
-                    TestServer.service(TestServer.primaryUrl, ExchangeRateApiService::class.java),
-                    TestServer.service(TestServer.fallbackUrl, ExchangeRateApiService::class.java),
-                    TestServer.service(TestServer.frankfurterUrl, FrankfurterApiService::class.java),
-                ),
-                store,
-                AndroidConnectivity_Factory.newInstance(context),
-                ErrorReporter,
-            ),
-        )
+        val repository = TestServer.repository(context, store)
         val factory = PhoneOnboardingViewModel_Factory.create(Provider { repository })
         val vm = factory.get()
         assertEquals(false, withTimeout(5_000) { vm.setupDone.first { it != null } })

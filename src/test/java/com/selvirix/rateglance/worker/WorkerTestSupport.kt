@@ -14,12 +14,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.selvirix.rateglance.data.TestServer
-import com.selvirix.rateglance.data.api.ExchangeRateApiService
-import com.selvirix.rateglance.data.api.FrankfurterApiService
-import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
-import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
 import com.selvirix.rateglance.data.local.RateDataStore
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
@@ -29,27 +24,13 @@ import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import unnamed.EntitlementRefreshAction
 import unnamed.EntitlementRepository
-import unnamed.ErrorReporter
 import unnamed.RateRefreshRequest
-import unnamed.RatesEngine
 import unnamed.VersionCheckSource
 import unnamed.WakeListener
 
 /** The rate repository as the app's component joins it, over the stand-in server. */
 fun testRepository(store: RateDataStore, context: Context): EntitlementRepository =
-    ExchangeRateRepositoryImpl_Factory.newInstance(
-        store,
-        RatesEngine(
-            AndroidRatesApi_Factory.newInstance(
-                TestServer.service(TestServer.primaryUrl, ExchangeRateApiService::class.java),
-                TestServer.service(TestServer.fallbackUrl, ExchangeRateApiService::class.java),
-                TestServer.service(TestServer.frankfurterUrl, FrankfurterApiService::class.java),
-            ),
-            store,
-            AndroidConnectivity_Factory.newInstance(context),
-            ErrorReporter,
-        ),
-    )
+    TestServer.repository(context, store)
 
 /** A post-refresh action that counts its calls. */
 class CountingWakeListener : WakeListener {

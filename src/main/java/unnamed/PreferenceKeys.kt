@@ -76,4 +76,7 @@ object PreferenceKeys {
 
     /** Epoch ms of the last in-app review request. */
     val REVIEW_PROMPTED_AT_MS = longPreferencesKey("review_prompted_at_ms")
+
+    /** JSON list of the CurrencyPairs that the placed rate list widgets show, all widgets together. */
+    val RATE_LIST_WIDGET_PAIRS = stringPreferencesKey("rate_list_widget_pairs")
 }

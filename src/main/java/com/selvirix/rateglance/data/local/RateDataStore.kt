@@ -292,6 +292,20 @@ class RateDataStore(val context: Context, val json: Json) {
         return claimed
     }
 
+    /** The pairs the placed rate list widgets show, all widgets together; refreshes fetch them. */
+    fun observeRateListWidgetPairs(): Flow<List<CurrencyPair>> = preferences.map { prefs ->
+        prefs[PreferenceKeys.RATE_LIST_WIDGET_PAIRS]?.let {
+            runCatching { json.decodeFromString(ListSerializer(CurrencyPair.serializer()), it) }.getOrNull()
+        } ?: emptyList()
+    }
+
+    /** Replaces the rate list widgets' pairs with [pairs], those of every placed widget. */
+    suspend fun syncAggregatePairs(pairs: List<CurrencyPair>) {
+        dataStore.edit {
+            it[PreferenceKeys.RATE_LIST_WIDGET_PAIRS] = json.encodeToString(ListSerializer(CurrencyPair.serializer()), pairs)
+        }
+    }
+
     private companion object {
         val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())
         val ALERT_RULES_SERIALIZER = ListSerializer(AlertRule.serializer())

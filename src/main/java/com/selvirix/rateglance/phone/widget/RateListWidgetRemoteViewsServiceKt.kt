@@ -17,8 +17,8 @@ internal fun resolveRateListWidgetRowCascade(
   // flagScale 100 and grows as flags are scaled up.
   val flagThreshold =
       (
-          WidgetFlagSizing.rateListFlagBudgetDp(hasFetchedAt = true, flagScale, sdkInt) -
-              WidgetFlagSizing.rateListFlagBudgetDp(hasFetchedAt = true, flagScale = 100, sdkInt)
+          WidgetFlagSizing.rateListFlagBudgetDp(shown = true, flagScale, sdkInt) -
+              WidgetFlagSizing.rateListFlagBudgetDp(shown = true, persisted = 100, sdkInt)
       ) * 2
   // At flagScale 100 flags need 140dp and change indicators 220dp of width, and wider flags raise
   // both limits.

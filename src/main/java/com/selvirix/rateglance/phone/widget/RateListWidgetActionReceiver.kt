@@ -51,7 +51,7 @@ class RateListWidgetActionReceiver : BroadcastReceiver() {
         // the tap shows at once.
         stateStore.writeRenderState(
             appWidgetId,
-            stateStore.readRenderState(appWidgetId).copy(isManualRefreshing = true),
+            stateStore.readRenderState(appWidgetId).copy(refreshing = true),
         )
         AppWidgetManager.getInstance(appContext).updateAppWidget(
             appWidgetId,
@@ -73,7 +73,7 @@ class RateListWidgetActionReceiver : BroadcastReceiver() {
     }
 
     private fun openConfigActivity(context: Context, appWidgetId: Int) {
-        val configIntent = Intent(context, RateListWidgetConfigActivity::class.java).apply {
+        val configIntent = Intent().setClassName(context, "com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity").apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             // NEW_TASK is needed to start an activity from a receiver; CLEAR_TASK drops any
             // earlier screen in that task.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * 汇率列表布局渲染态。
  */
 @Serializable
-data class RateListRenderState(
+internal data class RateListRenderState(
     val rows: List<RateListRowSnapshot> = emptyList(),
     val refreshing: Boolean = false,
     val hasUpdate: Boolean = false,

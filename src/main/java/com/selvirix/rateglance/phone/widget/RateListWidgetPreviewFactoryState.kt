@@ -5,7 +5,7 @@ import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import java.util.Locale
 
 // Immutable rendering inputs for the widget preview factory.
-data class RateListWidgetPreviewFactoryState(
+internal data class RateListWidgetPreviewFactoryState(
     val snapshot: RateListWidgetSnapshot,
     val widgetMinWidthDp: Int,
     val thousandsSep: ThousandsSeparator,

@@ -18,11 +18,11 @@ import com.selvirix.rateglance.domain.model.MenuBarDisplayMode
 import com.selvirix.rateglance.domain.model.TextColor
 import com.selvirix.rateglance.domain.model.TimestampDisplayMode
 import com.selvirix.rateglance.domain.model.WidgetThemeMode
-import com.selvirix.rateglance.phone.PhoneMainActivity
 import com.selvirix.rateglance.phone.widget.common.BrandColors
 
-import unnamed.GateSource
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext as GateSource
 import unnamed.LocaleUtils
+import unnamed.WidgetIntentHelper
 
 /**
  * Builds the three rate-list widget layouts (list, no-data, premium-required) for placed widgets
@@ -201,7 +201,7 @@ internal object RateListWidgetRemoteViewsRenderer {
 
         // Click intents are attached only for placed widgets.
         if (previewBounds == null) {
-            val billingIntent = PhoneMainActivity.createGateIntent(
+            val billingIntent = WidgetIntentHelper.createBillingIntent(
                 context,
                 "rate-list-widget-$appWidgetId",
                 GateSource.GATED_RATE_LIST_WIDGET,
@@ -228,7 +228,7 @@ internal object RateListWidgetRemoteViewsRenderer {
         previewBounds: PreviewBounds?,
     ): RemoteViews {
         // Without rate data the no-data layout replaces the list.
-        if (showsNoDataControl(hasNoRateData = hasNoRateData(snapshot), isPreview = previewBounds != null)) {
+        if (showsNoDataControl(noData = snapshot.hasNoRateData(), preview = previewBounds != null)) {
             // The no-data layout rebuilds the background and colors itself, so nothing below runs
             // for it.
             return buildNoDataInternal(context, appWidgetId, snapshot, previewBounds)
@@ -307,7 +307,7 @@ internal object RateListWidgetRemoteViewsRenderer {
 
                 style.timestampDisplay == TimestampDisplayMode.HIDDEN || headerTimestamp <= 0L -> ""
                 useNarrowTimestamp -> WidgetTimestampFormat.timeOnly(context, headerTimestamp)
-                else -> WidgetTimestampFormat.timeWithShortDate(context, headerTimestamp)
+                else -> WidgetTimestampFormat.shortDateWithTime(context, headerTimestamp)
             },
         )
 
@@ -317,7 +317,7 @@ internal object RateListWidgetRemoteViewsRenderer {
             remoteViews.setViewVisibility(R.id.rate_list_header_sync_icon, View.GONE)
             remoteViews.setViewVisibility(R.id.rate_list_update_dot, View.VISIBLE)
             if (previewBounds == null) {
-                val intent = Intent(context, PhoneMainActivity::class.java).apply {
+                val intent = Intent().setClassName(context, "com.selvirix.rateglance.phone.PhoneMainActivity").apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     // The data URI keeps this intent distinct from other widgets' intents, which
                     // use the same activity and flags.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 class RateListWidgetReceiver : AppWidgetProvider() {
     private val scope = MainScope()
@@ -32,10 +32,10 @@ class RateListWidgetReceiver : AppWidgetProvider() {
             val repository = RateRepository(appContext, appJson)
             // Reads a single snapshot. Later billing or rate changes only show after the next
             // call.
-            val billingSnapshot = repository.observeRates().first()
+            val billingSnapshot = repository.observeEntitlement().first()
             val hasRateListWidgetAccess = billingSnapshot.unlocks(PremiumFeature.RATE_LIST_WIDGET)
             val canActivateTrial = billingSnapshot.trialClaimable
-            val fetchError = repository.observeFetchError().first()
+            val fetchError = repository.observeAdsEnabled().first()
             val widgetState = RateListWidgetStateStore(appContext)
 
             // Without access, stored rows are cleared and the premium layout is shown. The early
@@ -54,17 +54,17 @@ class RateListWidgetReceiver : AppWidgetProvider() {
                     manager.updateAppWidget(
                         id,
                         RateListWidgetRemoteViewsRenderer.buildPremiumRequired(
-                            appContext = appContext,
+                            context = appContext,
                             appWidgetId = id,
-                            widgetState = widgetState.read(id),
-                            canActivateTrial = canActivateTrial
+                            snapshot = widgetState.read(id),
+                            trialClaimable = canActivateTrial
                         )
                     )
                 }
                 return
             }
 
-            val cachedRates = repository.observeCalcHistory().first()
+            val cachedRates = repository.observeRates().first()
             ids.forEach { id ->
                 val pairs = widgetState.readPairs(id)
                 val rows = pairs.map { pair ->
@@ -74,10 +74,10 @@ class RateListWidgetReceiver : AppWidgetProvider() {
                     // are scaled by the pair's multiplier, so rate 0.92 with multiplier 100
                     // displays 92.0.
                     RateListRowSnapshot(
-                        key = key,
+                        pairId = key,
                         rate = (cached?.rate ?: 0.0) * pair.multiplier,
                         previousRate = (cached?.previousRate ?: 0.0) * pair.multiplier,
-                        updatedAtMs = cached?.fetchedAtMs ?: 0L
+                        fetchedAtMs = cached?.fetchedAtMs ?: 0L
                     )
                 }
                 widgetState.writeRenderState(
@@ -92,9 +92,9 @@ class RateListWidgetReceiver : AppWidgetProvider() {
                 manager.updateAppWidget(
                     id,
                     RateListWidgetRemoteViewsRenderer.buildRoot(
-                        appContext = appContext,
+                        context = appContext,
                         appWidgetId = id,
-                        widgetState = widgetState.read(id)
+                        snapshot = widgetState.read(id)
                     )
                 )
             }

@@ -19,8 +19,8 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
 import unnamed.ColorConvention
 import unnamed.LocaleUtils
-import unnamed.RateRepository
-import unnamed.awaitFirst
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import kotlinx.coroutines.flow.first as awaitFirst
 import unnamed.clamp
 
 /**
@@ -38,7 +38,7 @@ class RateListWidgetRemoteViewsFactory private constructor(
 
     constructor(ctx: Context, appWidgetId: Int) : this(ctx, appWidgetId, null)
 
-    constructor(ctx: Context, previewState: RateListWidgetPreviewFactoryState) :
+    internal constructor(ctx: Context, previewState: RateListWidgetPreviewFactoryState) :
         this(ctx, 0, previewState)
 
     /**
@@ -121,7 +121,7 @@ class RateListWidgetRemoteViewsFactory private constructor(
 
             // ── Column visibility ──
             val cascadeResult = resolveRateListWidgetRowCascade(
-                widgetMinWidthDp = widgetMinWidthDp,
+                widthDp = widgetMinWidthDp,
                 flagScale = style.flagScale,
                 flagDisplay = style.flagDisplay,
                 changeIndicatorDisplay = style.changeIndicatorDisplay,

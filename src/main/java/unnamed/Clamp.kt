@@ -1,0 +1,4 @@
+package unnamed
+
+/** [value] held within [min]..[max]. */
+fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)

@@ -76,4 +76,7 @@ object PreferenceKeys {
 
     /** Epoch ms of the last in-app review request. */
     val REVIEW_PROMPTED_AT_MS = longPreferencesKey("review_prompted_at_ms")
+
+    /** JSON list of the CurrencyPairs the widgets asked for (see RefreshAction). */
+    val CURRENCY_PAIRS = stringPreferencesKey("currency_pairs")
 }

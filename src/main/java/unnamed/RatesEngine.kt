@@ -54,7 +54,10 @@ class RatesEngine(
         return RefreshOutcome.Finished(updated = true)
     }
 
-    /** Every cached pair, and each of the calculator's currencies against EUR (as the calculator reads them). */
+    /**
+     * Every cached pair, each of the calculator's currencies against EUR (as the calculator reads
+     * them), and the pairs the widgets asked for.
+     */
     private suspend fun trackedPairs(): List<CurrencyPair> {
         val cached = ratesCache.observeRates().first().values.map {
             CurrencyPair(it.pairId, it.baseCurrency, it.quoteCurrency)
@@ -62,7 +65,7 @@ class RatesEngine(
         val calculator = ratesCache.observeCurrencies().first().filter { it != EUR }.map {
             CurrencyPair("${EUR}_$it", EUR, it)
         }
-        return (cached + calculator).distinctBy { it.id }
+        return (cached + calculator + ratesCache.observeCurrencyPairs().first()).distinctBy { it.id }
     }
 
     private suspend fun failed(message: String): RefreshOutcome {

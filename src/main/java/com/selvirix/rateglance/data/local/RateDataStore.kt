@@ -292,6 +292,17 @@ class RateDataStore(val context: Context, val json: Json) {
         return claimed
     }
 
+    /** The pairs the widgets asked for, fetched with every refresh; none until a widget adds one. */
+    fun observeCurrencyPairs(): Flow<List<CurrencyPair>> = preferences.map { prefs ->
+        prefs[PreferenceKeys.CURRENCY_PAIRS]?.takeIf { it.isNotEmpty() }
+            ?.let { runCatching { json.decodeFromString(ListSerializer(CurrencyPair.serializer()), it) }.getOrNull() }
+            ?: emptyList()
+    }
+
+    suspend fun saveCurrencyPairs(pairs: List<CurrencyPair>) {
+        dataStore.edit { it[PreferenceKeys.CURRENCY_PAIRS] = json.encodeToString(ListSerializer(CurrencyPair.serializer()), pairs) }
+    }
+
     private companion object {
         val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())
         val ALERT_RULES_SERIALIZER = ListSerializer(AlertRule.serializer())

@@ -11,4 +11,8 @@ object WidgetTimestampFormat {
         epochMs,
         DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_TIME,
     )
+
+    /** The time of day alone, e.g. "14:30", in the context's 12/24-hour style. */
+    fun timeOnly(context: Context, epochMs: Long): String =
+        DateUtils.formatDateTime(context, epochMs, DateUtils.FORMAT_SHOW_TIME)
 }

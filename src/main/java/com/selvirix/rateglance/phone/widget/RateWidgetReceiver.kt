@@ -3,8 +3,8 @@ package com.selvirix.rateglance.phone.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
-import unnamed.GlanceAppWidgetProvider
-import unnamed.GlanceWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver as GlanceAppWidgetProvider
+import androidx.glance.appwidget.GlanceAppWidget as GlanceWidget
 
 class RateWidgetReceiver : GlanceAppWidgetProvider() {
     override val glanceAppWidget: GlanceWidget = RateWidget()

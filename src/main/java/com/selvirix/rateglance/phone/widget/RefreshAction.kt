@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
-import androidx.glance.appwidget.getAppWidgetState
-import androidx.glance.appwidget.updateAppWidgetState
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.selvirix.rateglance.domain.model.appJson
 import kotlinx.coroutines.flow.first
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import unnamed.TrendWidgetMode
 
 internal class RefreshAction : ActionCallback {
@@ -28,7 +28,7 @@ internal class RefreshAction : ActionCallback {
         // Read after the flag update, so it holds the widget's current configured pair.
         val prefs = getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId)
         val repository = RateRepository(context, appJson)
-        val persisted = repository.observeCurrencies().first()
+        val persisted = repository.observeCurrencyPairs().first()
         val union = pairUnionWith(
             current = persisted,
             base = prefs[RateWidget.KEY_CONFIG_BASE],
@@ -36,7 +36,7 @@ internal class RefreshAction : ActionCallback {
         )
         // Saves only when the configured pair is complete and not already stored.
         if (union != null) {
-            repository.saveCurrencies(union)
+            repository.saveCurrencyPairs(union)
         }
 
         enqueueWidgetUserVisibleRefresh(context, TrendWidgetMode.UNSPECIFIED)

@@ -45,6 +45,7 @@ import com.selvirix.rateglance.phone.widget.freeform.RateFreeformElements
 import com.selvirix.rateglance.phone.widget.freeform.freeformDarkOverride
 import kotlin.math.roundToInt
 import unnamed.LocaleUtils
+import com.selvirix.rateglance.phone.widget.ConfigAction as RateWidgetSettingsAction
 import unnamed.OpenUpdateAction
 
 /**
@@ -93,7 +94,7 @@ internal fun RateWidgetFreeformContent(inputs: RateFreeformInputs) {
     // 仅在 Android 12 以下由画布自行绘制圆角。
     val cornerRadiusDp: Float? = if (Build.VERSION.SDK_INT >= 31) null else 16f
     val refreshIcon = if (inputs.hasUpdate) {
-        FreeformIcon(R.drawable.ic_update_blue_dot, tint = false)
+        FreeformIcon(R.drawable.ic_update_blue_dot, tinted = false)
     } else {
         FreeformIcon(R.drawable.ic_widget_sync)
     }
@@ -121,8 +122,8 @@ internal fun RateWidgetFreeformContent(inputs: RateFreeformInputs) {
                 RateCardCircleFlagBitmap.get(
                     context = context,
                     currencyCode = flagValue,
-                    diameterPx = diameterPx,
-                    debugShowBase = showBase,
+                    boxPx = diameterPx,
+                    ringed = showBase,
                 )
             } else {
                 null
@@ -171,13 +172,13 @@ internal fun RateWidgetFreeformContent(inputs: RateFreeformInputs) {
                     heightPx = heightPx,
                     density = density,
                     layout = layout,
-                    contentByElement = contentMap,
+                    content = contentMap,
                     palette = palette,
-                    colorByElement = elementColors,
-                    frameByElement = frameSpecs,
+                    colorArgb = elementColors,
+                    flags = frameSpecs.filterValues { it != null }.mapValues { it.value!! },
                     null,
                     null,
-                    iconByElement = mapOf("refresh" to refreshIcon),
+                    icons = mapOf("refresh" to refreshIcon),
                     -1,
                     backgroundArgb = bgArgb,
                     cornerRadiusDp = cornerRadiusDp,
@@ -202,11 +203,11 @@ internal fun RateWidgetFreeformContent(inputs: RateFreeformInputs) {
             }
             add(
                 FreeformHotspot(
-                    bounds = refreshRect.rect,
-                    action = GlanceModifier
+                    rect = refreshRect.rect,
+                    modifier = GlanceModifier
                         .clickable(refreshAction)
                         .semantics { contentDescription = refreshLabel },
-                    touchTargetDp = 40f,
+                    minSizeDp = 40f,
                 ),
             )
         }
@@ -222,9 +223,9 @@ internal fun RateWidgetFreeformContent(inputs: RateFreeformInputs) {
             contentMap["change"]?.takeIf { it.present }?.text.orEmpty(),
             contentMap["time"]?.text.orEmpty(),
         ).filter { it.isNotBlank() }.joinToString(" "),
-        widthDp = inputs.canvasWidthDp,
-        heightDp = inputs.canvasHeightDp,
-        rootAction = if (inputs.actionsDisabled) {
+        canvasWidthDp = inputs.canvasWidthDp,
+        canvasHeightDp = inputs.canvasHeightDp,
+        modifier = if (inputs.actionsDisabled) {
             // With actions disabled, the root gets a bare modifier, so taps do nothing.
             GlanceModifier
         } else {
@@ -303,7 +304,7 @@ internal fun rateFreeformContent(
             text = if (RateCardCompactSizing.usesSlashPair(
                     orientation = inputs.pairOrientation,
                     flaglessByDesign = inputs.flaglessByDesign,
-                    slashEligible = variant == FreeformVariant.RATE_COMPACT,
+                    compact = variant == FreeformVariant.RATE_COMPACT,
                 )
             ) {
                 inputs.pairSlash
@@ -311,8 +312,8 @@ internal fun rateFreeformContent(
                 inputs.pairCompact
             },
         ),
-        "baseFlag" to FreeformElementContent(aspectRatio = 1f, present = !inputs.flaglessByDesign),
-        "quoteFlag" to FreeformElementContent(aspectRatio = 1f, present = !inputs.flaglessByDesign),
+        "baseFlag" to FreeformElementContent(aspect = 1f, present = !inputs.flaglessByDesign),
+        "quoteFlag" to FreeformElementContent(aspect = 1f, present = !inputs.flaglessByDesign),
         "rate" to FreeformElementContent(
             text = if (variant == FreeformVariant.RATE_COMPACT) {
                 // The compact variant uses the short rate, which defaults to the full rate.
@@ -383,8 +384,8 @@ internal fun rateFreeformInputsFromState(
         canvasHeightDp = canvasHeightDp,
         pairSlash = state[RateWidget.KEY_PAIR_SLASH] ?: "USD/JPY",
         pairCompact = state[RateWidget.KEY_PAIR_COMPACT] ?: RateWidget.DEFAULT_PAIR_COMPACT,
-        pairOrientation = state[RateWidget.KEY_CONFIG_PAIR_ORIENTATION]
-            .readRatePairOrientation(),
+        pairOrientation = readRatePairOrientation(
+            state[RateWidget.KEY_CONFIG_PAIR_ORIENTATION]),
         rate = rateStr,
         rateShort = state[RateWidget.KEY_RATE_SHORT] ?: rateStr,
         unitLabel = unitLabel,
@@ -442,10 +443,10 @@ internal fun resolveRateFreeformCanvasDp(
         // Missing option bounds read as 0. The result is used only when both dimensions come out
         // positive, otherwise the fallback applies.
         val runtime = CalcWidgetSizing.resolveCurrentSize(
-            minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 0),
-            minHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 0),
-            maxWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 0),
-            maxHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0),
+            minWidthDp = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 0),
+            minHeightDp = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 0),
+            maxWidthDp = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 0),
+            maxHeightDp = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0),
         )
         if (runtime.widthDp > 0 && runtime.heightDp > 0) {
             return DpSize(runtime.widthDp.dp, runtime.heightDp.dp)
@@ -489,10 +490,10 @@ internal fun resolveRateFreeformLayout(
         canvasHeightDp = inputs.canvasHeightDp,
         config = inputs.config,
         variant = variant,
-        elements = RateFreeformElements.ALL,
-        contentByElement = rateFreeformContent(inputs, variant),
+        specs = RateFreeformElements.ALL,
+        content = rateFreeformContent(inputs, variant),
         measurer = PaintTextMeasurer(density),
-        textScaleFactor = FreeformLayoutEngine.accessibilityTextScale(inputs.fontScale),
+        textScale = FreeformLayoutEngine.accessibilityTextScale(inputs.fontScale),
     )
 }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.glance.appwidget.GlanceAppWidgetManager
-import androidx.glance.appwidget.updateAppWidgetState
+import androidx.glance.appwidget.state.updateAppWidgetState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,13 +26,13 @@ internal object RateWidgetResize {
         if (options == null) return "0"
         val exact = exactPortraitWidgetSizeDp(options)
         return buildString {
-            append(options.getInt(AppWidgetManager.OPTIONS_APPWIDGET_MIN_WIDTH, 0))
+            append(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 0))
             append('x')
-            append(options.getInt(AppWidgetManager.OPTIONS_APPWIDGET_MAX_HEIGHT, 0))
+            append(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0))
             append('|')
-            append(options.getInt(AppWidgetManager.OPTIONS_APPWIDGET_MAX_WIDTH, 0))
+            append(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 0))
             append('x')
-            append(options.getInt(AppWidgetManager.OPTIONS_APPWIDGET_MIN_HEIGHT, 0))
+            append(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 0))
             append('|')
             append(exact?.widthDp ?: 0)
             append('x')

@@ -1,9 +1,9 @@
 package com.selvirix.rateglance.phone.widget
 
 import android.content.Context
-import unnamed.ActionCallback
-import unnamed.ActionParameters
-import unnamed.GlanceId
+import androidx.glance.appwidget.action.ActionCallback
+import androidx.glance.action.ActionParameters
+import androidx.glance.GlanceId
 
 /**
  * Tapping the widget runs this callback, which does nothing.

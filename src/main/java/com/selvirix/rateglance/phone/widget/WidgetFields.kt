@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.EditablePreferences
+import androidx.datastore.preferences.core.MutablePreferences as EditablePreferences
 
 /**
  * Writes every display field of a rate widget in one edit, all as strings. The two scale

@@ -1,7 +1,7 @@
 package com.selvirix.rateglance.phone.widget
 
 import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutCodec
-import unnamed.FlowLabelCollector
+import androidx.datastore.preferences.core.MutablePreferences as FlowLabelCollector
 
 /**
  * Every value is written as a string: enums by their constant name, numbers through toString().

@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.EditablePreferences
+import androidx.datastore.preferences.core.MutablePreferences as EditablePreferences
 
 /**
  * Fields for a widget whose size tier is premium-gated. Writes the

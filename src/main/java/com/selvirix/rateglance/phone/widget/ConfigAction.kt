@@ -3,18 +3,18 @@ package com.selvirix.rateglance.phone.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import unnamed.ActionParams
-import unnamed.WidgetAction
-import unnamed.WidgetId
-import unnamed.WidgetManager
+import androidx.glance.action.ActionParameters as ActionParams
+import androidx.glance.appwidget.action.ActionCallback as WidgetAction
+import androidx.glance.GlanceId as WidgetId
+import androidx.glance.appwidget.GlanceAppWidgetManager as WidgetManager
 
 class ConfigAction : WidgetAction {
 
     override suspend fun onAction(context: Context, glanceId: WidgetId, parameters: ActionParams) {
         WidgetManager(context)
-        val awid = WidgetManager.appWidgetIdOf(glanceId)
+        val awid = WidgetManager(context).getAppWidgetId(glanceId)
 
-        val i = Intent(context, WidgetConfigActivity::class.java).apply {
+        val i = Intent().setClassName(context, "com.selvirix.rateglance.phone.widget.WidgetConfigActivity").apply {
             // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TASK
             // clears whatever was in that task before.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

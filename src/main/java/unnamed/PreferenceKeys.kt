@@ -79,4 +79,6 @@ object PreferenceKeys {
 
     /** JSON list of the CurrencyPairs that the placed rate list widgets show, all widgets together. */
     val RATE_LIST_WIDGET_PAIRS = stringPreferencesKey("rate_list_widget_pairs")
+    /** JSON list of the CurrencyPairs the widgets asked for (see RefreshAction). */
+    val CURRENCY_PAIRS = stringPreferencesKey("currency_pairs")
 }

@@ -56,7 +56,7 @@ class RatesEngine(
 
     /**
      * Every cached pair, each of the calculator's currencies against EUR (as the calculator reads
-     * them) and the rate list widgets' pairs.
+     * them), and the pairs the widgets asked for.
      */
     private suspend fun trackedPairs(): List<CurrencyPair> {
         val cached = ratesCache.observeRates().first().values.map {
@@ -66,7 +66,8 @@ class RatesEngine(
             CurrencyPair("${EUR}_$it", EUR, it)
         }
         val rateListWidgets = ratesCache.observeRateListWidgetPairs().first()
-        return (cached + calculator + rateListWidgets).distinctBy { it.id }
+        val widgets = ratesCache.observeCurrencyPairs().first()
+        return (cached + calculator + rateListWidgets + widgets).distinctBy { it.id }
     }
 
     private suspend fun failed(message: String): RefreshOutcome {

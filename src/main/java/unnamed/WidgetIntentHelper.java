@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import android.util.Log;
 
 import java.util.Iterator;
 import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext;
@@ -27,7 +26,7 @@ public final class WidgetIntentHelper {
     }
 
     // Parses a billing launch from either the billing action or a rateglance://billing/watch link, then consumes it.
-    public static final BillingLaunch parseBillingIntent(WidgetIntentHelper helper, Intent intent) {
+    public static final BillingLaunchRequest parseBillingIntent(WidgetIntentHelper helper, Intent intent) {
         helper.getClass();
         boolean billingAction = Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.selvirix.rateglance.phone.action.OPEN_BILLING");
         boolean watchLink = false;
@@ -81,13 +80,13 @@ public final class WidgetIntentHelper {
         if (intent != null) {
             intent.setData(null);
         }
-        return new BillingLaunch(launchContext, claimCta);
+        return new BillingLaunchRequest(launchContext, claimCta);
     }
 
     public static Intent createBillingIntent(Context context, String plan, PaywallLaunchContext launchContext, boolean claimCta) {
         launchContext.getClass();
         if (launchContext == PaywallLaunchContext.STANDARD || launchContext == PaywallLaunchContext.PLAN_BROWSER) {
-            Log.e("WidgetIntentHelper", "Widget billing intents must carry a gated launch context");
+            ErrorLog.log("Widget billing intents must carry a gated launch context");
             return null;
         }
         Intent intent = new Intent().setClassName(context, "com.selvirix.rateglance.phone.PhoneMainActivity");

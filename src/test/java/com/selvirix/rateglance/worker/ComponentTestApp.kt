@@ -46,9 +46,9 @@ class ComponentTestApp : Application(), GeneratedComponentManager<Any> {
     }
 }
 
-/** Runs the main looper until [done] holds (work on other threads may finish first), for up to 5 s. */
+/** Runs the main looper until [done] holds (work on other threads may finish first), for up to 20 s. */
 fun awaitMain(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (!done()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,13 +1,12 @@
 package com.selvirix.rateglance.phone.worker;
 
-import unnamed.BillingManager;
-import unnamed.PhoneEntitlementRefreshAction;
-import unnamed.hn2;
+import com.selvirix.rateglance.data.billing.BillingManager;
+import javax.inject.Provider;
 
-public final class PhoneEntitlementRefreshAction_Factory implements hn2 {
-  private final hn2 billingManagerProvider;
+public final class PhoneEntitlementRefreshAction_Factory implements Provider {
+  private final Provider billingManagerProvider;
 
-  public PhoneEntitlementRefreshAction_Factory(hn2 billingManagerProvider) {
+  public PhoneEntitlementRefreshAction_Factory(Provider billingManagerProvider) {
     this.billingManagerProvider = billingManagerProvider;
   }
 
@@ -18,7 +17,7 @@ public final class PhoneEntitlementRefreshAction_Factory implements hn2 {
     return newInstance((BillingManager) billingManagerProvider.get());
   }
 
-  public static PhoneEntitlementRefreshAction_Factory create(hn2 billingManagerProvider) {
+  public static PhoneEntitlementRefreshAction_Factory create(Provider billingManagerProvider) {
     return new PhoneEntitlementRefreshAction_Factory(billingManagerProvider);
   }
 

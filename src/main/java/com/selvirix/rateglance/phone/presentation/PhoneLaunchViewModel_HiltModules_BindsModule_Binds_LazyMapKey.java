@@ -1,6 +1,5 @@
 package com.selvirix.rateglance.phone.presentation;
 
-import unnamed.PhoneLaunchViewModel;
 
 public final class PhoneLaunchViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   static PhoneLaunchViewModel keepFieldType;
@@ -8,5 +7,5 @@ public final class PhoneLaunchViewModel_HiltModules_BindsModule_Binds_LazyMapKey
   /**
    * Must equal lazyClassKeyName in the matching Provide_LazyMapKey class.
    */
-  public static String lazyClassKeyName = "ue2";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.PhoneLaunchViewModel";
 }

@@ -1,20 +1,19 @@
 package com.selvirix.rateglance.phone.presentation;
 
-import unnamed.PaywallLaunchRequest;
-import unnamed.PhoneLaunchViewModel;
-import unnamed.hn2;
-import unnamed.z13;
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchRequest;
+import javax.inject.Provider;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builds a PhoneLaunchViewModel from a z13 and a PaywallLaunchRequest.
  */
-public final class PhoneLaunchViewModel_Factory implements hn2 {
-  private final hn2 savedStateHandleProvider;
+public final class PhoneLaunchViewModel_Factory implements Provider {
+  private final Provider savedStateHandleProvider;
 
-  private final hn2 paywallLaunchRequestProvider;
+  private final Provider paywallLaunchRequestProvider;
 
-  public PhoneLaunchViewModel_Factory(hn2 savedStateHandleProvider,
-      hn2 paywallLaunchRequestProvider) {
+  public PhoneLaunchViewModel_Factory(Provider savedStateHandleProvider,
+      Provider paywallLaunchRequestProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.paywallLaunchRequestProvider = paywallLaunchRequestProvider;
   }
@@ -23,17 +22,17 @@ public final class PhoneLaunchViewModel_Factory implements hn2 {
   public PhoneLaunchViewModel get() {
     // Both providers are read on every call, so each view model gets whatever they return at that
     // moment. A wrong type fails with ClassCastException.
-    return newInstance((z13) savedStateHandleProvider.get(),
+    return newInstance((SavedStateHandle) savedStateHandleProvider.get(),
         (PaywallLaunchRequest) paywallLaunchRequestProvider.get());
   }
 
   public static PhoneLaunchViewModel_Factory create(
-      hn2 savedStateHandleProvider,
-      hn2 paywallLaunchRequestProvider) {
+      Provider savedStateHandleProvider,
+      Provider paywallLaunchRequestProvider) {
     return new PhoneLaunchViewModel_Factory(savedStateHandleProvider, paywallLaunchRequestProvider);
   }
 
-  public static PhoneLaunchViewModel newInstance(z13 savedStateHandle,
+  public static PhoneLaunchViewModel newInstance(SavedStateHandle savedStateHandle,
       PaywallLaunchRequest paywallLaunchRequest) {
     return new PhoneLaunchViewModel(savedStateHandle, paywallLaunchRequest);
   }

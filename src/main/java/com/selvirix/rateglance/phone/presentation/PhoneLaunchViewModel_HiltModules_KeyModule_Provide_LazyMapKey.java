@@ -1,6 +1,5 @@
 package com.selvirix.rateglance.phone.presentation;
 
-import unnamed.PhoneLaunchViewModel;
 
 public final class PhoneLaunchViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   static PhoneLaunchViewModel keepFieldType;
@@ -8,5 +7,5 @@ public final class PhoneLaunchViewModel_HiltModules_KeyModule_Provide_LazyMapKey
   /**
    * Must equal lazyClassKeyName in the matching Binds_LazyMapKey class.
    */
-  public static String lazyClassKeyName = "ue2";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.PhoneLaunchViewModel";
 }

@@ -6,8 +6,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.PhoneLaunchViewModel;
-import unnamed.f04;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
     topLevelClass = PhoneLaunchViewModel.class
@@ -22,7 +21,7 @@ public final class PhoneLaunchViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract f04 binds(PhoneLaunchViewModel vm);
+    public abstract ViewModel binds(PhoneLaunchViewModel vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)

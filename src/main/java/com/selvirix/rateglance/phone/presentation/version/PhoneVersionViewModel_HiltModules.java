@@ -6,11 +6,10 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.bh2;
-import unnamed.f04;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
-    topLevelClass = bh2.class
+    topLevelClass = PhoneVersionViewModel.class
 )
 public final class PhoneVersionViewModel_HiltModules {
   private PhoneVersionViewModel_HiltModules() {
@@ -26,7 +25,7 @@ public final class PhoneVersionViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract f04 binds(bh2 vm);
+    public abstract ViewModel binds(PhoneVersionViewModel vm);
   }
 
   /**

@@ -1,12 +1,11 @@
 package com.selvirix.rateglance.phone.presentation.version;
 
-import unnamed.bh2;
 
 public final class PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  static bh2 keepFieldType;
+  static PhoneVersionViewModel keepFieldType;
 
   /**
    * This key string must name the same class as keepFieldType above.
    */
-  public static String lazyClassKeyName = "bh2";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel";
 }

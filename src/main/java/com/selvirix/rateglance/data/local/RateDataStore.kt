@@ -292,6 +292,11 @@ class RateDataStore(val context: Context, val json: Json) {
         return claimed
     }
 
+    /** Stores the app's colour theme by constant name. */
+    suspend fun setTheme(theme: AppTheme) {
+        dataStore.edit { it[PreferenceKeys.APP_THEME] = theme.name }
+    }
+
     private companion object {
         val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())
         val ALERT_RULES_SERIALIZER = ListSerializer(AlertRule.serializer())

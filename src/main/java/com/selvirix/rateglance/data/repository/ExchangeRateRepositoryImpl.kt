@@ -39,4 +39,7 @@ class ExchangeRateRepositoryImpl(
     override val premiumStore: Flow<VerifiedBillingAccessSnapshot> get() = dataStore.observeEntitlement()
 
     override suspend fun claimTrial(): Boolean = dataStore.claimTrial()
+
+    /** The store it reads, under the name the settings view model reaches it by. */
+    val rateRepository: RateDataStore get() = dataStore
 }

@@ -6,11 +6,10 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.f04;
-import unnamed.ng2;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
-    topLevelClass = ng2.class
+    topLevelClass = PhoneSettingsViewModel.class
 )
 public final class PhoneSettingsViewModel_HiltModules {
   private PhoneSettingsViewModel_HiltModules() {
@@ -26,7 +25,7 @@ public final class PhoneSettingsViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract f04 binds(ng2 vm);
+    public abstract ViewModel binds(PhoneSettingsViewModel vm);
   }
 
   /**

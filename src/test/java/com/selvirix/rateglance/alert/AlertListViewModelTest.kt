@@ -12,14 +12,12 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.selvirix.rateglance.ViewModelRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AlertListUiState
@@ -30,11 +28,7 @@ class AlertListViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val kit = AlertTestKit(context)
 
-    @Before
-    fun mainDispatcher() = Dispatchers.setMain(UnconfinedTestDispatcher())
-
-    @After
-    fun resetMainDispatcher() = Dispatchers.resetMain()
+    @get:Rule val viewModels = ViewModelRule(UnconfinedTestDispatcher())
 
     @Suppress("UNCHECKED_CAST")
     private val AlertListUiState.shown get() = rules as List<AlertRule>
@@ -45,7 +39,7 @@ class AlertListViewModelTest {
         kit.alerts.evaluateAlert(rule("a", 150.0, createdAtMs = 1), null)
         kit.alerts.evaluateAlert(rule("b", 140.0, AlertCondition.Below, createdAtMs = 2), null)
         val gate = AndroidNotificationPermissionVmGate_Factory.newInstance(context, kit.store)
-        val vm = AlertListViewModel_Factory.newInstance(kit.alerts, kit.entitlement, gate)
+        val vm = viewModels.keep(AlertListViewModel_Factory.newInstance(kit.alerts, kit.entitlement, gate))
 
         withTimeout(5_000) {
             val state = vm.uiState.first { it.shown.size == 2 }

@@ -18,14 +18,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.selvirix.rateglance.ViewModelRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.HistoryRepositoryImpl
@@ -41,7 +40,9 @@ class HistoryChartViewModelTest {
     private val fileCache = RateHistoryFileCache_Factory.newInstance(context, appJson)
 
     /** The view model as its factory builds it, for a route with [args]. */
-    private fun viewModel(vararg args: Pair<String, String>): HistoryChartViewModel = HistoryChartViewModel_Factory.create(
+    @get:Rule val viewModels = ViewModelRule()
+
+    private fun viewModel(vararg args: Pair<String, String>): HistoryChartViewModel = viewModels.keep(HistoryChartViewModel_Factory.create(
         Provider {
             HistoryRepositoryImpl(
                 AndroidRatesHistoryApi_Factory.newInstance(
@@ -53,20 +54,16 @@ class HistoryChartViewModelTest {
         },
         Provider { store },
         Provider { SavedStateHandle(mapOf(*args)) },
-    ).get()
+    ).get())
 
     private fun HistoryChartViewModel.await(test: (HistoryUiState) -> Boolean): HistoryUiState = runBlocking {
         withTimeout(5_000) { uiState.first { it != null && test(it) }!! }
     }
 
     @Before
-    fun mainOnAWorkerThread() {
-        Dispatchers.setMain(Dispatchers.Default)
+    fun noCachedHistory() {
         fileCache.storage.directory.deleteRecursively()
     }
-
-    @After
-    fun resetMain() = Dispatchers.resetMain()
 
     @Test
     fun theRoutesPairLoadsItsDailyClosesFromTheServerAndARangeChangeLoadsAgain() {

@@ -11,14 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.selvirix.rateglance.ViewModelRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -28,17 +26,13 @@ class PhoneOnboardingViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val store = TestServer.dataStore(context)
 
-    @Before
-    fun mainOnAWorkerThread() = Dispatchers.setMain(Dispatchers.Default)
-
-    @After
-    fun resetMain() = Dispatchers.resetMain()
+    @get:Rule val viewModels = ViewModelRule()
 
     @Test
     fun onboardingShowsUntilItIsFinishedAndThenStaysDone() = runBlocking {
         val repository = TestServer.repository(context, store)
         val factory = PhoneOnboardingViewModel_Factory.create(Provider { repository })
-        val vm = factory.get()
+        val vm = viewModels.keep(factory.get())
         assertEquals(false, withTimeout(5_000) { vm.setupDone.first { it != null } })
 
         val done = CountDownLatch(1)
@@ -46,6 +40,6 @@ class PhoneOnboardingViewModelTest {
         assertTrue(done.await(5, TimeUnit.SECONDS))
         withTimeout(5_000) { vm.setupDone.first { it == true } }
         // A later start reads the stored flag.
-        assertEquals(true, withTimeout(5_000) { factory.get().setupDone.first { it != null } })
+        assertEquals(true, withTimeout(5_000) { viewModels.keep(factory.get()).setupDone.first { it != null } })
     }
 }

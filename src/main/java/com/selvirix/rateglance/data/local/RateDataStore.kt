@@ -317,6 +317,11 @@ class RateDataStore(val context: Context, val json: Json) {
         dataStore.edit { it[PreferenceKeys.CURRENCY_PAIRS] = json.encodeToString(ListSerializer(CurrencyPair.serializer()), pairs) }
     }
 
+    /** Stores the app's colour theme by constant name. */
+    suspend fun setTheme(theme: AppTheme) {
+        dataStore.edit { it[PreferenceKeys.APP_THEME] = theme.name }
+    }
+
     private companion object {
         val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())
         val ALERT_RULES_SERIALIZER = ListSerializer(AlertRule.serializer())

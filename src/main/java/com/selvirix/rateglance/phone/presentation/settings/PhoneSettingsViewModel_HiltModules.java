@@ -1,4 +1,4 @@
-package com.selvirix.rateglance.phone.presentation.version;
+package com.selvirix.rateglance.phone.presentation.settings;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -6,14 +6,13 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.bh2;
-import unnamed.f04;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
-    topLevelClass = bh2.class
+    topLevelClass = PhoneSettingsViewModel.class
 )
-public final class PhoneVersionViewModel_HiltModules {
-  private PhoneVersionViewModel_HiltModules() {
+public final class PhoneSettingsViewModel_HiltModules {
+  private PhoneSettingsViewModel_HiltModules() {
   }
 
   /**
@@ -26,11 +25,11 @@ public final class PhoneVersionViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract f04 binds(bh2 vm);
+    public abstract ViewModel binds(PhoneSettingsViewModel vm);
   }
 
   /**
-   * The key set sits in the activity-retained component. Returning true marks bh2 as a Hilt view
+   * The key set sits in the activity-retained component. Returning true marks ng2 as a Hilt view
    * model for lookup by class key.
    */
   @InstallIn(ActivityRetainedComponent.class)

@@ -7,7 +7,6 @@ import com.selvirix.rateglance.phone.notification.AndroidNotificationPermissionV
 import com.selvirix.rateglance.phone.presentation.alert.AlertListViewModel_Factory
 import com.selvirix.rateglance.shared.domain.model.AlertCondition
 import com.selvirix.rateglance.shared.domain.model.AlertRule
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -76,4 +76,7 @@ object PreferenceKeys {
 
     /** Epoch ms of the last in-app review request. */
     val REVIEW_PROMPTED_AT_MS = longPreferencesKey("review_prompted_at_ms")
+
+    /** JSON list of the EUR pairs the placed calculator widgets show. */
+    val CALC_WIDGET_PAIRS = stringPreferencesKey("calc_widget_pairs")
 }

@@ -62,7 +62,8 @@ class RatesEngine(
         val calculator = ratesCache.observeCurrencies().first().filter { it != EUR }.map {
             CurrencyPair("${EUR}_$it", EUR, it)
         }
-        return (cached + calculator).distinctBy { it.id }
+        // The calculator widgets' pairs are tracked as well.
+        return (cached + calculator + ratesCache.readCalcWidgetPairs()).distinctBy { it.id }
     }
 
     private suspend fun failed(message: String): RefreshOutcome {

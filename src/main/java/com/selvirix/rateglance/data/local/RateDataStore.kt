@@ -292,9 +292,20 @@ class RateDataStore(val context: Context, val json: Json) {
         return claimed
     }
 
+    /** Stores the EUR pairs the placed calculator widgets show, so refreshes fetch them too. */
+    suspend fun setCalcWidgetPairs(pairs: List<CurrencyPair>) {
+        dataStore.edit { it[PreferenceKeys.CALC_WIDGET_PAIRS] = json.encodeToString(CALC_WIDGET_PAIRS_SERIALIZER, pairs) }
+    }
+
+    /** The calculator widgets' pairs; none until a widget stored them, or when unreadable. */
+    suspend fun readCalcWidgetPairs(): List<CurrencyPair> =
+        preferences.first()[PreferenceKeys.CALC_WIDGET_PAIRS]?.takeIf { it.isNotEmpty() }
+            ?.let { runCatching { json.decodeFromString(CALC_WIDGET_PAIRS_SERIALIZER, it) }.getOrNull() } ?: emptyList()
+
     private companion object {
         val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())
         val ALERT_RULES_SERIALIZER = ListSerializer(AlertRule.serializer())
+        val CALC_WIDGET_PAIRS_SERIALIZER = ListSerializer(CurrencyPair.serializer())
 
         /** DataStore allows one instance per file in a process. */
         val stores = ConcurrentHashMap<String, DataStore<Preferences>>()

@@ -11,4 +11,13 @@ object WidgetTimestampFormat {
         epochMs,
         DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_TIME,
     )
+
+    /** The time of day alone, e.g. "14:30", where a header has no room for the date. */
+    fun timeOnly(context: Context, epochMs: Long): String =
+        DateUtils.formatDateTime(context, epochMs, DateUtils.FORMAT_SHOW_TIME)
+
+    /** The time of day, then a short date, e.g. "14:30, Mar 5". */
+    fun timeWithShortDate(context: Context, epochMs: Long): String =
+        timeOnly(context, epochMs) + ", " +
+            DateUtils.formatDateTime(context, epochMs, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
 }

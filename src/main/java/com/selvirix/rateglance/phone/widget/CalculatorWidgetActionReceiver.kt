@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import unnamed.LocaleUtils
 import unnamed.PolicyFormatHelper
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 /** Background mutator for calculator widget actions. */
 class CalculatorWidgetActionReceiver : BroadcastReceiver() {
@@ -104,8 +104,8 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
             } else {
                 CalcWidgetRemoteViewsRenderer.buildPremiumRequired(
                     context = context,
-                    widgetId = widgetId,
-                    state = snapshot,
+                    appWidgetId = widgetId,
+                    snapshot = snapshot,
                     trialClaimable = snapshot.trialClaimable,
                 )
             }
@@ -326,10 +326,10 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
         val rateRepo = RateRepository(context.applicationContext, appJson)
         // Each of these takes the first value the flow emits. runBlocking holds the onReceive
         // thread until it arrives.
-        val thousands = runBlocking { rateRepo.observeUpdateCount().first() }
-        val decimal = runBlocking { rateRepo.observeFetchTime().first() }
+        val thousands = runBlocking { rateRepo.observeThousandsSeparator().first() }
+        val decimal = runBlocking { rateRepo.observeDecimalSeparator().first() }
 
-        val activeDisplayStr = activeInlineDisplay(snapshot) {
+        val activeDisplayStr = snapshot.activeInlineDisplay {
             formatInlineDisplay(thousands, decimal, widgetLocale, it)
         }
 
@@ -337,7 +337,7 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
         // is skipped.
         if (freezeInactiveRows) {
             return freezeInactiveRows(
-                snapshot = snapshot,
+                previous = snapshot,
                 currencies = codes,
                 activeIndex = activeIdx,
                 activeDisplay = activeDisplayStr,
@@ -377,7 +377,7 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
     // ── Activity launchers ───────────────────────────────────────────────────
 
     private fun openConfigActivity(context: Context, token: CalcWidgetMutationToken) {
-        val intent = Intent(context, CalcWidgetConfigActivity::class.java).apply {
+        val intent = Intent().setClassName(context, "com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivity").apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, token.appWidgetId)
             putExtra("com.selvirix.rateglance.phone.widget.EXTRA_CALC_WIDGET_GENERATION", token.generation)
             // NEW_TASK is required when starting from a receiver context. CLEAR_TASK first clears
@@ -403,7 +403,7 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
         // active row's source.
         val activeCurrency = codes.getOrElse(snapshot.activeIndex) { "USD" }
 
-        val intent = Intent(context, CalcMathActivity::class.java).apply {
+        val intent = Intent().setClassName(context, "com.selvirix.rateglance.phone.widget.CalcMathActivity").apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, token.appWidgetId)
             // The generation is forwarded so the launched screen can be checked against the same
             // widget state.
@@ -411,7 +411,7 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
             putExtra("currency", activeCurrency)
             putExtra(
                 "amount",
-                mathActivityInitialExpression(snapshot),
+                snapshot.mathActivityInitialExpression(),
             )
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }

@@ -22,18 +22,17 @@ import com.selvirix.rateglance.domain.model.FlagDisplayMode
 import com.selvirix.rateglance.domain.model.TimestampDisplayMode
 import com.selvirix.rateglance.domain.model.WidgetForegroundOverride
 import com.selvirix.rateglance.domain.model.WidgetThemeMode
-import com.selvirix.rateglance.phone.PhoneMainActivity
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext as GatedFeature
 import com.selvirix.rateglance.phone.widget.common.BrandColors
 
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.math.roundToInt
 
-import unnamed.ComposerUtils
-import unnamed.GatedFeature
+import kotlin.Pair as PairHolder
 import unnamed.LocaleUtils
-import unnamed.PairHolder
 import unnamed.RemoteViewsApi31
+import unnamed.WidgetIntentHelper
 
 /**
  * Builds calculator widget [RemoteViews] for live widgets and configuration previews.
@@ -60,7 +59,7 @@ object CalcWidgetRemoteViewsRenderer {
     }
 
     @VisibleForTesting
-    internal fun rememberedShapeForTests(appWidgetId: Int): PairHolder = PairHolder(
+    internal fun rememberedShapeForTests(appWidgetId: Int): PairHolder<CalcShape?, CalcShape?> = PairHolder(
         previousShapeByWidgetId[appWidgetId],
         previousNonMinimalShapeByWidgetId[appWidgetId],
     )
@@ -246,8 +245,8 @@ object CalcWidgetRemoteViewsRenderer {
         )
 
         if (preview == null) {
-            val widgetInstanceId = ComposerUtils.prefixed(appWidgetId, "calculator-widget-")
-            val upgradeIntent = PhoneMainActivity.createBillingIntent(
+            val widgetInstanceId = "calculator-widget-$appWidgetId"
+            val upgradeIntent = WidgetIntentHelper.createBillingIntent(
                 context,
                 widgetInstanceId,
                 GatedFeature.GATED_CALCULATOR_WIDGET,
@@ -293,19 +292,19 @@ object CalcWidgetRemoteViewsRenderer {
             null
         }
         val shape = CalcWidgetSizing.chooseCalcShape(
-            minWidthDp = widgetSize.widthDp,
-            minHeightDp = widgetSize.heightDp,
-            isKeypadCollapsed = snapshot.keypadCollapsed,
+            widthDp = widgetSize.widthDp,
+            heightDp = widgetSize.heightDp,
+            isCollapsed = snapshot.keypadCollapsed,
             keypadLayout = snapshot.keypadLayout,
-            textScalePercent = snapshot.textScale,
-            rowSpacingPercent = snapshot.rowSpacing,
+            textScale = snapshot.textScale,
+            rowSpacing = snapshot.rowSpacing,
             previousShape = previousShape,
             previousNonMinimalShape = previousNonMinimalShape,
-            fontScale = fontScale,
+            systemFontScale = fontScale,
             currencyCount = snapshot.currencies.size,
             autoTwoColumn = snapshot.autoTwoColumn,
             flagScale = snapshot.flagScale,
-            autoCompactFlags = snapshot.flagDisplay == FlagDisplayMode.AUTO,
+            flagShown = snapshot.flagDisplay == FlagDisplayMode.AUTO,
             autoCollapseKeypad = snapshot.autoCollapseKeypad,
             layoutMode = snapshot.layoutMode,
         )
@@ -314,19 +313,19 @@ object CalcWidgetRemoteViewsRenderer {
         // icon points toward that expanded shape.
         val fullShape = if (snapshot.keypadCollapsed) {
             CalcWidgetSizing.chooseCalcShape(
-                minWidthDp = widgetSize.widthDp,
-                minHeightDp = widgetSize.heightDp,
-                isKeypadCollapsed = false,
+                widthDp = widgetSize.widthDp,
+                heightDp = widgetSize.heightDp,
+                isCollapsed = false,
                 keypadLayout = snapshot.keypadLayout,
-                textScalePercent = snapshot.textScale,
-                rowSpacingPercent = snapshot.rowSpacing,
+                textScale = snapshot.textScale,
+                rowSpacing = snapshot.rowSpacing,
                 previousShape = previousNonMinimalShape ?: previousShape,
                 previousNonMinimalShape = previousNonMinimalShape,
-                fontScale = fontScale,
+                systemFontScale = fontScale,
                 currencyCount = snapshot.currencies.size,
                 autoTwoColumn = snapshot.autoTwoColumn,
                 flagScale = snapshot.flagScale,
-                autoCompactFlags = snapshot.flagDisplay == FlagDisplayMode.AUTO,
+                flagShown = snapshot.flagDisplay == FlagDisplayMode.AUTO,
                 autoCollapseKeypad = snapshot.autoCollapseKeypad,
                 layoutMode = snapshot.layoutMode,
             )
@@ -342,7 +341,7 @@ object CalcWidgetRemoteViewsRenderer {
         }
 
         // No-data state replaces the normal calculator body.
-        if (showsNoDataControl(hasNoRateData(snapshot), preview != null)) {
+        if (showsNoDataControl(snapshot.hasNoRateData(), preview != null)) {
             return CalcWidgetRootFrame(
                 remoteViews = buildNoDataInternal(context, appWidgetId, snapshot, preview, mutationGeneration),
                 shape = shape,
@@ -358,7 +357,7 @@ object CalcWidgetRemoteViewsRenderer {
         // Operator and equals keys exist only for the expanded keypad outside MINIMAL.
         val showEquals = isExpanded && !useHeaderMath
         val useWideVerticalKeypad = CalcWidgetSizing.useWideVerticalKeypad(
-            minWidthDp = widgetSize.widthDp,
+            widthDp = widgetSize.widthDp,
             keypadLayout = snapshot.keypadLayout,
             shape = shape,
         )
@@ -393,20 +392,20 @@ object CalcWidgetRemoteViewsRenderer {
         if (showKeypad) {
             val currencyAreaPercent = CalcWidgetAreaRatio.normalizeOrUnset(snapshot.currencyAreaPercent)
             val keypadTargetDp = CalcWidgetSizing.keypadTargetExtentDp(
-                minWidthDp = widgetSize.widthDp,
-                minHeightDp = widgetSize.heightDp,
+                widthDp = widgetSize.widthDp,
+                heightDp = widgetSize.heightDp,
                 shape = shape,
-                textScalePercent = snapshot.textScale,
+                textScale = snapshot.textScale,
                 currencyAreaPercent = currencyAreaPercent,
-                fontScale = fontScale,
+                systemFontScale = fontScale,
                 keypadLayout = snapshot.keypadLayout,
             )
             val splitDp = CalcWidgetSizing.splitDistributableExtentDp(
-                minWidthDp = widgetSize.widthDp,
-                minHeightDp = widgetSize.heightDp,
+                widthDp = widgetSize.widthDp,
+                heightDp = widgetSize.heightDp,
                 shape = shape,
-                textScalePercent = snapshot.textScale,
-                fontScale = fontScale,
+                textScale = snapshot.textScale,
+                systemFontScale = fontScale,
             )
             val density = context.resources.displayMetrics.density
             val distributablePx = (splitDp * density).roundToInt().coerceAtLeast(0)
@@ -559,9 +558,9 @@ object CalcWidgetRemoteViewsRenderer {
 
         // ---- Key fold icon ----
         val foldDirection = CalcWidgetSizing.foldDirection(
-            shape = shape,
-            collapsedShape = fullShape,
-            isKeypadCollapsed = snapshot.keypadCollapsed,
+            currentShape = shape,
+            restoredShape = fullShape,
+            isCollapsed = snapshot.keypadCollapsed,
         )
         val foldIconRes = when (foldDirection) {
             CalcFoldDirection.UP -> R.drawable.ic_widget_chevron_up
@@ -583,7 +582,7 @@ object CalcWidgetRemoteViewsRenderer {
             views.setViewVisibility(R.id.calc_header_sync_icon, View.GONE)
             views.setViewVisibility(R.id.calc_update_dot, View.VISIBLE)
             if (preview == null) {
-                val openIntent = Intent(context, PhoneMainActivity::class.java).apply {
+                val openIntent = Intent().setClassName(context, "com.selvirix.rateglance.phone.PhoneMainActivity").apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     data = "rateglance-calc://${appWidgetId}/has-update".toUri()
                 }

@@ -2,7 +2,7 @@ package com.selvirix.rateglance.phone.widget
 
 import android.content.Context
 import com.selvirix.rateglance.domain.model.appJson
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 internal suspend fun Context.recomputeAfterDelete() {
     // The application context, not the receiver, backs the repository and the recompute.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.selvirix.rateglance.phone.PhoneMainActivity;
-
 import java.util.Iterator;
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetIntentHelper {
 
@@ -50,17 +50,17 @@ public final class WidgetIntentHelper {
             claim = null;
         }
         boolean claimCta = Intrinsics.areEqual(claim, "1");
-        LaunchContext launchContext;
+        PaywallLaunchContext launchContext;
         if (watchLink) {
-            launchContext = LaunchContext.GATED_WATCH_FEATURES;
+            launchContext = PaywallLaunchContext.GATED_WATCH_FEATURES;
         } else {
-            LaunchContext requested = null;
+            PaywallLaunchContext requested = null;
             Uri contextData = intent != null ? intent.getData() : null;
             String contextName = contextData != null ? contextData.getQueryParameter("context") : null;
             if (contextName != null) {
-                Iterator iterator = LaunchContext.entries.iterator();
+                Iterator iterator = PaywallLaunchContext.getEntries().iterator();
                 while (iterator.hasNext()) {
-                    LaunchContext candidate = (LaunchContext) iterator.next();
+                    PaywallLaunchContext candidate = (PaywallLaunchContext) iterator.next();
                     if (Intrinsics.areEqual(candidate.name(), contextName)) {
                         requested = candidate;
                         break;
@@ -68,10 +68,10 @@ public final class WidgetIntentHelper {
                 }
             }
             // Non-gated contexts fall back to the generic gated feature context.
-            if (requested == LaunchContext.STANDARD || requested == LaunchContext.PLAN_BROWSER) {
+            if (requested == PaywallLaunchContext.STANDARD || requested == PaywallLaunchContext.PLAN_BROWSER) {
                 requested = null;
             }
-            launchContext = requested != null ? requested : LaunchContext.GATED_FEATURE;
+            launchContext = requested != null ? requested : PaywallLaunchContext.GATED_FEATURE;
         }
         if (intent != null) {
             intent.setAction(null);
@@ -82,13 +82,13 @@ public final class WidgetIntentHelper {
         return new BillingLaunch(launchContext, claimCta);
     }
 
-    public static Intent createBillingIntent(Context context, String plan, LaunchContext launchContext, boolean claimCta) {
+    public static Intent createBillingIntent(Context context, String plan, PaywallLaunchContext launchContext, boolean claimCta) {
         launchContext.getClass();
-        if (launchContext == LaunchContext.STANDARD || launchContext == LaunchContext.PLAN_BROWSER) {
+        if (launchContext == PaywallLaunchContext.STANDARD || launchContext == PaywallLaunchContext.PLAN_BROWSER) {
             ErrorLog.log("Widget billing intents must carry a gated launch context");
             return null;
         }
-        Intent intent = new Intent(context, PhoneMainActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.selvirix.rateglance.phone.PhoneMainActivity");
         intent.setAction("com.selvirix.rateglance.phone.action.OPEN_BILLING");
         Uri.Builder builder = (new Uri.Builder()).scheme("rateglance").authority("billing").appendPath(plan).appendQueryParameter("context", launchContext.name());
         if (claimCta) {

@@ -1,5 +1,7 @@
 package com.selvirix.rateglance.phone.widget
 
+import android.graphics.Bitmap
+
 /**
  * Inputs for one preview render. Either previous shape may be null.
  */
@@ -7,5 +9,5 @@ internal data class CalcWidgetPreviewRenderContext(
     val size: CalcWidgetSize,
     val previousShape: CalcShape?,
     val previousNonMinimalShape: CalcShape?,
-    val backgroundProvider: (String) -> ImageProvider,
+    val backgroundProvider: (widthDp: Int, heightDp: Int, argb: Int) -> Bitmap,
 )

@@ -5,7 +5,7 @@ import unnamed.ErrorLog
 /**
  * 辅助解析器
  */
-private class ExprParser(val tokens: List<Token>) {
+internal class ExprParser(val tokens: List<Token>) {
     var pos = 0
 
     /**

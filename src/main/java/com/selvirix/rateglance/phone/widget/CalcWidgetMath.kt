@@ -127,7 +127,7 @@ internal object CalcWidgetMath {
             }
             code to value
         }
-        return clearCalculation(previous, safe, index, values)
+        return previous.clearCalculation(safe, index, values)
     }
 
     // Parses the "CODE:rate,CODE:rate" form written by serializeRatesCache.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable so a row can be stored and read back with its fetch time.
  */
 @Serializable
-internal data class RateListRowSnapshot(
+data class RateListRowSnapshot(
     val pairId: String,
     val rate: Double,
     val previousRate: Double,

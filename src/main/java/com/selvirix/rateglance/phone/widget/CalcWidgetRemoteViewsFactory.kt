@@ -23,7 +23,7 @@ import com.selvirix.rateglance.phone.widget.common.BrandColors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import unnamed.PolicyFormatHelper
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import unnamed.localizedContext
 import unnamed.setFlagHeight
 import unnamed.setFlagWidth
@@ -49,7 +49,7 @@ class CalcWidgetRemoteViewsFactory private constructor(
      * Preview has no real widget, so it uses INVALID_APPWIDGET_ID. Store and repository stay null,
      * so every checkNotNull path must return early in preview.
      */
-    constructor(ctx: Context, previewState: CalcWidgetPreviewFactoryState)
+    internal constructor(ctx: Context, previewState: CalcWidgetPreviewFactoryState)
         : this(ctx, AppWidgetManager.INVALID_APPWIDGET_ID, previewState.columnCount.coerceIn(1, 2), previewState)
 
     /**
@@ -84,8 +84,8 @@ class CalcWidgetRemoteViewsFactory private constructor(
         if (position < 0 || position >= snapshot.rows.size) return views
 
         val row      = snapshot.rows[position]
-        val code     = row.code
-        val amountText = row.value
+        val code     = row.first
+        val amountText = row.second
         val selected = position == snapshot.activeIndex
         val dark     = CalcWidgetRemoteViewsRenderer.isDarkMode(ctx, snapshot.theme)
         val accentColor = resolveAccentColor(snapshot, dark)
@@ -151,9 +151,9 @@ class CalcWidgetRemoteViewsFactory private constructor(
         val rowTextSize = CalcWidgetSizing.collectionRowTextSizeSp(
             textScale = snapshot.textScale,
             code = code,
-            value = disp,
+            displayValue = disp,
             columnCount = columnCount,
-            fontScale = ctx.resources.configuration.fontScale,
+            systemFontScale = ctx.resources.configuration.fontScale,
         )
         views.setTextViewTextSize(R.id.calc_row_code,  TypedValue.COMPLEX_UNIT_SP, rowTextSize)
         views.setTextViewTextSize(R.id.calc_row_value, TypedValue.COMPLEX_UNIT_SP, rowTextSize)
@@ -194,15 +194,15 @@ class CalcWidgetRemoteViewsFactory private constructor(
      * Ids come from the currency code, so with stable ids two rows with the same code share an id.
      */
     override fun getItemId(position: Int): Long =
-        if (position in 0 until snapshot.rows.size) snapshot.rows[position].code.hashCode().toLong() else 0L
+        if (position in 0 until snapshot.rows.size) snapshot.rows[position].first.hashCode().toLong() else 0L
     override fun hasStableIds(): Boolean = true
 
     private fun refreshSeparators() {
         val store = checkNotNull(dataStore)
         // Blocks the calling thread until each flow emits its first value.
         runBlocking {
-            thousandsSep = store.observeUpdateCount().first()
-            decimalSep   = store.observeFetchTime().first()
+            thousandsSep = store.observeThousandsSeparator().first()
+            decimalSep   = store.observeDecimalSeparator().first()
         }
         // Re-read on every refresh so a language change applies to number formatting.
         locale = ctx.localizedContext().resources.configuration.locales[0]

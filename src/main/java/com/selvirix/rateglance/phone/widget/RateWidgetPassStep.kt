@@ -3,7 +3,7 @@ package com.selvirix.rateglance.phone.widget
 /**
  * Reordering entries changes their ordinals and the results of compareTo.
  */
-internal enum class RateWidgetPassStep {
+enum class RateWidgetPassStep {
     AWAIT_SETUP,
     LOCK,
     PAINT,

@@ -4,7 +4,7 @@ import unnamed.CalcWidgetRow
 
 internal object CalcWidgetRefreshReducer {
     /**
-     * Fields not passed keep their previous values. usingCache is always cleared, and
+     * Fields not passed keep their previous values. refreshing is always cleared, and
      * trialClaimable defaults to the previous value.
      */
     fun merge(
@@ -19,14 +19,14 @@ internal object CalcWidgetRefreshReducer {
         isPremium: Boolean,
         trialClaimable: Boolean = previous.trialClaimable
     ): CalcWidgetSnapshot = previous.copy(
-        currencyCodes = currencies,
-        baseIndex = activeIndex,
-        baseAmount = amount,
+        currencies = currencies,
+        activeIndex = activeIndex,
+        amount = amount,
         rows = rows,
-        snapshot = ratesCache,
-        lastUpdatedMs = updatedMs,
-        usingCache = false,
-        hasRateUpdate = hasUpdate,
+        ratesCache = ratesCache,
+        updatedMs = updatedMs,
+        refreshing = false,
+        hasUpdate = hasUpdate,
         isPremium = isPremium,
         trialClaimable = trialClaimable
     )

@@ -3,6 +3,7 @@ package com.selvirix.rateglance.phone.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 /**
  * Recomputes the aggregate calculator widget pairs from the installed widgets and persists them.
@@ -26,15 +27,15 @@ internal object CalcWidgetAggregatePairsCoordinator {
         val matcher = { appWidgetId: Int ->
           manager.getAppWidgetInfo(appWidgetId)?.provider == provider
         }
-        val snapshots = manager.getAppWidgetIds(provider).mapNotNull { appWidgetId ->
+        val snapshots = manager.getAppWidgetIds(provider).asList().mapNotNull { appWidgetId ->
           store.captureMutationTokenIfActive(
             appWidgetId = appWidgetId,
-            matchesInstalledWidget = matcher,
+            isActive = matcher,
           )
         }
         store.computeAggregateCalcPairs(
-          widgetIds = snapshots,
-          matchesInstalledWidget = matcher,
+          tokens = snapshots,
+          isActive = matcher,
         )
       },
       persist = dataStore::setCalcWidgetPairs,

@@ -4,7 +4,7 @@ package com.selvirix.rateglance.phone.widget
  * Expression tokens: numbers as Double, operators as a single Char, parentheses as data-free
  * singletons.
  */
-private sealed class Token {
+internal sealed class Token {
     data class Num(val value: Double) : Token()
     data class Op(val op: Char) : Token()
     object LParen : Token()

@@ -1,0 +1,40 @@
+package com.selvirix.rateglance.phone.widget
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker.Result
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import java.util.concurrent.CancellationException
+
+/** Brings the calculator widgets up to date in the background, e.g. after new rates arrived. */
+class CalcWidgetUpdater(
+    private val context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+
+    companion object {
+        private const val WORK_NAME = "calc_widget_update"
+
+        fun enqueueOneTimeUpdate(context: Context) {
+            // KEEP: while an update is pending, further requests join it.
+            WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
+                WORK_NAME,
+                ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequestBuilder<CalcWidgetUpdater>().build(),
+            )
+        }
+    }
+
+    override suspend fun doWork(): Result =
+        try {
+            runUpdateAllWidgetsWork { CalculatorWidgetReceiver.initAllCalcWidgets(context.applicationContext) }
+            Result.success()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure()
+        }
+}

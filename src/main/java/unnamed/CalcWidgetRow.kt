@@ -1,0 +1,4 @@
+package unnamed
+
+/** A calculator widget row: currency code and shown value. */
+typealias CalcWidgetRow = Pair<String, String>

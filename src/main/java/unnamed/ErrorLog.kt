@@ -2,10 +2,18 @@ package unnamed
 
 import android.util.Log
 
-/** Logs a handled misuse that does not stop the caller. */
+/** Logs a problem the caller goes on from. */
 object ErrorLog {
+    /** A recoverable slip, e.g. an expression the parser reads past. */
+    fun report(message: String) {
+        Log.w(TAG, message)
+    }
+
+    /** A call the code should never make. */
     @JvmStatic
     fun log(message: String) {
-        Log.w("RateGlance", message)
+        Log.e(TAG, message)
     }
+
+    private const val TAG = "RateGlance"
 }

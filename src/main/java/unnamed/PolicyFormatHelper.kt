@@ -6,12 +6,9 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-/** Number formatting with the user's separators; AUTO takes the locale's. */
+/** Numbers as the user set them up: digit grouping and decimal mark, AUTO taking the locale's. */
 object PolicyFormatHelper {
-    /**
-     * [value] with [minDecimals] to [decimals] fraction digits (rounded half-even), grouped with
-     * [thousandsSep] unless it is NONE, and [decimalSep] as the decimal mark.
-     */
+    /** [value] with at most [decimals] and at least [minDecimals] fraction digits. */
     @JvmStatic
     fun formatNumber(
         decimals: Int,
@@ -21,6 +18,44 @@ object PolicyFormatHelper {
         decimalSep: DecimalSeparator,
         value: Double,
     ): String {
+        val format = DecimalFormat("#,##0", symbols(thousandsSep, decimalSep, locale))
+        format.isGroupingUsed = thousandsSep != ThousandsSeparator.NONE
+        format.maximumFractionDigits = decimals
+        format.minimumFractionDigits = minDecimals.coerceAtMost(decimals)
+        return format.format(value)
+    }
+
+    /**
+     * A typed amount ("-1234.50", "12.") with the chosen separators, its digits kept as typed; text
+     * that is not such a number comes back unchanged.
+     */
+    fun formatNumberString(
+        thousandsSep: ThousandsSeparator,
+        decimalSep: DecimalSeparator,
+        locale: Locale,
+        number: String,
+    ): String {
+        val negative = number.startsWith("-")
+        val body = number.removePrefix("-")
+        val dot = body.indexOf('.')
+        val whole = if (dot >= 0) body.substring(0, dot) else body
+        val fraction = if (dot >= 0) body.substring(dot + 1) else null
+        if ((whole.isEmpty() && fraction.isNullOrEmpty()) || !whole.all { it in '0'..'9' } ||
+            fraction?.all { it in '0'..'9' } == false
+        ) {
+            return number
+        }
+        val symbols = symbols(thousandsSep, decimalSep, locale)
+        val digits = whole.ifEmpty { "0" }
+        val grouped = if (thousandsSep == ThousandsSeparator.NONE) {
+            digits
+        } else {
+            digits.reversed().chunked(3).joinToString(symbols.groupingSeparator.toString()).reversed()
+        }
+        return (if (negative) "-" else "") + grouped + (fraction?.let { symbols.decimalSeparator + it } ?: "")
+    }
+
+    private fun symbols(thousandsSep: ThousandsSeparator, decimalSep: DecimalSeparator, locale: Locale): DecimalFormatSymbols {
         val symbols = DecimalFormatSymbols.getInstance(locale)
         when (decimalSep) {
             DecimalSeparator.AUTO -> Unit
@@ -34,10 +69,6 @@ object PolicyFormatHelper {
             ThousandsSeparator.DOT -> symbols.groupingSeparator = '.'
             ThousandsSeparator.APOSTROPHE -> symbols.groupingSeparator = '\''
         }
-        val format = DecimalFormat("#,##0", symbols)
-        format.isGroupingUsed = thousandsSep != ThousandsSeparator.NONE
-        format.maximumFractionDigits = decimals.coerceAtLeast(0)
-        format.minimumFractionDigits = minDecimals.coerceIn(0, format.maximumFractionDigits)
-        return format.format(value)
+        return symbols
     }
 }

@@ -81,4 +81,7 @@ object PreferenceKeys {
     val RATE_LIST_WIDGET_PAIRS = stringPreferencesKey("rate_list_widget_pairs")
     /** JSON list of the CurrencyPairs the widgets asked for (see RefreshAction). */
     val CURRENCY_PAIRS = stringPreferencesKey("currency_pairs")
+
+    /** JSON list of the EUR pairs the placed calculator widgets show. */
+    val CALC_WIDGET_PAIRS = stringPreferencesKey("calc_widget_pairs")
 }

@@ -67,7 +67,8 @@ class RatesEngine(
         }
         val rateListWidgets = ratesCache.observeRateListWidgetPairs().first()
         val widgets = ratesCache.observeCurrencyPairs().first()
-        return (cached + calculator + rateListWidgets + widgets).distinctBy { it.id }
+        val calculatorWidgets = ratesCache.readCalcWidgetPairs()
+        return (cached + calculator + rateListWidgets + widgets + calculatorWidgets).distinctBy { it.id }
     }
 
     private suspend fun failed(message: String): RefreshOutcome {

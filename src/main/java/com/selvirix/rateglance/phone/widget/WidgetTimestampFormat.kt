@@ -15,4 +15,9 @@ object WidgetTimestampFormat {
     /** The time of day alone, e.g. "14:30", in the context's 12/24-hour style. */
     fun timeOnly(context: Context, epochMs: Long): String =
         DateUtils.formatDateTime(context, epochMs, DateUtils.FORMAT_SHOW_TIME)
+
+    /** The time of day, then a short date, e.g. "14:30, Mar 5". */
+    fun timeWithShortDate(context: Context, epochMs: Long): String =
+        timeOnly(context, epochMs) + ", " +
+            DateUtils.formatDateTime(context, epochMs, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
 }

@@ -715,3 +715,14 @@ internal fun shouldShowTrendChangeIndicators(
         }
     return changeWidth <= secondRowAvailableWidth
 }
+
+/**
+ * A null or unknown provider class name gives no layout.
+ */
+internal fun trendWidgetLayoutForProvider(providerClassName: String?): TrendWidgetLayout? = when (providerClassName) {
+    TrendWidgetReceiver::class.java.name -> TrendWidgetLayout.SMALL
+    TrendWidgetWideReceiver::class.java.name -> TrendWidgetLayout.WIDE
+    TrendWidgetLargeReceiver::class.java.name -> TrendWidgetLayout.LARGE
+    else -> null
+}
+

@@ -11,4 +11,9 @@ object WidgetTimestampFormat {
         epochMs,
         DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_TIME,
     )
+
+    /** The time of day followed by a short date, e.g. "14:30, Mar 5", in the context's 12/24-hour style. */
+    fun timeWithShortDate(context: Context, epochMs: Long): String =
+        DateUtils.formatDateTime(context, epochMs, DateUtils.FORMAT_SHOW_TIME) + ", " +
+            DateUtils.formatDateTime(context, epochMs, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
 }

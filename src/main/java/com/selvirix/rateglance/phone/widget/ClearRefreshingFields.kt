@@ -1,0 +1,9 @@
+package com.selvirix.rateglance.phone.widget
+
+import androidx.datastore.preferences.core.MutablePreferences as EditablePreferences
+
+/** Clears only the refreshing flag. */
+internal fun EditablePreferences.clearRefreshingFields() {
+    // Only the refreshing key is written; every other stored field keeps its value.
+    this[TrendWidget.KEY_REFRESHING] = "false"
+}

@@ -1,9 +1,0 @@
-package com.selvirix.rateglance.phone.widget
-
-import unnamed.EditablePreferences
-
-/** Clears only the refreshing flag. */
-internal fun EditablePreferences.clearRefreshingFields() {
-    // Only the refreshing key is written; every other stored field keeps its value.
-    this[TrendWidget.KEY_REFRESHING] = "false"
-}

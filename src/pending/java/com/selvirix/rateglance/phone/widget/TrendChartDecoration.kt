@@ -1,9 +1,0 @@
-package com.selvirix.rateglance.phone.widget
-
-/**
- * Both values change the drawn chart, and both go into the cache fingerprint.
- */
-internal data class TrendChartDecoration(
-    val showsAxes: Boolean,
-    val xTickCount: Int,
-)

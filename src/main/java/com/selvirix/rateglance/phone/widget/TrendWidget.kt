@@ -238,6 +238,7 @@ class TrendWidget(private val layout: TrendWidgetLayout? = null) : GlanceAppWidg
             DateRangePart.Days7 -> TrendChartBitmap.RANGE_KEY_7D
             DateRangePart.Days30 -> TrendChartBitmap.RANGE_KEY_1M
             DateRangePart.Days365 -> TrendChartBitmap.RANGE_KEY_1Y
+            else -> error("Only the offered ranges have a key")
         }
 
         /** The offered range a stored value (its name or short key) names, else 7 days. */

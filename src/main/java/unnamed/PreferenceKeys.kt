@@ -84,4 +84,13 @@ object PreferenceKeys {
 
     /** JSON list of the EUR pairs the placed calculator widgets show. */
     val CALC_WIDGET_PAIRS = stringPreferencesKey("calc_widget_pairs")
+
+    /** Fraction digits the calculator shows; 0 when unset. */
+    val PRECISION = intPreferencesKey("precision")
+
+    /** Whether the calculator shows the conversion pair; shown when unset. */
+    val SHOW_PAIR = booleanPreferencesKey("show_pair")
+
+    /** Whether the calculator shows each rate's change. */
+    val RATE_CHANGE_ENABLED = booleanPreferencesKey("rate_change_enabled")
 }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.serialization.builtins.ListSerializer
@@ -36,6 +37,7 @@ import unnamed.AlertOperationResult
 import unnamed.Currencies
 import unnamed.LocaleMigrator
 import unnamed.PreferenceKeys
+import unnamed.UpdateMode
 
 /**
  * The app's Preferences DataStore: cached rates, the calculator's currencies, refresh state and
@@ -331,6 +333,12 @@ class RateDataStore(val context: Context, val json: Json) {
     suspend fun readCalcWidgetPairs(): List<CurrencyPair> =
         preferences.first()[PreferenceKeys.CALC_WIDGET_PAIRS]?.takeIf { it.isNotEmpty() }
             ?.let { runCatching { json.decodeFromString(CALC_WIDGET_PAIRS_SERIALIZER, it) }.getOrNull() } ?: emptyList()
+
+    /** The calculator's update mode; no setting here picks another than the default. */
+    fun updateMode(): Flow<UpdateMode> = flowOf(UpdateMode.DEFAULT)
+
+    /** Whether the calculator shows each rate's change; off until stored. */
+    fun rateChangeEnabled(): Flow<Boolean> = preferences.map { it[PreferenceKeys.RATE_CHANGE_ENABLED] == true }
 
     private companion object {
         val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())

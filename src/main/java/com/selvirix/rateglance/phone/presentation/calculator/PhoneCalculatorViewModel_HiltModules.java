@@ -6,11 +6,10 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.ViewModelBase;
-import unnamed.pe2;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
-    topLevelClass = pe2.class
+    topLevelClass = PhoneCalculatorViewModel.class
 )
 public final class PhoneCalculatorViewModel_HiltModules {
   private PhoneCalculatorViewModel_HiltModules() {
@@ -41,6 +40,6 @@ public final class PhoneCalculatorViewModel_HiltModules {
      * Puts pe2 into the ViewModelBase map. KeyModule must register the same class.
      */
     @HiltViewModelMap
-    public abstract ViewModelBase binds(pe2 vm);
+    public abstract ViewModel binds(PhoneCalculatorViewModel vm);
   }
 }

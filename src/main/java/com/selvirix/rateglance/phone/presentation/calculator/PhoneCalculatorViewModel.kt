@@ -1,4 +1,4 @@
-package unnamed
+package com.selvirix.rateglance.phone.presentation.calculator
 
 import android.app.Application
 import android.content.BroadcastReceiver
@@ -8,6 +8,8 @@ import android.content.IntentFilter
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as EntitlementRepositoryImpl
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.phone.widget.CalcWidgetMath
@@ -28,9 +30,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import unnamed.CalcState
+import unnamed.ConversionUiState
+import unnamed.CurrencySelection
+import unnamed.EntitlementRepository
+import unnamed.PreferenceKeys
+import unnamed.UpdateMode
 
 @HiltViewModel
-class CalcViewModel @Inject constructor(
+class PhoneCalculatorViewModel @Inject constructor(
     application: Application,
     private val entitlementRepository: EntitlementRepository,
     private val rateRepository: RateRepository,
@@ -46,11 +54,11 @@ class CalcViewModel @Inject constructor(
      * A null entitlement counts as not entitled.
      */
     val entitlementFlow: StateFlow<Boolean> =
-        (entitlementRepository as EntitlementRepositoryImpl).entitlementStatus
-            .map { it == true }
+        (entitlementRepository as EntitlementRepositoryImpl).premiumStore
+            .map { it.isPremium }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val purchaseState = (entitlementRepository as EntitlementRepositoryImpl).purchaseState
+    val purchaseState = (entitlementRepository as EntitlementRepositoryImpl).premiumStore
 
     val updateMode: StateFlow<UpdateMode> =
         (entitlementRepository as EntitlementRepositoryImpl).rateRepository.updateMode()
@@ -66,15 +74,15 @@ class CalcViewModel @Inject constructor(
         // A failed preferences read falls back to empty preferences, so precision becomes 0.
         val precision = repository.dataStore.data
             .catch { emit(emptyPreferences()) }
-            .map { it[RateRepository.PRECISION_KEY] ?: 0 }
+            .map { it[PreferenceKeys.PRECISION] ?: 0 }
             .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
-        thousandsSeparator = repository.thousandsSeparator()
+        thousandsSeparator = repository.observeThousandsSeparator()
             .stateIn(viewModelScope, SharingStarted.Eagerly, ThousandsSeparator.AUTO)
-        decimalSeparator = repository.decimalSeparator()
+        decimalSeparator = repository.observeDecimalSeparator()
             .stateIn(viewModelScope, SharingStarted.Eagerly, DecimalSeparator.AUTO)
         savedCurrencyIndex = rateRepository.dataStore.data
             .catch { emit(emptyPreferences()) }
-            .map { it[RateRepository.CURRENCY_INDEX_KEY] }
+            .map { it[PreferenceKeys.CURRENCY_INDEX] }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
         val context = repository.context
         // The array-form combine hands the lambda values in the order the flows are listed, so
@@ -83,9 +91,9 @@ class CalcViewModel @Inject constructor(
             updateMode,
             precision,
             calcState,
-            repository.rates(),
-            repository.thousandsSeparator(),
-            repository.decimalSeparator(),
+            repository.observeRates(),
+            repository.observeThousandsSeparator(),
+            repository.observeDecimalSeparator(),
             // Re-emits the locale so that automatic separators follow system changes
             callbackFlow {
                 val receiver = object : BroadcastReceiver() {
@@ -117,7 +125,7 @@ class CalcViewModel @Inject constructor(
     }
 
     val lastUpdated: StateFlow<Long> = combine(
-        (entitlementRepository as EntitlementRepositoryImpl).rateRepository.rates(),
+        (entitlementRepository as EntitlementRepositoryImpl).rateRepository.observeRates(),
         updateMode,
     ) { rates, _ -> latestTimestamp(rates) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0L)
@@ -129,7 +137,7 @@ class CalcViewModel @Inject constructor(
         rateRepository.conversionPair(),
         rateRepository.dataStore.data
             .catch { emit(emptyPreferences()) }
-            .map { it[RateRepository.SHOW_PAIR_KEY] ?: true },
+            .map { it[PreferenceKeys.SHOW_PAIR] ?: true },
     ) { pair, visible -> if (visible) pair else null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -138,7 +146,7 @@ class CalcViewModel @Inject constructor(
 
     // Newest update time among the cached rates, or 0 when there are none
     private fun latestTimestamp(rates: Map<String, CachedRateEntry>): Long =
-        rates.values.maxOfOrNull { it.updatedAt } ?: 0L
+        rates.values.maxOfOrNull { it.fetchedAtMs } ?: 0L
 
     // Rates are cached against EUR, so both currencies are converted through it
     suspend fun rateChangePercent(from: String, to: String): Double? {
@@ -146,7 +154,7 @@ class CalcViewModel @Inject constructor(
         if (from == to) {
             return 0.0
         }
-        val rates = (entitlementRepository as EntitlementRepositoryImpl).rateRepository.rates().first()
+        val rates = (entitlementRepository as EntitlementRepositoryImpl).rateRepository.observeRates().first()
         // Rates are keyed "EUR_" plus the code, and EUR counts as 1.0. Example: EUR to USD with
         // rate 1.10 and previous rate 1.00 gives (1.10 / 1.00 - 1) * 100 = +10%.
         val fromRate = if (from == "EUR") 1.0 else rates["EUR_" + from]?.rate

@@ -1,12 +1,11 @@
 package com.selvirix.rateglance.phone.presentation.calculator;
 
-import unnamed.pe2;
 
 public final class PhoneCalculatorViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
-  static pe2 keepFieldType;
+  static PhoneCalculatorViewModel keepFieldType;
 
   /**
    * Must stay equal to pe2's class name, because it stands in for the class key.
    */
-  public static String lazyClassKeyName = "pe2";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.calculator.PhoneCalculatorViewModel";
 }

@@ -172,9 +172,9 @@ class RateListWidgetTest {
         assertEquals("rateglance://billing/rate-list-widget-$id?context=GATED_RATE_LIST_WIDGET&claim=1", paywall.dataString)
 
         runBlocking { repository.save(premium) }
-        assertEquals(Result.success(), runUpdater())
+        // The refused refresh may still be drawing the card; the next update draws the list.
+        awaitMain { runUpdater() == Result.success() && rows(id) == listOf("USD JPY 152.27") }
         assertEquals("RateGlance", text(id, R.id.rate_list_brand))
-        assertEquals(listOf("USD JPY 152.27"), rows(id))
     }
 
     @Test

@@ -24,6 +24,8 @@ class ViewModelRule(private val main: CoroutineDispatcher = Dispatchers.Default)
 
     override fun finished(description: Description) {
         store.clear()
+        // The cancelled coroutines dispatch once more on their way out; let them go first.
+        Thread.sleep(200)
         Dispatchers.resetMain()
     }
 }

@@ -1,29 +1,28 @@
 package com.selvirix.rateglance.phone.presentation.billing;
 
-import unnamed.BillingManager;
+import com.selvirix.rateglance.data.billing.BillingManager;
 import unnamed.EntitlementRepository;
-import unnamed.InAppReviewManager;
-import unnamed.InstanceProvider;
-import unnamed.PaywallLaunchRequest;
-import unnamed.ad2;
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager;
+import javax.inject.Provider;
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchRequest;
 
 /**
  * Builds ad2 from four providers. Every get() call creates a new ad2 and queries each provider
  * again, so nothing is cached here.
  */
-public final class PhoneBillingViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider billingManagerProvider;
+public final class PhoneBillingViewModel_Factory implements Provider {
+  private final Provider billingManagerProvider;
 
-  private final InstanceProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final InstanceProvider inAppReviewManagerProvider;
+  private final Provider inAppReviewManagerProvider;
 
-  private final InstanceProvider paywallLaunchRequestProvider;
+  private final Provider paywallLaunchRequestProvider;
 
-  public PhoneBillingViewModel_Factory(InstanceProvider billingManagerProvider,
-      InstanceProvider repositoryProvider,
-      InstanceProvider inAppReviewManagerProvider,
-      InstanceProvider paywallLaunchRequestProvider) {
+  public PhoneBillingViewModel_Factory(Provider billingManagerProvider,
+      Provider repositoryProvider,
+      Provider inAppReviewManagerProvider,
+      Provider paywallLaunchRequestProvider) {
     this.billingManagerProvider = billingManagerProvider;
     this.repositoryProvider = repositoryProvider;
     this.inAppReviewManagerProvider = inAppReviewManagerProvider;
@@ -31,26 +30,26 @@ public final class PhoneBillingViewModel_Factory implements InstanceProvider {
   }
 
   @Override
-  public ad2 get() {
+  public PhoneBillingViewModel get() {
     // Each cast must match the provider order given to the constructor. A provider that returns
     // another type fails here with ClassCastException, not when the factory is built.
     return newInstance((BillingManager) billingManagerProvider.get(), (EntitlementRepository) repositoryProvider.get(), (InAppReviewManager) inAppReviewManagerProvider.get(), (PaywallLaunchRequest) paywallLaunchRequestProvider.get());
   }
 
   public static PhoneBillingViewModel_Factory create(
-      InstanceProvider billingManagerProvider,
-      InstanceProvider repositoryProvider,
-      InstanceProvider inAppReviewManagerProvider,
-      InstanceProvider paywallLaunchRequestProvider) {
+      Provider billingManagerProvider,
+      Provider repositoryProvider,
+      Provider inAppReviewManagerProvider,
+      Provider paywallLaunchRequestProvider) {
     return new PhoneBillingViewModel_Factory(billingManagerProvider, repositoryProvider, inAppReviewManagerProvider, paywallLaunchRequestProvider);
   }
 
   /**
    * Builds ad2 directly from dependencies that are already resolved, skipping the providers.
    */
-  public static ad2 newInstance(BillingManager billingManager,
+  public static PhoneBillingViewModel newInstance(BillingManager billingManager,
       EntitlementRepository repository, InAppReviewManager inAppReviewManager,
       PaywallLaunchRequest paywallLaunchRequest) {
-    return new ad2(billingManager, repository, inAppReviewManager, paywallLaunchRequest);
+    return new PhoneBillingViewModel(billingManager, repository, inAppReviewManager, paywallLaunchRequest);
   }
 }

@@ -1,11 +1,11 @@
 package com.selvirix.rateglance.phone.presentation.billing;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Has no state, so create() always returns the one shared instance, and get() always yields true.
  */
-public final class PhoneBillingViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceProvider {
+public final class PhoneBillingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

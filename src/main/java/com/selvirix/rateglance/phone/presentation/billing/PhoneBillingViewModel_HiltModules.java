@@ -6,11 +6,10 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.ViewModelBase;
-import unnamed.ad2;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
-    topLevelClass = ad2.class
+    topLevelClass = PhoneBillingViewModel.class
 )
 public final class PhoneBillingViewModel_HiltModules {
   private PhoneBillingViewModel_HiltModules() {
@@ -41,6 +40,6 @@ public final class PhoneBillingViewModel_HiltModules {
      * Puts ad2 into the ViewModelBase map. KeyModule must register the same class.
      */
     @HiltViewModelMap
-    public abstract ViewModelBase binds(ad2 vm);
+    public abstract ViewModel binds(PhoneBillingViewModel vm);
   }
 }

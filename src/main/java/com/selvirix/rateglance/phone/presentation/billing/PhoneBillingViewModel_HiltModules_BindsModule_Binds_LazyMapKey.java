@@ -1,12 +1,11 @@
 package com.selvirix.rateglance.phone.presentation.billing;
 
-import unnamed.ad2;
 
 public final class PhoneBillingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
-  static ad2 keepFieldType;
+  static PhoneBillingViewModel keepFieldType;
 
   /**
    * Must stay equal to ad2's class name, because it stands in for the class key.
    */
-  public static String lazyClassKeyName = "ad2";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel";
 }

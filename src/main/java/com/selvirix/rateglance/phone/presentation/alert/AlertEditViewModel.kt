@@ -1,4 +1,4 @@
-package unnamed
+package com.selvirix.rateglance.phone.presentation.alert
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.shared.domain.model.AlertRule
+import com.selvirix.rateglance.shared.domain.model.AlertCondition
+import com.selvirix.rateglance.shared.domain.model.NotifyMode
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
@@ -17,6 +19,24 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import unnamed.AlertEditUiState
+import unnamed.AlertRuleRepository
+import unnamed.CloseEvent
+import unnamed.ErrorMessage
+import unnamed.InvalidRateMessage
+import unnamed.LoadStatus
+import unnamed.MessageEvent
+import unnamed.RejectedMessage
+import unnamed.SameCurrencyMessage
+import unnamed.SaveResult
+import unnamed.SaveResultClosed
+import unnamed.SaveResultError
+import unnamed.SaveResultRejected
+import unnamed.SaveResultSuccess
+import unnamed.SavedEvent
+import unnamed.copy
+import unnamed.EntitlementRepository as SettingsRepository
+import unnamed.NotificationGate as AlertNotifier
 
 @HiltViewModel
 class AlertEditViewModel @Inject constructor(
@@ -33,18 +53,18 @@ class AlertEditViewModel @Inject constructor(
     val isEditMode = ruleId != null
 
     private val _state = MutableStateFlow(AlertEditUiState(
-        isEditMode = isEditMode,
-        loadStatus = LoadStatus.Loading,
-        from = "USD",
-        to = "JPY",
-        condition = AlertCondition.AboveOrEqual,
-        targetRateText = "",
-        thousandsSep = ThousandsSeparator.AUTO,
-        decimalSep = DecimalSeparator.AUTO,
-        currentRate = null,
-        isSaving = false,
-        notifyMode = NotifyMode.Hysteresis,
-        throttleMinutes = 60,
+        isEditMode,
+        LoadStatus.Loading,
+        "USD",
+        "JPY",
+        AlertCondition.Above,
+        "",
+        ThousandsSeparator.AUTO,
+        DecimalSeparator.AUTO,
+        null,
+        false,
+        NotifyMode.Hysteresis,
+        60,
     ))
     val state = _state.asStateFlow()
 
@@ -69,14 +89,14 @@ class AlertEditViewModel @Inject constructor(
         }
     }
 
-    fun setThrottleMinutes(minutes: Int) = _state.update { it.copy(throttleMinutes = minutes) }
+    fun setThrottleMinutes(minutes: Int) = _state.update { it.copy(cooldownMinutes = minutes) }
 
     init {
         viewModelScope.launch {
             // Only the first settings value is used; in edit mode the separators stay AUTO.
-            val defaults = settingsRepository.observeSettings().first()
+            val defaults = settingsRepository.settingsStore.separatorSettings().first()
             if (!isEditMode) _state.update {
-                it.copy(thousandsSep = defaults.thousandsSeparator, decimalSep = defaults.decimalSeparator)
+                it.copy(thousandsSeparator = defaults.first, decimalSeparator = defaults.second)
             }
         }
 
@@ -86,15 +106,15 @@ class AlertEditViewModel @Inject constructor(
                 // If the rule no longer exists, loading never leaves Loading and no rate is
                 // fetched.
                 val rule = rules.firstOrNull { it.id == ruleId } ?: return@launch
-                existingCreatedAtMillis = rule.createdAtMillis
+                existingCreatedAtMillis = rule.createdAtMs
                 _state.update {
                     it.copy(
                         from = rule.from,
                         to = rule.to,
                         condition = rule.condition,
-                        targetRateText = rule.amount.toString(),
+                        thresholdText = rule.threshold.toString(),
                         notifyMode = rule.notifyMode,
-                        throttleMinutes = rule.throttleMinutes ?: 60,
+                        cooldownMinutes = rule.cooldownMinutes ?: 60,
                         loadStatus = LoadStatus.Ready,
                     )
                 }
@@ -117,7 +137,7 @@ class AlertEditViewModel @Inject constructor(
     }
 
     fun setTargetRateText(text: String) {
-        _state.update { it.copy(targetRateText = text) }
+        _state.update { it.copy(thresholdText = text) }
     }
 
     fun save() {
@@ -127,7 +147,7 @@ class AlertEditViewModel @Inject constructor(
             _events.tryEmit(MessageEvent(SameCurrencyMessage))
             return
         }
-        val amount = parseAmount(state.targetRateText)
+        val amount = parseAmount(state.thresholdText)
         if (amount == null) {
             _events.tryEmit(MessageEvent(InvalidRateMessage))
             return
@@ -142,11 +162,11 @@ class AlertEditViewModel @Inject constructor(
             existingCreatedAtMillis ?: System.currentTimeMillis(),
             null,
             state.notifyMode,
-            if (state.notifyMode == NotifyMode.Cooldown) state.throttleMinutes else null,
+            if (state.notifyMode == NotifyMode.Cooldown) state.cooldownMinutes else null,
             null,
         )
         viewModelScope.launch {
-            val result = repository.save(rule)
+            val result = SaveResult.of(repository.save(rule))
             // Uses the snapshot taken at the start of save, not the current state.
             _events.emit(toEvent(result, !state.isEditMode))
         }
@@ -155,7 +175,7 @@ class AlertEditViewModel @Inject constructor(
     /** Maps the outcome of a save to the event shown by the screen. */
     private suspend fun toEvent(result: SaveResult, checkNotifier: Boolean): Any = when (result) {
         // Connectivity is checked only for newly created rules.
-        SaveResultSuccess -> SavedEvent(checkNotifier && alertNotifier.hasInternet())
+        SaveResultSuccess -> SavedEvent(checkNotifier && alertNotifier.requestPermission())
         SaveResultClosed -> CloseEvent
         SaveResultRejected -> MessageEvent(RejectedMessage)
         is SaveResultError -> MessageEvent(ErrorMessage.fromError(result.error))

@@ -1,6 +1,5 @@
 package com.selvirix.rateglance.phone.presentation.alert;
 
-import unnamed.AlertEditViewModel;
 
 public final class AlertEditViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   static AlertEditViewModel keepFieldType;
@@ -8,5 +7,5 @@ public final class AlertEditViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Must equal lazyClassKeyName in the matching Binds_LazyMapKey class.
    */
-  public static String lazyClassKeyName = "l6";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel";
 }

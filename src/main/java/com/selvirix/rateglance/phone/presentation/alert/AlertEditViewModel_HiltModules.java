@@ -6,8 +6,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.AlertEditViewModel;
-import unnamed.f04;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
     topLevelClass = AlertEditViewModel.class
@@ -22,7 +21,7 @@ public final class AlertEditViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract f04 binds(AlertEditViewModel vm);
+    public abstract ViewModel binds(AlertEditViewModel vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)

@@ -2,6 +2,10 @@ package unnamed;
 
 import com.selvirix.rateglance.domain.model.DecimalSeparator;
 import com.selvirix.rateglance.domain.model.ThousandsSeparator;
+import com.selvirix.rateglance.shared.domain.model.AlertCondition;
+import com.selvirix.rateglance.shared.domain.model.NotifyMode;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the alert edit screen. equals and hashCode cover all twelve fields, so a copy
@@ -93,7 +97,7 @@ public final class AlertEditUiState {
                 AlertEditUiState alertEditUiState = (AlertEditUiState) obj;
                 // condition, both separators and notifyMode are compared with ==, so equal values
                 // must be the same instance.
-                return this.isEditMode == alertEditUiState.isEditMode && k10.n(this.loadStatus, alertEditUiState.loadStatus) && this.from.equals(alertEditUiState.from) && this.to.equals(alertEditUiState.to) && this.condition == alertEditUiState.condition && this.thresholdText.equals(alertEditUiState.thresholdText) && this.thousandsSeparator == alertEditUiState.thousandsSeparator && this.decimalSeparator == alertEditUiState.decimalSeparator && k10.n(this.currentRate, alertEditUiState.currentRate) && this.isSaving == alertEditUiState.isSaving && this.notifyMode == alertEditUiState.notifyMode && this.cooldownMinutes == alertEditUiState.cooldownMinutes;
+                return this.isEditMode == alertEditUiState.isEditMode && Intrinsics.areEqual(this.loadStatus, alertEditUiState.loadStatus) && this.from.equals(alertEditUiState.from) && this.to.equals(alertEditUiState.to) && this.condition == alertEditUiState.condition && this.thresholdText.equals(alertEditUiState.thresholdText) && this.thousandsSeparator == alertEditUiState.thousandsSeparator && this.decimalSeparator == alertEditUiState.decimalSeparator && Intrinsics.areEqual(this.currentRate, alertEditUiState.currentRate) && this.isSaving == alertEditUiState.isSaving && this.notifyMode == alertEditUiState.notifyMode && this.cooldownMinutes == alertEditUiState.cooldownMinutes;
             }
             return false;
         }
@@ -107,8 +111,8 @@ public final class AlertEditUiState {
         int i = Boolean.hashCode(this.isEditMode) * 31;
         int i3 = this.loadStatus.hashCode();
         int hashCode = this.condition.hashCode();
-        int f = ResourceCloser.hashString(this.to, ResourceCloser.hashString(this.from, (i3 + i) * 31, 31), 31);
-        int f2 = ResourceCloser.hashString(this.thresholdText, (hashCode + f) * 31, 31);
+        int f = (((i3 + i) * 31 + this.from.hashCode()) * 31 + this.to.hashCode()) * 31;
+        int f2 = ((hashCode + f) * 31 + this.thresholdText.hashCode()) * 31;
         int i5 = this.thousandsSeparator.hashCode();
         int i6 = this.decimalSeparator.hashCode();
         Double i7 = this.currentRate;
@@ -116,7 +120,7 @@ public final class AlertEditUiState {
         if (i7 != null) {
             i8 = i7.hashCode();
         }
-        return Integer.hashCode(this.cooldownMinutes) + ((this.notifyMode.hashCode() + ResourceCloser.hashBoolean(this.isSaving, (((i6 + ((i5 + f2) * 31)) * 31) + i8) * 31, 31)) * 31);
+        return Integer.hashCode(this.cooldownMinutes) + ((this.notifyMode.hashCode() + ((((i6 + ((i5 + f2) * 31)) * 31) + i8) * 31 + Boolean.hashCode(this.isSaving)) * 31) * 31);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.selvirix.rateglance.phone.presentation.alert;
 
-import unnamed.hn2;
+import javax.inject.Provider;
 
-public final class AlertEditViewModel_HiltModules_KeyModule_ProvideFactory implements hn2 {
+public final class AlertEditViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

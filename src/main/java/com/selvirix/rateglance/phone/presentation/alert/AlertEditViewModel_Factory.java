@@ -1,29 +1,28 @@
 package com.selvirix.rateglance.phone.presentation.alert;
 
-import unnamed.AlertEditViewModel;
 import unnamed.AlertRuleRepository;
 import unnamed.EntitlementRepository;
 import unnamed.NotificationGate;
-import unnamed.hn2;
-import unnamed.z13;
+import javax.inject.Provider;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builds an AlertEditViewModel from a z13, an AlertRuleRepository, an EntitlementRepository and a
  * NotificationGate.
  */
-public final class AlertEditViewModel_Factory implements hn2 {
-  private final hn2 savedStateHandleProvider;
+public final class AlertEditViewModel_Factory implements Provider {
+  private final Provider savedStateHandleProvider;
 
-  private final hn2 alertRuleRepositoryProvider;
+  private final Provider alertRuleRepositoryProvider;
 
-  private final hn2 exchangeRateRepositoryProvider;
+  private final Provider exchangeRateRepositoryProvider;
 
-  private final hn2 notificationGateProvider;
+  private final Provider notificationGateProvider;
 
-  public AlertEditViewModel_Factory(hn2 savedStateHandleProvider,
-      hn2 alertRuleRepositoryProvider,
-      hn2 exchangeRateRepositoryProvider,
-      hn2 notificationGateProvider) {
+  public AlertEditViewModel_Factory(Provider savedStateHandleProvider,
+      Provider alertRuleRepositoryProvider,
+      Provider exchangeRateRepositoryProvider,
+      Provider notificationGateProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.alertRuleRepositoryProvider = alertRuleRepositoryProvider;
     this.exchangeRateRepositoryProvider = exchangeRateRepositoryProvider;
@@ -35,18 +34,18 @@ public final class AlertEditViewModel_Factory implements hn2 {
     // exchangeRateRepositoryProvider is cast to EntitlementRepository, so it must supply one
     // whatever its name says, or this throws ClassCastException. Each call reads all four
     // providers once and returns a new view model.
-    return newInstance((z13) savedStateHandleProvider.get(), (AlertRuleRepository) alertRuleRepositoryProvider.get(), (EntitlementRepository) exchangeRateRepositoryProvider.get(), (NotificationGate) notificationGateProvider.get());
+    return newInstance((SavedStateHandle) savedStateHandleProvider.get(), (AlertRuleRepository) alertRuleRepositoryProvider.get(), (EntitlementRepository) exchangeRateRepositoryProvider.get(), (NotificationGate) notificationGateProvider.get());
   }
 
   public static AlertEditViewModel_Factory create(
-      hn2 savedStateHandleProvider,
-      hn2 alertRuleRepositoryProvider,
-      hn2 exchangeRateRepositoryProvider,
-      hn2 notificationGateProvider) {
+      Provider savedStateHandleProvider,
+      Provider alertRuleRepositoryProvider,
+      Provider exchangeRateRepositoryProvider,
+      Provider notificationGateProvider) {
     return new AlertEditViewModel_Factory(savedStateHandleProvider, alertRuleRepositoryProvider, exchangeRateRepositoryProvider, notificationGateProvider);
   }
 
-  public static AlertEditViewModel newInstance(z13 savedStateHandle,
+  public static AlertEditViewModel newInstance(SavedStateHandle savedStateHandle,
       AlertRuleRepository alertRuleRepository, EntitlementRepository exchangeRateRepository,
       NotificationGate notificationGate) {
     return new AlertEditViewModel(savedStateHandle, alertRuleRepository, exchangeRateRepository, notificationGate);

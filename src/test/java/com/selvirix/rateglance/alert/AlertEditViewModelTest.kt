@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,7 +69,7 @@ class AlertEditViewModelTest {
         vm.setCondition(AlertCondition.Below)
         vm.setNotifyMode(NotifyMode.Cooldown)
         vm.setThrottleMinutes(240)
-        assert(save(vm, "1,5") is SavedEvent)
+        assertTrue(save(vm, "1,5") is SavedEvent)
 
         val stored = kit.alerts.observeAll().first().single()
         assertEquals(1.5 to 240, stored.threshold to stored.cooldownMinutes)
@@ -97,7 +98,7 @@ class AlertEditViewModelTest {
         assertEquals(1, kit.alerts.observeAll().first().size)
 
         kit.grantPremium()
-        assert(save(editor(null), "140") is SavedEvent)
+        assertTrue(save(editor(null), "140") is SavedEvent)
         assertEquals(2, kit.alerts.observeAll().first().size)
     }
 }

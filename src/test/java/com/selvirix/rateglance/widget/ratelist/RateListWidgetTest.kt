@@ -213,7 +213,8 @@ class RateListWidgetTest {
         TestServer.connectNetwork(app)
         val kept = placeWidget(250, RateListPair("USD", "CHF"))
         val deleted = placeWidget(250, RateListPair("USD", "KRW"))
-        awaitMain { text(kept, R.id.rate_list_no_data_label) != null }
+        // Both have drawn (and stored their pairs) before one goes.
+        awaitMain { text(kept, R.id.rate_list_no_data_label) != null && text(deleted, R.id.rate_list_no_data_label) != null }
 
         shadowOf(manager).getAppWidgetProviderFor(deleted).onDeleted(app, intArrayOf(deleted))
         awaitMain { runBlocking { store.observeRateListWidgetPairs().first() }.map { it.id } == listOf("USD_CHF") }

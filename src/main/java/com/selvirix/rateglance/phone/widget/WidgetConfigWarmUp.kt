@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import unnamed.RefreshRequest
-import unnamed.SettingsRepository
-import unnamed.ViewModelBase
+import unnamed.EntitlementRepository as SettingsRepository
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 /**
  * Freshness check for the widget configure previews: rates need warming when no

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
 
 private const val CONFIG_VM_TAG = "RateListWidgetConfig"
 
@@ -89,7 +90,7 @@ internal class RateListWidgetConfigViewModel(
     ): Boolean {
         val current = _uiState.value
         // A false return means no save was launched; true means saver is running.
-        if (!acceptsSave(current.phase)) return false
+        if (!current.phase.acceptsSave()) return false
         val appWidgetId = currentWidgetId ?: return false
 
         val draft = current.draft

@@ -3,7 +3,7 @@ package com.selvirix.rateglance.phone.widget
 import com.selvirix.rateglance.domain.model.RateListPair
 
 // Helper: Write config to storage
-private fun writeRateListWidgetConfig(
+internal fun writeRateListWidgetConfig(
     store: RateListWidgetStateStore,
     appWidgetId: Int,
     orderedPairs: List<RateListPair>,

@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.gw1
+import androidx.datastore.preferences.core.MutablePreferences as gw1
 
 /** Writes [draft] into these widget preferences. */
 internal fun gw1.writePersistedTrendWidgetConfig(draft: TrendWidgetConfigDraft) {

@@ -3,4 +3,4 @@ package com.selvirix.rateglance.phone.widget
 /**
  * Exposes swapCurrencies as a function value. Its behaviour is exactly that of swapCurrencies.
  */
-internal val swapDraftCurrencies: (TrendWidgetConfigDraft) -> TrendWidgetConfigDraft = ::swapCurrencies
+internal val swapDraftCurrencies: (TrendWidgetConfigDraft) -> TrendWidgetConfigDraft = TrendWidgetConfigDraft::swapCurrencies

@@ -18,6 +18,9 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.selvirix.rateglance.domain.model.WidgetForegroundOverride
+import com.selvirix.rateglance.domain.model.WidgetThemeMode
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
 
 internal class TrendWidgetConfigViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -63,14 +66,14 @@ internal class TrendWidgetConfigViewModel(
         draft.freeform?.takeIf { it.enabled }?.let { return it }
         return FreeformSnapshot.forTrend(
             FreeformSnapshot.StandardAppearance(
-                flagScale = draft.flagScale,
-                showFlag = draft.flagDisplay != FlagDisplayMode.HIDDEN,
-                rateScale = draft.rateScale,
+                flagScalePercent = draft.flagScale,
+                flagsVisible = draft.flagDisplay != FlagDisplayMode.HIDDEN,
+                ratePercent = draft.rateScale,
                 rateColor = FreeformColor.normalize(draft.rateColorStr),
-                pairScale = draft.pairScale,
-                textScale = draft.textScale,
-                showTimestamp = draft.timestampDisplay != TimestampDisplayMode.HIDDEN,
-                showChange = draft.changeIndicatorDisplay != ChangeIndicatorDisplayMode.HIDDEN,
+                pairPercent = draft.pairScale,
+                otherTextPercent = draft.textScale,
+                timestampVisible = draft.timestampDisplay != TimestampDisplayMode.HIDDEN,
+                changeVisible = draft.changeIndicatorDisplay != ChangeIndicatorDisplayMode.HIDDEN,
                 changeColor = when (draft.changeColorMode) {
                     // AUTO maps to null, leaving the change colour unset in the snapshot.
                     ChangeColorMode.AUTO -> null
@@ -96,7 +99,7 @@ internal class TrendWidgetConfigViewModel(
         savedStateHandle[KEY_FREEFORM_UNDO] = ArrayList(
             freeformUndo.snapshot().map(FreeformLayoutCodec::encode),
         )
-        _uiState.value = _uiState.value.copy(undoSize = freeformUndo.size)
+        _uiState.value = _uiState.value.copy(freeformUndoDepth = freeformUndo.size)
     }
 
     /**
@@ -231,7 +234,7 @@ internal class TrendWidgetConfigViewModel(
     // 成功 → SAVED;失败 → 回到 READY 并自增 errorVersion。
     fun save(saver: suspend (TrendWidgetConfigDraft) -> Unit): Boolean {
         val state = _uiState.value
-        if (!acceptsSave(state.phase)) return false
+        if (!state.phase.acceptsSave()) return false
         val widgetId = currentWidgetId ?: return false
         // The draft is captured before SAVING. `updateDraft` ignores edits outside READY, so the
         // saved draft cannot change mid-save.
@@ -311,3 +314,38 @@ internal class TrendWidgetConfigViewModel(
         const val GESTURE_WINDOW_MS = 1_500L
     }
 }
+
+private const val CONFIG_VM_TAG = "TrendWidgetConfig"
+
+/**
+ * Fresh config draft: USD to JPY over seven days, with every percentage at 100 and every display
+ * mode automatic. primarySymbol starts at -1, the same value swapCurrencies resets it to.
+ */
+fun defaultTrendWidgetConfigDraft(): TrendWidgetConfigDraft = TrendWidgetConfigDraft(
+    base = "USD",
+    quote = "JPY",
+    unit = 1,
+    decimalPlaces = -1,
+    defaultRange = DateRangePart.Days7,
+    theme = WidgetThemeMode.SYSTEM,
+    bgOpacity = 100,
+    fgOverride = WidgetForegroundOverride.AUTO,
+    rateColorStr = "AUTO",
+    textScale = 100,
+    pairScale = 100,
+    rateScale = 100,
+    changeIndicatorDisplay = ChangeIndicatorDisplayMode.AUTO,
+    changeColorMode = ChangeColorMode.AUTO,
+    timestampDisplay = TimestampDisplayMode.AUTO,
+    flagDisplay = FlagDisplayMode.AUTO,
+    flagScale = 100,
+)
+
+/**
+ * Swap-button behavior: flip base<>quote and reset the primary symbol to -1.
+ */
+fun TrendWidgetConfigDraft.swapCurrencies(): TrendWidgetConfigDraft = copy(
+    base = quote,
+    quote = base,
+    decimalPlaces = -1,
+)

@@ -1,7 +1,7 @@
 package com.selvirix.rateglance.phone.widget
 
 /** Where a widget config screen stands: loading, editing, saving, saved, or a load that failed. */
-internal enum class WidgetConfigPhase {
+enum class WidgetConfigPhase {
     LOADING,
     READY,
     SAVING,

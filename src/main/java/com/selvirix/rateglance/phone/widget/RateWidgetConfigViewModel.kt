@@ -115,7 +115,7 @@ internal class RateWidgetConfigViewModel(
         )
         // The UI sees the undo depth through freeformUndoSize, which is refreshed on every push
         // and pop.
-        _uiState.value = _uiState.value.copy(freeformUndoSize = freeformUndo.size)
+        _uiState.value = _uiState.value.copy(freeformUndoDepth = freeformUndo.size)
     }
 
     /**
@@ -314,11 +314,10 @@ internal class RateWidgetConfigViewModel(
     ) {
         if (_uiState.value.phase != WidgetConfigPhase.READY) return
         warmUpOnce(
-            viewModel = this,
-            store = savedStateHandle,
+            handle = savedStateHandle,
             key = KEY_RATES_WARMED,
             tag = CONFIG_VM_TAG,
-            refresh = refresh,
+            block = refresh,
         )
     }
 

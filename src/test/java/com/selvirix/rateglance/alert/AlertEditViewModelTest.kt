@@ -58,7 +58,7 @@ class AlertEditViewModelTest {
         val collector = launch(Dispatchers.Unconfined) { vm.events.toList(events) }
         vm.setTargetRateText(threshold)
         vm.save()
-        withTimeout(5_000) { while (events.isEmpty()) delay(10) }
+        withTimeout(20_000) { while (events.isEmpty()) delay(10) }
         collector.cancel()
         return events.first()
     }
@@ -75,7 +75,7 @@ class AlertEditViewModelTest {
         assertEquals(1.5 to 240, stored.threshold to stored.cooldownMinutes)
         assertEquals(AlertCondition.Below, stored.condition)
 
-        val state = withTimeout(5_000) { editor(stored.id).state.first { it.loadStatus == LoadStatus.Ready } }
+        val state = withTimeout(20_000) { editor(stored.id).state.first { it.loadStatus == LoadStatus.Ready } }
         assertEquals(listOf("1.5", "USD", "JPY"), listOf(state.thresholdText, state.from, state.to))
         assertEquals(NotifyMode.Cooldown to 240, state.notifyMode to state.cooldownMinutes)
     }

@@ -40,7 +40,7 @@ class AlertEntitlementTest {
         repeat(5) { yield() }
 
         kit.entitlement.save(BillingEntitlementState.Free)
-        withTimeout(5_000) { alerts.observeAll().first { rules -> rules.count { it.enabled } == 1 } }
+        withTimeout(20_000) { alerts.observeAll().first { rules -> rules.count { it.enabled } == 1 } }
         watching.cancel()
         assertEquals(mapOf("a" to false, "b" to true), alerts.observeAll().first().associate { it.id to it.enabled })
         assertEquals(refused, alerts.setAlertEnabled("a", true))

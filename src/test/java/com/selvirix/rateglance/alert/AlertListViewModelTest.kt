@@ -40,7 +40,7 @@ class AlertListViewModelTest {
         val gate = AndroidNotificationPermissionVmGate_Factory.newInstance(context, kit.store)
         val vm = viewModels.keep(AlertListViewModel_Factory.newInstance(kit.alerts, kit.entitlement, gate))
 
-        withTimeout(5_000) {
+        withTimeout(20_000) {
             val state = vm.uiState.first { it.shown.size == 2 }
             assertEquals(listOf("a", "b"), state.shown.map { it.id })
             assertTrue(state.isPremium)

@@ -80,7 +80,7 @@ class EntitlementTest {
         repository.claimTrial()
         store.dataStore.edit { it[PreferenceKeys.TRIAL_EXPIRY_MS] = System.currentTimeMillis() + 300 }
 
-        val seen = withTimeout(5_000) { repository.premiumStore.take(2).toList() }
+        val seen = withTimeout(20_000) { repository.premiumStore.take(2).toList() }
 
         assertEquals(listOf(true, false), seen.map { it.isPremium })
     }

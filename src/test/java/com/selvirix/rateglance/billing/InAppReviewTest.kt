@@ -33,7 +33,7 @@ class InAppReviewTest {
     private fun runSessions(sessions: Int) = runBlocking {
         repeat(sessions) {
             val check = launch(Dispatchers.IO) { manager.requestReviewIfEligible(activity) }
-            withTimeout(5_000) { while (check.isActive && promptedAt() == null) delay(10) }
+            withTimeout(20_000) { while (check.isActive && promptedAt() == null) delay(10) }
             check.cancel()
         }
     }

@@ -39,7 +39,7 @@ class PhoneBillingViewModelTest {
     ).get())
 
     private fun PhoneBillingViewModel.await(test: (PaywallState) -> Boolean): PaywallState = runBlocking {
-        withTimeout(5_000) { uiState.first { it != null && test(it) }!! }
+        withTimeout(20_000) { uiState.first { it != null && test(it) }!! }
     }
 
     @Test

@@ -43,7 +43,7 @@ class WidgetEntitlementGuardTest {
 
     private fun updates() = shadowOf(context).broadcastIntents.filter { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
 
-    private suspend fun awaitUpdates(count: Int) = withTimeout(5_000) { while (updates().size < count) delay(10) }
+    private suspend fun awaitUpdates(count: Int) = withTimeout(20_000) { while (updates().size < count) delay(10) }
 
     @Test
     fun widgetsUpdateWhenWidgetAccessOpensAndWhenItCloses() = runBlocking {

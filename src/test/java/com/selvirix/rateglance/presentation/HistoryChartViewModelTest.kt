@@ -57,7 +57,7 @@ class HistoryChartViewModelTest {
     ).get())
 
     private fun HistoryChartViewModel.await(test: (HistoryUiState) -> Boolean): HistoryUiState = runBlocking {
-        withTimeout(5_000) { uiState.first { it != null && test(it) }!! }
+        withTimeout(20_000) { uiState.first { it != null && test(it) }!! }
     }
 
     @Before

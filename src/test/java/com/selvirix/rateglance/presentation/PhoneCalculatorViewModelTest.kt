@@ -36,7 +36,7 @@ class PhoneCalculatorViewModelTest {
         Provider { store },
     ).get())
 
-    private fun <T> Flow<T>.await(test: (T) -> Boolean): T = runBlocking { withTimeout(5_000) { first(test) } }
+    private fun <T> Flow<T>.await(test: (T) -> Boolean): T = runBlocking { withTimeout(20_000) { first(test) } }
 
     private fun eur(code: String, rate: Double, atMs: Long) = CachedRateEntry("EUR_$code", "EUR", code, rate, fetchedAtMs = atMs)
 

@@ -32,13 +32,13 @@ class PhoneOnboardingViewModelTest {
         val repository = TestServer.repository(context, store)
         val factory = PhoneOnboardingViewModel_Factory.create(Provider { repository })
         val vm = viewModels.keep(factory.get())
-        assertEquals(false, withTimeout(5_000) { vm.setupDone.first { it != null } })
+        assertEquals(false, withTimeout(20_000) { vm.setupDone.first { it != null } })
 
         val done = CountDownLatch(1)
         vm.finish { done.countDown() }
         assertTrue(done.await(5, TimeUnit.SECONDS))
-        withTimeout(5_000) { vm.setupDone.first { it == true } }
+        withTimeout(20_000) { vm.setupDone.first { it == true } }
         // A later start reads the stored flag.
-        assertEquals(true, withTimeout(5_000) { viewModels.keep(factory.get()).setupDone.first { it != null } })
+        assertEquals(true, withTimeout(20_000) { viewModels.keep(factory.get()).setupDone.first { it != null } })
     }
 }

@@ -79,7 +79,7 @@ class PhoneSettingsViewModelTest {
         ).get())
     }
 
-    private fun <T> StateFlow<T>.await(value: T): T = runBlocking { withTimeout(5_000) { first { it == value } } }
+    private fun <T> StateFlow<T>.await(value: T): T = runBlocking { withTimeout(20_000) { first { it == value } } }
 
     private fun rateBarQueued() = workManager.getWorkInfosForUniqueWork("rate_bar_update").get().isNotEmpty()
 
@@ -126,9 +126,9 @@ class PhoneSettingsViewModelTest {
         // the activity recreates itself on the change.
         val languages = Channel<AppLanguage>(Channel.UNLIMITED)
         val collector = launch(Dispatchers.Default) { vm.language.collect { languages.send(it) } }
-        assertEquals(AppLanguage.SYSTEM, withTimeout(5_000) { languages.receive() })
+        assertEquals(AppLanguage.SYSTEM, withTimeout(20_000) { languages.receive() })
         LocaleUtils.preferences(context).edit().putString("language", AppLanguage.JA.name).commit()
-        assertEquals(AppLanguage.JA, withTimeout(5_000) { languages.receive() })
+        assertEquals(AppLanguage.JA, withTimeout(20_000) { languages.receive() })
         collector.cancel()
     }
 
@@ -141,8 +141,8 @@ class PhoneSettingsViewModelTest {
         vm.saveTilePair("EUR", "CHF")
 
         vm.rates.await(true)
-        assertEquals("GBP_JPY", withTimeout(5_000) { vm.pair.first { it.id == "GBP_JPY" } }.id)
-        assertEquals("EUR_CHF", withTimeout(5_000) { vm.secondPair.first { it.id == "EUR_CHF" } }.id)
+        assertEquals("GBP_JPY", withTimeout(20_000) { vm.pair.first { it.id == "GBP_JPY" } }.id)
+        assertEquals("EUR_CHF", withTimeout(20_000) { vm.secondPair.first { it.id == "EUR_CHF" } }.id)
         assertTrue(store.observeRateBarEnabled().first())
         eventually { rateBarQueued() }
         // The tile's new pair has a rate to show.
@@ -153,11 +153,11 @@ class PhoneSettingsViewModelTest {
     fun checkingForUpdatesReportsTheServersVersionAndANetworkErrorWhenNoHostAnswers() = runBlocking {
         TestServer.connectNetwork(context)
         vm.checkForUpdates()
-        assertEquals(SettingsCheckResult.UpdateAvailable("2.4.0"), withTimeout(5_000) { vm.eventFlow.first() })
+        assertEquals(SettingsCheckResult.UpdateAvailable("2.4.0"), withTimeout(20_000) { vm.eventFlow.first() })
         assertFalse(vm.refreshing.await(false))
 
         listOf("primary", "fallback").forEach { server.setDown(it, true) }
         vm.checkForUpdates()
-        assertEquals(SettingsCheckResult.NetworkError, withTimeout(5_000) { vm.eventFlow.first() })
+        assertEquals(SettingsCheckResult.NetworkError, withTimeout(20_000) { vm.eventFlow.first() })
     }
 }

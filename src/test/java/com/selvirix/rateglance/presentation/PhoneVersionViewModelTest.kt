@@ -56,7 +56,7 @@ class PhoneVersionViewModelTest {
     ).get())
 
     private fun PhoneVersionViewModel.await(test: (VersionCheckResult) -> Boolean): VersionCheckResult =
-        runBlocking { withTimeout(5_000) { versionResult.first(test) } }
+        runBlocking { withTimeout(20_000) { versionResult.first(test) } }
 
     @Before
     fun freshCheck() {

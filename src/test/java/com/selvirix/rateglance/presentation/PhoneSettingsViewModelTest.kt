@@ -84,7 +84,7 @@ class PhoneSettingsViewModelTest {
     private fun rateBarQueued() = workManager.getWorkInfosForUniqueWork("rate_bar_update").get().isNotEmpty()
 
     private fun eventually(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(10)

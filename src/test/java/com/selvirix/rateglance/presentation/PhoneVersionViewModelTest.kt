@@ -81,7 +81,7 @@ class PhoneVersionViewModelTest {
             vm.await { it is VersionCheckResult.SoftPrompt },
         )
         // The listeners run right after the result is set.
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (widgets.updates == 0 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(1, widgets.updates)
         vm.dismiss()

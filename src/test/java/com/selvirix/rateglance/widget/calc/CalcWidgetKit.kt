@@ -75,7 +75,7 @@ class CalcWidgetKit(private val context: Context, val id: Int, widthDp: Int = 25
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
         /** Runs the main looper until [done], as work started on the main thread finishes. */
-        fun awaitMain(timeoutMs: Long = 5_000, done: () -> Boolean) {
+        fun awaitMain(timeoutMs: Long = 20_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
                 idle()

@@ -6,11 +6,15 @@ import android.net.NetworkCapabilities
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.selvirix.rateglance.data.api.ExchangeRateApiService
 import com.selvirix.rateglance.data.api.FrankfurterApiService
+import com.selvirix.rateglance.data.api.VersionApiService
 import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
 import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
 import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.data.local.RateDataStore_Factory
 import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
+import com.selvirix.rateglance.data.version.FailureTracker
+import com.selvirix.rateglance.data.version.FailureTracker_Factory
+import com.selvirix.rateglance.data.version.VersionCheckRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.appJson
 import java.nio.file.Paths
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,6 +27,7 @@ import unnamed.ApiUrls
 import unnamed.EntitlementRepository
 import unnamed.ErrorReporter
 import unnamed.RatesEngine
+import unnamed.VersionCheckSource
 
 /**
  * One stand-in rate server per test JVM on a free loopback port. It is started, and the app's
@@ -68,6 +73,20 @@ object TestServer {
                 ErrorReporter,
             ),
         )
+
+    /** The version check as the app's component joins it, over the stand-in's two copies. */
+    fun versionChecker(
+        context: Context,
+        store: RateDataStore,
+        tracker: FailureTracker = FailureTracker_Factory.newInstance(store),
+    ): VersionCheckSource = VersionCheckRepositoryImpl_Factory.newInstance(
+        context,
+        service(primaryUrl, VersionApiService::class.java),
+        service(fallbackUrl, VersionApiService::class.java),
+        store,
+        tracker,
+        appJson,
+    )
 
     /** Robolectric's network reaches nothing until it says it reaches the internet. */
     fun connectNetwork(context: Context) {

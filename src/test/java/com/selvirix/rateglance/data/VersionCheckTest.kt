@@ -2,14 +2,11 @@ package com.selvirix.rateglance.data
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.selvirix.rateglance.data.api.VersionApiService
 import com.selvirix.rateglance.data.version.FailureTracker
 import com.selvirix.rateglance.data.version.FailureTracker_Factory
-import com.selvirix.rateglance.data.version.VersionCheckRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.AppModule
 import com.selvirix.rateglance.domain.model.ForcePromptReason
 import com.selvirix.rateglance.domain.model.VersionCheckResult
-import com.selvirix.rateglance.domain.model.appJson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,14 +23,7 @@ class VersionCheckTest {
     private val server = TestServer.reset()
     private val store = TestServer.dataStore(context)
     private val tracker = FailureTracker_Factory.newInstance(store)
-    private val checker: VersionCheckSource = VersionCheckRepositoryImpl_Factory.newInstance(
-        context,
-        TestServer.service(TestServer.primaryUrl, VersionApiService::class.java),
-        TestServer.service(TestServer.fallbackUrl, VersionApiService::class.java),
-        store,
-        tracker,
-        appJson,
-    )
+    private val checker: VersionCheckSource = TestServer.versionChecker(context, store, tracker)
 
     init {
         TestServer.connectNetwork(context)

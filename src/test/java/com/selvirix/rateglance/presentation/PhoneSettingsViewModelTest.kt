@@ -4,15 +4,11 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import com.selvirix.rateglance.data.TestServer
-import com.selvirix.rateglance.data.api.VersionApiService
 import com.selvirix.rateglance.data.repository.AlertRuleRepositoryImpl_Factory
-import com.selvirix.rateglance.data.version.FailureTracker_Factory
-import com.selvirix.rateglance.data.version.VersionCheckRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.AppLanguage
 import com.selvirix.rateglance.domain.model.AppTheme
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
-import com.selvirix.rateglance.domain.model.appJson
 import com.selvirix.rateglance.phone.notification.AlertNotifierImpl_Factory
 import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel
 import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel_Factory
@@ -63,14 +59,7 @@ class PhoneSettingsViewModelTest {
             Provider { context },
             Provider { repository },
             Provider {
-                VersionCheckRepositoryImpl_Factory.newInstance(
-                    context,
-                    TestServer.service(TestServer.primaryUrl, VersionApiService::class.java),
-                    TestServer.service(TestServer.fallbackUrl, VersionApiService::class.java),
-                    store,
-                    FailureTracker_Factory.newInstance(store),
-                    appJson,
-                )
+                TestServer.versionChecker(context, store)
             },
             Provider { setOf(widgets) },
             Provider { store },

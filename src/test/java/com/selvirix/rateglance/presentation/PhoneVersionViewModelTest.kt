@@ -4,13 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import com.selvirix.rateglance.data.TestServer
-import com.selvirix.rateglance.data.api.VersionApiService
 import com.selvirix.rateglance.data.version.FailureTracker
-import com.selvirix.rateglance.data.version.FailureTracker_Factory
-import com.selvirix.rateglance.data.version.VersionCheckRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.ForcePromptReason
 import com.selvirix.rateglance.domain.model.VersionCheckResult
-import com.selvirix.rateglance.domain.model.appJson
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_Factory
 import com.selvirix.rateglance.worker.CountingWakeListener
@@ -43,14 +39,7 @@ class PhoneVersionViewModelTest {
     private fun viewModel(): PhoneVersionViewModel = viewModels.keep(PhoneVersionViewModel_Factory.create(
         Provider { context },
         Provider {
-            VersionCheckRepositoryImpl_Factory.newInstance(
-                context,
-                TestServer.service(TestServer.primaryUrl, VersionApiService::class.java),
-                TestServer.service(TestServer.fallbackUrl, VersionApiService::class.java),
-                store,
-                FailureTracker_Factory.newInstance(store),
-                appJson,
-            )
+            TestServer.versionChecker(context, store)
         },
         Provider { setOf(widgets) },
     ).get())

@@ -5,12 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker.Result
 import androidx.work.workDataOf
 import com.selvirix.rateglance.data.TestServer
-import com.selvirix.rateglance.data.api.VersionApiService
-import com.selvirix.rateglance.data.version.FailureTracker_Factory
-import com.selvirix.rateglance.data.version.VersionCheckRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.AppModule
 import com.selvirix.rateglance.domain.model.VersionCheckResult
-import com.selvirix.rateglance.domain.model.appJson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,14 +35,7 @@ class VersionCheckWorkerTest {
 
     @Test
     fun thePeriodicCheckAsksTheServerAndThenUpdatesWhatShowsTheUpdateFlag() = runBlocking {
-        val checker = VersionCheckRepositoryImpl_Factory.newInstance(
-            context,
-            TestServer.service(TestServer.primaryUrl, VersionApiService::class.java),
-            TestServer.service(TestServer.fallbackUrl, VersionApiService::class.java),
-            store,
-            FailureTracker_Factory.newInstance(store),
-            appJson,
-        )
+        val checker = TestServer.versionChecker(context, store)
         assertEquals(Result.success(), run(checker, VersionCheckWorker.KEY_MODULE to "PHONE"))
         // This build (versionCode 1) is older than the server's.
         assertTrue(store.observeAdsEnabled().first())

@@ -32,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import com.selvirix.rateglance.worker.awaitMain
 import org.junit.Test
 import com.selvirix.rateglance.ViewModelRule
 import org.junit.runner.RunWith
@@ -117,7 +118,9 @@ class PhoneSettingsViewModelTest {
         val collector = launch(Dispatchers.Default) { vm.language.collect { languages.send(it) } }
         assertEquals(AppLanguage.SYSTEM, withTimeout(20_000) { languages.receive() })
         LocaleUtils.preferences(context).edit().putString("language", AppLanguage.JA.name).commit()
-        assertEquals(AppLanguage.JA, withTimeout(20_000) { languages.receive() })
+        // The change listener may be called through the main looper, which this thread runs.
+        var latest: AppLanguage? = null
+        awaitMain { languages.tryReceive().getOrNull()?.let { latest = it }; latest == AppLanguage.JA }
         collector.cancel()
     }
 

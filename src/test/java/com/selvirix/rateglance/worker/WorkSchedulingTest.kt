@@ -35,7 +35,7 @@ class WorkSchedulingTest {
         WorkManagerImpl.getInstance(context).workDatabase.workSpecDao().getWorkSpec(id.toString())!!.input
 
     @Test
-    fun startupSchedulesThePeriodicRefreshTheVersionCheckAndOneRefreshNow() {
+    fun startupSchedulesThePeriodicRefreshTheVersionAndAlertChecksAndOneRefreshNow() {
         scheduleStartupWork(context, scheduler)
 
         val periodic = unique(WorkScheduler.PERIODIC_REFRESH_WORK)
@@ -49,6 +49,8 @@ class WorkSchedulingTest {
         assertEquals(TimeUnit.HOURS.toMillis(12), version.periodicityInfo!!.repeatIntervalMillis)
         assertEquals(NetworkType.CONNECTED, version.constraints.requiredNetworkType)
         assertEquals("PHONE", inputOf(version.id).getString(VersionCheckWorker.KEY_MODULE))
+
+        assertEquals(TimeUnit.HOURS.toMillis(1), unique("alert_check_work").periodicityInfo!!.repeatIntervalMillis)
 
         val now = all(RateUpdateWorker::class.java).single { it.periodicityInfo == null }
         assertEquals("USER_VISIBLE", inputOf(now.id).getString("refresh_mode"))

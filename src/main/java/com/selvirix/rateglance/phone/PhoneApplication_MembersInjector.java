@@ -1,54 +1,54 @@
 package com.selvirix.rateglance.phone;
 
-import unnamed.AlertPremiumGuard;
-import unnamed.BillingManager;
-import unnamed.DependencyProvider;
+import com.selvirix.rateglance.phone.data.billing.AlertPremiumGuard;
+import com.selvirix.rateglance.data.billing.BillingManager;
+import javax.inject.Provider;
 import unnamed.EntitlementRepository;
-import unnamed.InAppReviewManager;
-import unnamed.MembersInjector;
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager;
+import dagger.MembersInjector;
 import unnamed.PremiumStateSync;
-import unnamed.RateRepository;
-import unnamed.RefreshScheduler;
-import unnamed.WidgetEntitlementGuard;
-import unnamed.WorkerFactory;
+import com.selvirix.rateglance.data.local.RateDataStore;
+import com.selvirix.rateglance.worker.WorkScheduler;
+import com.selvirix.rateglance.phone.data.billing.WidgetEntitlementGuard;
+import androidx.hilt.work.HiltWorkerFactory;
 
 /**
  * Sets PhoneApplication's injected fields from nine providers. Hilt_PhoneApplication calls the
  * static setters directly with its own values and does not use these provider fields.
  */
 public final class PhoneApplication_MembersInjector implements MembersInjector {
-  private final DependencyProvider workerFactoryProvider;
+  private final Provider workerFactoryProvider;
 
-  private final DependencyProvider workSchedulerProvider;
+  private final Provider workSchedulerProvider;
 
-  private final DependencyProvider billingManagerProvider;
+  private final Provider billingManagerProvider;
 
-  private final DependencyProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final DependencyProvider rateDataStoreProvider;
+  private final Provider rateDataStoreProvider;
 
-  private final DependencyProvider alertPremiumGuardProvider;
+  private final Provider alertPremiumGuardProvider;
 
-  private final DependencyProvider widgetEntitlementGuardProvider;
+  private final Provider widgetEntitlementGuardProvider;
 
-  private final DependencyProvider premiumStateSyncProvider;
+  private final Provider premiumStateSyncProvider;
 
-  private final DependencyProvider inAppReviewManagerProvider;
+  private final Provider inAppReviewManagerProvider;
 
   /**
    * All parameters share the DependencyProvider type, so swapped arguments still compile. The
    * mistake then surfaces as a ClassCastException in injectMembers. Keep this order the same as in
    * create and its positional call.
    */
-  public PhoneApplication_MembersInjector(DependencyProvider workerFactoryProvider,
-      DependencyProvider workSchedulerProvider,
-      DependencyProvider billingManagerProvider,
-      DependencyProvider repositoryProvider,
-      DependencyProvider rateDataStoreProvider,
-      DependencyProvider alertPremiumGuardProvider,
-      DependencyProvider widgetEntitlementGuardProvider,
-      DependencyProvider premiumStateSyncProvider,
-      DependencyProvider inAppReviewManagerProvider) {
+  public PhoneApplication_MembersInjector(Provider workerFactoryProvider,
+      Provider workSchedulerProvider,
+      Provider billingManagerProvider,
+      Provider repositoryProvider,
+      Provider rateDataStoreProvider,
+      Provider alertPremiumGuardProvider,
+      Provider widgetEntitlementGuardProvider,
+      Provider premiumStateSyncProvider,
+      Provider inAppReviewManagerProvider) {
     this.workerFactoryProvider = workerFactoryProvider;
     this.workSchedulerProvider = workSchedulerProvider;
     this.billingManagerProvider = billingManagerProvider;
@@ -61,15 +61,15 @@ public final class PhoneApplication_MembersInjector implements MembersInjector {
   }
 
   public static MembersInjector create(
-      DependencyProvider workerFactoryProvider,
-      DependencyProvider workSchedulerProvider,
-      DependencyProvider billingManagerProvider,
-      DependencyProvider repositoryProvider,
-      DependencyProvider rateDataStoreProvider,
-      DependencyProvider alertPremiumGuardProvider,
-      DependencyProvider widgetEntitlementGuardProvider,
-      DependencyProvider premiumStateSyncProvider,
-      DependencyProvider inAppReviewManagerProvider) {
+      Provider workerFactoryProvider,
+      Provider workSchedulerProvider,
+      Provider billingManagerProvider,
+      Provider repositoryProvider,
+      Provider rateDataStoreProvider,
+      Provider alertPremiumGuardProvider,
+      Provider widgetEntitlementGuardProvider,
+      Provider premiumStateSyncProvider,
+      Provider inAppReviewManagerProvider) {
     return new PhoneApplication_MembersInjector(workerFactoryProvider, workSchedulerProvider, billingManagerProvider, repositoryProvider, rateDataStoreProvider, alertPremiumGuardProvider, widgetEntitlementGuardProvider, premiumStateSyncProvider, inAppReviewManagerProvider);
   }
 
@@ -78,11 +78,11 @@ public final class PhoneApplication_MembersInjector implements MembersInjector {
    * after it are left unset.
    */
   public void injectMembers(PhoneApplication instance) {
-    injectWorkerFactory(instance, (WorkerFactory) workerFactoryProvider.get());
-    injectWorkScheduler(instance, (RefreshScheduler) workSchedulerProvider.get());
+    injectWorkerFactory(instance, (HiltWorkerFactory) workerFactoryProvider.get());
+    injectWorkScheduler(instance, (WorkScheduler) workSchedulerProvider.get());
     injectBillingManager(instance, (BillingManager) billingManagerProvider.get());
     injectRepository(instance, (EntitlementRepository) repositoryProvider.get());
-    injectRateDataStore(instance, (RateRepository) rateDataStoreProvider.get());
+    injectRateDataStore(instance, (RateDataStore) rateDataStoreProvider.get());
     injectAlertPremiumGuard(instance, (AlertPremiumGuard) alertPremiumGuardProvider.get());
     injectWidgetEntitlementGuard(instance, (WidgetEntitlementGuard) widgetEntitlementGuardProvider.get());
     injectPremiumStateSync(instance, (PremiumStateSync) premiumStateSyncProvider.get());
@@ -100,12 +100,12 @@ public final class PhoneApplication_MembersInjector implements MembersInjector {
   /**
    * The setters write the fields directly, so those fields must stay accessible from this package.
    */
-  public static void injectWorkerFactory(PhoneApplication instance, WorkerFactory workerFactory) {
+  public static void injectWorkerFactory(PhoneApplication instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 
   public static void injectWorkScheduler(PhoneApplication instance,
-      RefreshScheduler workScheduler) {
+      WorkScheduler workScheduler) {
     instance.workScheduler = workScheduler;
   }
 
@@ -118,7 +118,7 @@ public final class PhoneApplication_MembersInjector implements MembersInjector {
     instance.repository = repository;
   }
 
-  public static void injectRateDataStore(PhoneApplication instance, RateRepository rateDataStore) {
+  public static void injectRateDataStore(PhoneApplication instance, RateDataStore rateDataStore) {
     instance.rateDataStore = rateDataStore;
   }
 

@@ -13,6 +13,7 @@ import androidx.work.Configuration
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.AppLanguage
 import com.selvirix.rateglance.phone.widget.FontScaleChangeReceiver
+import com.selvirix.rateglance.worker.scheduleStartupWork
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -20,17 +21,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import unnamed.AlertPremiumGuard
-import unnamed.AppWorkerFactory
-import unnamed.BillingManager
+import com.selvirix.rateglance.phone.data.billing.AlertPremiumGuard
+import androidx.hilt.work.HiltWorkerFactory as AppWorkerFactory
+import com.selvirix.rateglance.data.billing.BillingManager
 import unnamed.EntitlementRepository
-import unnamed.InAppReviewManager
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager
 import unnamed.LocaleUtils
 import unnamed.PremiumStateSync
-import unnamed.RateRepository
-import unnamed.RefreshScheduler
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.worker.WorkScheduler as RefreshScheduler
 import unnamed.ScreenWakeReceiver
-import unnamed.WidgetEntitlementGuard
+import com.selvirix.rateglance.phone.data.billing.WidgetEntitlementGuard
 
 /**
  * 手機端 Application 初始化。
@@ -40,7 +41,7 @@ import unnamed.WidgetEntitlementGuard
  * - 建立通知頻道並啟動背景工作
  */
 @HiltAndroidApp
-class PhoneApplication : Application(), Configuration.Provider {
+class PhoneApplication : Hilt_PhoneApplication(), Configuration.Provider {
 
     @Inject lateinit var repository: EntitlementRepository
 
@@ -153,6 +154,12 @@ class PhoneApplication : Application(), Configuration.Provider {
         appScope.launch { widgetEntitlementGuard.observeEntitlementTransitions() }
 
         appScope.launch { alertPremiumGuard.observeEntitlementTransitions() }
+
+        // The background work the app runs on, then the billing connection.
+        appScope.launch {
+            scheduleStartupWork(this@PhoneApplication, workScheduler)
+            billingManager.ensureConnected()
+        }
 
         // 進入背景時重置評分檢查狀態
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {

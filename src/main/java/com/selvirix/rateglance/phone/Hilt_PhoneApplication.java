@@ -11,18 +11,19 @@ import dagger.hilt.internal.UnsafeCasts;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.AlertPremiumGuard;
+import com.selvirix.rateglance.phone.data.billing.AlertPremiumGuard;
 import unnamed.AppComponent;
-import unnamed.BillingManager;
+import com.selvirix.rateglance.data.billing.BillingManager;
 import unnamed.EntitlementRepository;
-import unnamed.InAppReviewManager;
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager;
 import unnamed.PhoneApplication_GeneratedInjector;
 import unnamed.PremiumStateSync;
 import unnamed.ProviderMapBuilder;
-import unnamed.RateRepository;
-import unnamed.RefreshScheduler;
-import unnamed.WidgetEntitlementGuard;
-import unnamed.WorkerFactory;
+import com.selvirix.rateglance.data.local.RateDataStore;
+import com.selvirix.rateglance.worker.WorkScheduler;
+import com.selvirix.rateglance.phone.data.billing.WidgetEntitlementGuard;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
 /**
  * Base class for PhoneApplication. It holds the app-wide AppComponent and fills the application's
@@ -78,13 +79,13 @@ public abstract class Hilt_PhoneApplication extends Application implements Gener
             // WorkerFactory gets a read-only view of workerProviders, so later puts into
             // workerProviders would still show through it.
             Map workerProviderMap = workerProviders.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(workerProviders);
-            PhoneApplication_MembersInjector.injectWorkerFactory(application, new WorkerFactory(workerProviderMap));
+            PhoneApplication_MembersInjector.injectWorkerFactory(application, WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerProviderMap));
             // Each provider is asked once, here. Whether get() returns a shared instance or a new
             // one is up to the provider.
-            PhoneApplication_MembersInjector.injectWorkScheduler(application, (RefreshScheduler) appComponent.workSchedulerProvider.get());
+            PhoneApplication_MembersInjector.injectWorkScheduler(application, (WorkScheduler) appComponent.workSchedulerProvider.get());
             PhoneApplication_MembersInjector.injectBillingManager(application, (BillingManager) appComponent.billingManagerProvider.get());
             PhoneApplication_MembersInjector.injectRepository(application, (EntitlementRepository) appComponent.repositoryProvider.get());
-            PhoneApplication_MembersInjector.injectRateDataStore(application, (RateRepository) appComponent.rateDataStoreProvider.get());
+            PhoneApplication_MembersInjector.injectRateDataStore(application, (RateDataStore) appComponent.rateDataStoreProvider.get());
             PhoneApplication_MembersInjector.injectAlertPremiumGuard(application, (AlertPremiumGuard) appComponent.alertPremiumGuardProvider.get());
             PhoneApplication_MembersInjector.injectWidgetEntitlementGuard(application, (WidgetEntitlementGuard) appComponent.widgetEntitlementGuardProvider.get());
             PhoneApplication_MembersInjector.injectPremiumStateSync(application, (PremiumStateSync) appComponent.premiumStateSyncProvider.get());

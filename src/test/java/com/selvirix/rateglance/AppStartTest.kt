@@ -1,0 +1,70 @@
+package com.selvirix.rateglance
+
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.impl.WorkManagerImpl
+import com.selvirix.rateglance.data.TestServer
+import com.selvirix.rateglance.phone.PhoneApplication
+import com.selvirix.rateglance.worker.awaitMain
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.ScreenWakeReceiver
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PhoneApplication::class)
+class AppStartTest {
+    companion object {
+        /**
+         * Before the app starts: the server setting, read once, points at the stand-in, and the
+         * app initializes WorkManager itself, not an earlier test.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun beforeTheStart() {
+            TestServer.reset()
+            WorkManagerImpl.setDelegate(null)
+        }
+    }
+
+    private val app: PhoneApplication = ApplicationProvider.getApplicationContext()
+    private val workManager = WorkManager.getInstance(app)
+
+    private fun scheduled(name: String) = workManager.getWorkInfosForUniqueWork(name).get().size
+
+    @Test
+    fun theStartSetsUpNotificationsAndBackgroundWorkAndARefreshStoresTheServersRates() {
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.getNotificationChannel("alert_v1").importance)
+        assertEquals(NotificationManager.IMPORTANCE_LOW, notifications.getNotificationChannel("rate_bar_v1").importance)
+
+        awaitMain { listOf("rate_update_work", "version_check_work", "alert_check_work").all { scheduled(it) == 1 } }
+
+        // SCREEN_ON reaches only the receiver the app registered at its start.
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        awaitMain { scheduled(ScreenWakeReceiver.SCREEN_WAKE_WORK) == 1 }
+
+        // A refresh now runs through the app's own worker factory and component.
+        TestServer.connectNetwork(app)
+        app.workScheduler.refresh()
+        awaitMain { runBlocking { app.rateDataStore.readCachedUsdTable() }?.sourceTag == "primary" }
+    }
+
+    /** The app's work and collectors end with the test, so none reaches the next one. */
+    @After
+    fun stopTheApp() {
+        app.appScope.cancel()
+        workManager.cancelAllWork()
+        awaitMain { workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() }
+    }
+}

@@ -36,6 +36,7 @@ import com.selvirix.rateglance.worker.createWorker
 import com.selvirix.rateglance.worker.hiltWorkerFactory
 import com.selvirix.rateglance.worker.initWorkManager
 import com.selvirix.rateglance.worker.testRepository
+import java.util.concurrent.CompletableFuture
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -99,9 +100,13 @@ class TrendWidgetTest {
         return id
     }
 
-    private fun runUpdater(refreshCompleted: Boolean = false) = runBlocking {
+    /** Runs the updater off the main thread, as WorkManager does, while the main looper keeps running. */
+    private fun runUpdater(refreshCompleted: Boolean = false) {
         val input = TrendWidgetUpdater.oneTimeRequest(refreshCompleted = refreshCompleted).workSpec.input
-        assertEquals(androidx.work.ListenableWorker.Result.success(), createWorker(app, factory, TrendWidgetUpdater::class.java, input).doWork())
+        val worker = createWorker(app, factory, TrendWidgetUpdater::class.java, input)
+        val result = CompletableFuture.supplyAsync { runBlocking { worker.doWork() } }
+        awaitMain { result.isDone }
+        assertEquals(androidx.work.ListenableWorker.Result.success(), result.get())
     }
 
     private fun state(id: Int): Preferences = runBlocking {

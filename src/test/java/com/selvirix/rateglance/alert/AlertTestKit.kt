@@ -26,7 +26,7 @@ import unnamed.EntitlementRepository
 class AlertTestKit(val context: Context) {
     val store = TestServer.dataStore(context)
 
-    val entitlement: EntitlementRepository = TestServer.repository(context, store)
+    val entitlement: EntitlementRepository = TestServer.repository(context)
 
     val alerts: AlertRuleRepository = AlertRuleRepositoryImpl_Factory.newInstance(store, entitlement)
 

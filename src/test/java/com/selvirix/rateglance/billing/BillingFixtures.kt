@@ -11,7 +11,7 @@ import unnamed.EntitlementRepository
 /** The repository and scheduler as the app's component joins them. */
 object BillingFixtures {
     fun repository(context: Context, store: RateDataStore): EntitlementRepository =
-        TestServer.repository(context, store)
+        TestServer.repository(context)
 
     fun workScheduler(context: Context): WorkScheduler {
         runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }

@@ -25,13 +25,7 @@ class RateHistoryTest {
     private val server = TestServer.reset()
     private val fileCache = RateHistoryFileCache_Factory.newInstance(context, appJson)
 
-    private val history: HistoryRepository = HistoryRepositoryImpl(
-        AndroidRatesHistoryApi_Factory.newInstance(
-            TestServer.service(TestServer.primaryUrl, RateHistoryApiService::class.java),
-            TestServer.service(TestServer.fallbackUrl, RateHistoryApiService::class.java),
-        ),
-        AndroidRatesHistoryCache_Factory.newInstance(fileCache, TestServer.dataStore(context)),
-    )
+    private val history: HistoryRepository = TestServer.history(context)
 
     @Test
     fun dailyClosesOfAPairComeFromTheServerThroughUsdAndAreCached() = runBlocking {
@@ -64,15 +58,7 @@ class RateHistoryTest {
     fun anUnknownCurrencyOrNoHistoryAtAllGivesNoPoints() = runBlocking {
         assertTrue(history.load("USD", "XXX", 30, false).isEmpty())
         listOf("primary", "fallback").forEach { server.setDown(it, true) }
-        val fresh = HistoryRepositoryImpl(
-            AndroidRatesHistoryApi_Factory.newInstance(
-                TestServer.service(TestServer.primaryUrl, RateHistoryApiService::class.java),
-                TestServer.service(TestServer.fallbackUrl, RateHistoryApiService::class.java),
-            ),
-            AndroidRatesHistoryCache_Factory.newInstance(
-                RateHistoryFileCache_Factory.newInstance(context, appJson), TestServer.dataStore(context),
-            ),
-        )
+        val fresh = TestServer.history(context)
         fileCache.storage.directory.deleteRecursively()
         assertTrue(fresh.load("USD", "EUR", 30, forceRefresh = true).isEmpty())
     }

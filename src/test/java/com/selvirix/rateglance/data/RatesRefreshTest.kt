@@ -24,7 +24,7 @@ class RatesRefreshTest {
     private val store = TestServer.dataStore(context)
 
     /** The repository as the app's component joins it, over services pointed at the stand-in. */
-    private val repository: EntitlementRepository = TestServer.repository(context, store)
+    private val repository: EntitlementRepository = TestServer.repository(context)
 
     @Before
     fun onlineWithThreeCalculatorCurrencies() = runBlocking {

@@ -3,30 +3,18 @@ package com.selvirix.rateglance.data
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import com.selvirix.rateglance.data.api.ExchangeRateApiService
-import com.selvirix.rateglance.data.api.FrankfurterApiService
-import com.selvirix.rateglance.data.api.VersionApiService
-import com.selvirix.rateglance.data.engine.AndroidConnectivity_Factory
-import com.selvirix.rateglance.data.engine.AndroidRatesApi_Factory
 import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.data.local.RateDataStore_Factory
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl_Factory
-import com.selvirix.rateglance.data.version.FailureTracker
-import com.selvirix.rateglance.data.version.FailureTracker_Factory
-import com.selvirix.rateglance.data.version.VersionCheckRepositoryImpl_Factory
 import com.selvirix.rateglance.domain.model.appJson
 import java.nio.file.Paths
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
 import stubs.RateServer
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import unnamed.ApiUrls
+import unnamed.AppComponent
+import unnamed.HistoryRepository
 import unnamed.EntitlementRepository
-import unnamed.ErrorReporter
-import unnamed.RatesEngine
 import unnamed.VersionCheckSource
 
 /**
@@ -44,49 +32,21 @@ object TestServer {
     /** All hosts up again, for the start of each test. */
     fun reset(): RateServer = server.also { s -> HOSTS.forEach { s.setDown(it, false) } }
 
-    val primaryUrl: String get() = server.let { ApiUrls.PRIMARY }
-    val fallbackUrl: String get() = server.let { ApiUrls.FALLBACK }
-    val frankfurterUrl: String get() = server.let { ApiUrls.FRANKFURTER }
-
-    /** A Retrofit service built as the app's component builds it: one client, the app's Json. */
-    fun <T> service(baseUrl: String, type: Class<T>): T = Retrofit.Builder()
-        .baseUrl(baseUrl)
-        .client(OkHttpClient())
-        .addConverterFactory(appJson.asConverterFactory("application/json".toMediaType()))
-        .build()
-        .create(type)
-
     fun dataStore(context: Context): RateDataStore = RateDataStore_Factory.newInstance(context, appJson)
 
-    /** The rate repository as the app's component joins it, over services pointed at the stand-in. */
-    fun repository(context: Context, store: RateDataStore): EntitlementRepository =
-        ExchangeRateRepositoryImpl_Factory.newInstance(
-            store,
-            RatesEngine(
-                AndroidRatesApi_Factory.newInstance(
-                    service(primaryUrl, ExchangeRateApiService::class.java),
-                    service(fallbackUrl, ExchangeRateApiService::class.java),
-                    service(frankfurterUrl, FrankfurterApiService::class.java),
-                ),
-                store,
-                AndroidConnectivity_Factory.newInstance(context),
-                ErrorReporter,
-            ),
-        )
+    /** The app's own component over this test's application, its hosts pointed at the stand-in. */
+    fun component(context: Context): AppComponent = server.let { AppComponent(ApplicationContextModule(context)) }
+
+    /** The rate repository as the app's component joins it, over the store every test reads. */
+    fun repository(context: Context): EntitlementRepository =
+        component(context).entitlementRepository.get() as EntitlementRepository
+
+    /** The daily history as the app's component joins it. */
+    fun history(context: Context): HistoryRepository = component(context).historyRepository.get() as HistoryRepository
 
     /** The version check as the app's component joins it, over the stand-in's two copies. */
-    fun versionChecker(
-        context: Context,
-        store: RateDataStore,
-        tracker: FailureTracker = FailureTracker_Factory.newInstance(store),
-    ): VersionCheckSource = VersionCheckRepositoryImpl_Factory.newInstance(
-        context,
-        service(primaryUrl, VersionApiService::class.java),
-        service(fallbackUrl, VersionApiService::class.java),
-        store,
-        tracker,
-        appJson,
-    )
+    fun versionChecker(context: Context): VersionCheckSource =
+        component(context).versionChecker.get() as VersionCheckSource
 
     /** Robolectric's network reaches nothing until it says it reaches the internet. */
     fun connectNetwork(context: Context) {

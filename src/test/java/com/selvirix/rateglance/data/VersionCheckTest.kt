@@ -23,7 +23,7 @@ class VersionCheckTest {
     private val server = TestServer.reset()
     private val store = TestServer.dataStore(context)
     private val tracker = FailureTracker_Factory.newInstance(store)
-    private val checker: VersionCheckSource = TestServer.versionChecker(context, store, tracker)
+    private val checker: VersionCheckSource = TestServer.versionChecker(context)
 
     init {
         TestServer.connectNetwork(context)

@@ -43,15 +43,7 @@ class HistoryChartViewModelTest {
     @get:Rule val viewModels = ViewModelRule()
 
     private fun viewModel(vararg args: Pair<String, String>): HistoryChartViewModel = viewModels.keep(HistoryChartViewModel_Factory.create(
-        Provider {
-            HistoryRepositoryImpl(
-                AndroidRatesHistoryApi_Factory.newInstance(
-                    TestServer.service(TestServer.primaryUrl, RateHistoryApiService::class.java),
-                    TestServer.service(TestServer.fallbackUrl, RateHistoryApiService::class.java),
-                ),
-                AndroidRatesHistoryCache_Factory.newInstance(fileCache, store),
-            )
-        },
+        Provider { TestServer.history(context) },
         Provider { store },
         Provider { SavedStateHandle(mapOf(*args)) },
     ).get())

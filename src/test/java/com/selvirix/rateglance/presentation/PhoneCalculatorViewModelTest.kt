@@ -32,7 +32,7 @@ class PhoneCalculatorViewModelTest {
     /** The view model as its factory builds it. */
     private fun viewModel(): PhoneCalculatorViewModel = viewModels.keep(PhoneCalculatorViewModel_Factory.create(
         Provider { app },
-        Provider { TestServer.repository(app, store) },
+        Provider { TestServer.repository(app) },
         Provider { store },
     ).get())
 

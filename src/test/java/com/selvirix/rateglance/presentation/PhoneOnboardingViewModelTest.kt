@@ -29,7 +29,7 @@ class PhoneOnboardingViewModelTest {
 
     @Test
     fun onboardingShowsUntilItIsFinishedAndThenStaysDone() = runBlocking {
-        val repository = TestServer.repository(context, store)
+        val repository = TestServer.repository(context)
         val factory = PhoneOnboardingViewModel_Factory.create(Provider { repository })
         val vm = viewModels.keep(factory.get())
         assertEquals(false, withTimeout(20_000) { vm.setupDone.first { it != null } })

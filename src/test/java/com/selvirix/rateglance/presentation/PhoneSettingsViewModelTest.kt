@@ -48,7 +48,7 @@ class PhoneSettingsViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = TestServer.reset()
     private val store = TestServer.dataStore(context)
-    private val repository = testRepository(store, context)
+    private val repository = testRepository(context)
     private val workManager = initWorkManager(context, hiltWorkerFactory(repository))
     private val widgets = CountingWakeListener()
 
@@ -60,7 +60,7 @@ class PhoneSettingsViewModelTest {
             Provider { context },
             Provider { repository },
             Provider {
-                TestServer.versionChecker(context, store)
+                TestServer.versionChecker(context)
             },
             Provider { setOf(widgets) },
             Provider { store },

@@ -39,7 +39,7 @@ class PhoneVersionViewModelTest {
     private fun viewModel(): PhoneVersionViewModel = viewModels.keep(PhoneVersionViewModel_Factory.create(
         Provider { context },
         Provider {
-            TestServer.versionChecker(context, store)
+            TestServer.versionChecker(context)
         },
         Provider { setOf(widgets) },
     ).get())

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class AllWidgetsRefreshTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val workManager: WorkManager =
-        initWorkManager(context, hiltWorkerFactory(TestServer.repository(context, TestServer.dataStore(context))))
+        initWorkManager(context, hiltWorkerFactory(TestServer.repository(context)))
 
     private fun queued() = listOf("rate_widget_update", "calc_widget_update", "rate_list_widget_update", "trend_widget_update")
         .filter { workManager.getWorkInfosForUniqueWork(it).get().isNotEmpty() }

@@ -29,7 +29,7 @@ class RateBarTest {
     private val app: ComponentTestApp = ApplicationProvider.getApplicationContext()
     private val server = TestServer.reset()
     private val store = TestServer.dataStore(app)
-    private val repository = testRepository(store, app).also { app.repository = it }
+    private val repository = testRepository(app).also { app.repository = it }
     private val factory = hiltWorkerFactory(
         repository,
         extra = mapOf(

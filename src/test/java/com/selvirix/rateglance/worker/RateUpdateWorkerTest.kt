@@ -43,7 +43,7 @@ class RateUpdateWorkerTest {
     }
 
     private fun run(action: RecordingEntitlementAction = RecordingEntitlementAction(), vararg input: Pair<String, Any?>): Result {
-        val factory = hiltWorkerFactory(testRepository(store, context), setOf(listener), setOf(action))
+        val factory = hiltWorkerFactory(testRepository(context), setOf(listener), setOf(action))
         val worker = createWorker(context, factory, RateUpdateWorker::class.java, workDataOf(*input))
         return runBlocking { worker.doWork() }
     }

@@ -25,7 +25,7 @@ class ScreenWakeWorkerTest {
     }
 
     private fun run(): Result {
-        val worker = createWorker(context, hiltWorkerFactory(testRepository(store, context), setOf(listener)), ScreenWakeWorker::class.java)
+        val worker = createWorker(context, hiltWorkerFactory(testRepository(context), setOf(listener)), ScreenWakeWorker::class.java)
         return runBlocking { worker.doWork() }
     }
 

@@ -29,13 +29,13 @@ class VersionCheckWorkerTest {
     }
 
     private fun run(source: VersionCheckSource, vararg input: Pair<String, Any?>): Result {
-        val factory = hiltWorkerFactory(testRepository(store, context), setOf(listener), versionSource = source)
+        val factory = hiltWorkerFactory(testRepository(context), setOf(listener), versionSource = source)
         return runBlocking { createWorker(context, factory, VersionCheckWorker::class.java, workDataOf(*input)).doWork() }
     }
 
     @Test
     fun thePeriodicCheckAsksTheServerAndThenUpdatesWhatShowsTheUpdateFlag() = runBlocking {
-        val checker = TestServer.versionChecker(context, store)
+        val checker = TestServer.versionChecker(context)
         assertEquals(Result.success(), run(checker, VersionCheckWorker.KEY_MODULE to "PHONE"))
         // This build (versionCode 1) is older than the server's.
         assertTrue(store.observeAdsEnabled().first())

@@ -23,7 +23,7 @@ import unnamed.ScreenWakeReceiver
 class WorkSchedulingTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val workManager: WorkManager =
-        initWorkManager(context, hiltWorkerFactory(testRepository(TestServer.dataStore(context), context)))
+        initWorkManager(context, hiltWorkerFactory(testRepository(context)))
     private val scheduler = WorkScheduler_Factory.newInstance(workManager)
 
     private fun unique(name: String): WorkInfo = workManager.getWorkInfosForUniqueWork(name).get().single()

@@ -14,7 +14,6 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.selvirix.rateglance.data.TestServer
-import com.selvirix.rateglance.data.local.RateDataStore
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
@@ -29,8 +28,7 @@ import unnamed.VersionCheckSource
 import unnamed.WakeListener
 
 /** The rate repository as the app's component joins it, over the stand-in server. */
-fun testRepository(store: RateDataStore, context: Context): EntitlementRepository =
-    TestServer.repository(context, store)
+fun testRepository(context: Context): EntitlementRepository = TestServer.repository(context)
 
 /** A post-refresh action that counts its calls. */
 class CountingWakeListener : WakeListener {

@@ -103,7 +103,7 @@ class CalculatorWidgetTest {
         TestServer.reset()
         TestServer.connectNetwork(context)
         premium()
-        val repository = testRepository(store, context)
+        val repository = testRepository(context)
         val factory = hiltWorkerFactory(repository, setOf(WakeListener { CalcWidgetUpdater.enqueueOneTimeUpdate(it) }))
         initWorkManager(context, factory)
         val widget = CalcWidgetKit(context, 25).also { it.update() }

@@ -51,7 +51,7 @@ class RateListWidgetConfigViewModelTest {
         val edited = listOf(RateListPair("EUR", "GBP"), RateListPair("USD", "JPY"))
         vm.updateDraft { it.copy(pairs = edited, style = it.style.copy(textScale = 120)) }
         val store = TestServer.dataStore(app)
-        val repository = TestServer.repository(app, store)
+        val repository = TestServer.repository(app)
         vm.save { draft -> persistRateListWidgetConfig(app, 7, draft, repository) }
         vm.awaitPhase(WidgetConfigPhase.SAVED)
 

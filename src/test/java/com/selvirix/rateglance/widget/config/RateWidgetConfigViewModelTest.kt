@@ -42,7 +42,7 @@ class RateWidgetConfigViewModelTest {
     @get:Rule val viewModels = ViewModelRule()
 
     init {
-        initWorkManager(app, hiltWorkerFactory(TestServer.repository(app, TestServer.dataStore(app))))
+        initWorkManager(app, hiltWorkerFactory(TestServer.repository(app)))
     }
 
     private fun viewModel() = viewModels.keep(RateWidgetConfigViewModel(SavedStateHandle()))

@@ -45,7 +45,7 @@ class RateWidgetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = TestServer.reset()
     private val store = TestServer.dataStore(app)
-    private val repository = testRepository(store, app)
+    private val repository = testRepository(app)
 
     /** The app binds the rate widget's update into the post-refresh actions. */
     private val widgetUpdates = WakeListener { RateWidgetUpdater.enqueueOneTimeUpdate(it) }

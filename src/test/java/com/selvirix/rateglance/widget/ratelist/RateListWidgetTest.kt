@@ -48,7 +48,7 @@ class RateListWidgetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = TestServer.reset()
     private val store = TestServer.dataStore(app)
-    private val repository = testRepository(store, app)
+    private val repository = testRepository(app)
 
     /** The post-refresh action the app binds for this widget: queue a re-render. */
     private val rerender = WakeListener { RateListWidgetUpdater.enqueueOneTimeUpdate(it) }

@@ -117,7 +117,7 @@ class TrendWidgetRulesTest {
             override suspend fun load(base: String, quote: String, days: Int, forceRefresh: Boolean) = emptyList<HistoryPoint>()
         }
         val painter = TrendWidgetPainter_Factory.newInstance(
-            context, noHistory, testRepository(store, context), store, RateHistoryFileCache_Factory.newInstance(context, appJson),
+            context, noHistory, testRepository(context), store, RateHistoryFileCache_Factory.newInstance(context, appJson),
         )
         val prefs = mutablePreferencesOf(TrendWidget.KEY_CONFIG_GENERATION to "2", TrendWidget.KEY_REFRESHING to "true")
         val fresh = TrendRangeFrames(payload(TrendRangePayloadProvenance.FRESH, "+1%"), payload(TrendRangePayloadProvenance.FRESH, "-1%"), true)

@@ -1,5 +1,6 @@
 package com.selvirix.rateglance.widget.trend
 
+import com.selvirix.rateglance.phone.widget.TrendWidgetPainter
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
@@ -38,6 +39,7 @@ import com.selvirix.rateglance.worker.initWorkManager
 import com.selvirix.rateglance.worker.testRepository
 import java.util.concurrent.CompletableFuture
 import javax.inject.Provider
+import unnamed.EntitlementRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -64,25 +66,14 @@ class TrendWidgetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = TestServer.reset()
     private val store = TestServer.dataStore(app)
-    private val repository = testRepository(store, app)
-    private val fileCache = RateHistoryFileCache_Factory.newInstance(app, appJson)
-    private val history = HistoryRepositoryImpl(
-        AndroidRatesHistoryApi_Factory.newInstance(
-            TestServer.service(TestServer.primaryUrl, RateHistoryApiService::class.java),
-            TestServer.service(TestServer.fallbackUrl, RateHistoryApiService::class.java),
-        ),
-        AndroidRatesHistoryCache_Factory.newInstance(fileCache, store),
-    )
-    private val painterFactory = TrendWidgetPainter_Factory.create(
-        Provider { app }, Provider { history }, Provider { repository }, Provider { store }, Provider { fileCache },
-    )
+    /** The app's component: the repository, the painter and the updater as the app joins them. */
+    private val component = TestServer.component(app)
+    private val repository = component.entitlementRepository.get() as EntitlementRepository
+    private val painter = component.trendWidgetPainter.get() as TrendWidgetPainter
+    @Suppress("UNCHECKED_CAST")
     private val factory = hiltWorkerFactory(
         repository,
-        extra = mapOf(
-            TrendWidgetUpdater::class.java.name to TrendWidgetUpdater_AssistedFactory_Impl.create(
-                TrendWidgetUpdater_Factory.create(painterFactory),
-            ),
-        ),
+        extra = mapOf(TrendWidgetUpdater::class.java.name to component.trendWidgetUpdaterProvider as Provider<*>),
     )
     private val workManager = initWorkManager(app, factory)
     private val widgets = AppWidgetManager.getInstance(app)
@@ -242,7 +233,6 @@ class TrendWidgetTest {
         assertTrue(runBlocking { "GBP_CHF" in store.observeRates().first() })
 
         // After the manual refresh the app's post-refresh listener queues the finishing repaint.
-        val painter = painterFactory.get()
         val manual = RateRefreshRequest(RefreshRequest.WIDGET_USER_VISIBLE, TrendWidgetMode.TREND_WIDGET_MANUAL)
         TrendWidgetHandler(painter).enqueueManualUpdate(app, manual)
         assertEquals(1, uniqueWork("trend_widget_refresh_completion").size)

@@ -1,5 +1,6 @@
 package com.selvirix.rateglance.worker
 
+import unnamed.EntitlementRepository
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -29,7 +30,7 @@ class RateBarTest {
     private val app: ComponentTestApp = ApplicationProvider.getApplicationContext()
     private val server = TestServer.reset()
     private val store = TestServer.dataStore(app)
-    private val repository = testRepository(app).also { app.repository = it }
+    private val repository = app.component.entitlementRepository.get() as EntitlementRepository
     private val factory = hiltWorkerFactory(
         repository,
         extra = mapOf(

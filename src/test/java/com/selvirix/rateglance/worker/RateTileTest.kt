@@ -21,7 +21,6 @@ class RateTileTest {
     private val store = TestServer.dataStore(app)
 
     init {
-        app.repository = testRepository(app)
         TestServer.connectNetwork(app)
         runBlocking { store.saveTilePair(CurrencyPair("EUR_JPY", "EUR", "JPY")) }
     }

@@ -3,17 +3,13 @@ package com.selvirix.rateglance
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
 import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.phone.PhoneApplication
 import com.selvirix.rateglance.worker.awaitMain
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,13 +54,10 @@ class AppStartTest {
         TestServer.connectNetwork(app)
         app.workScheduler.refresh()
         awaitMain { runBlocking { app.rateDataStore.readCachedUsdTable() }?.sourceTag == "primary" }
-    }
-
-    /** The app's work and collectors end with the test, so none reaches the next one. */
-    @After
-    fun stopTheApp() {
-        app.appScope.cancel()
-        workManager.cancelAllWork()
-        awaitMain { workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() }
+        // Its post-refresh actions bring every widget kind and the rate bar up to date.
+        awaitMain {
+            listOf("rate_widget_update", "calc_widget_update", "rate_list_widget_update", "trend_widget_update", "rate_bar_update")
+                .all { scheduled(it) > 0 }
+        }
     }
 }

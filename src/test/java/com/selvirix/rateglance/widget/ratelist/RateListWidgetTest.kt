@@ -27,6 +27,7 @@ import com.selvirix.rateglance.phone.widget.RateListWidgetUpdater
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.worker.RateUpdateWorker
 import com.selvirix.rateglance.worker.awaitMain
+import com.selvirix.rateglance.worker.settleMain
 import com.selvirix.rateglance.worker.createWorker
 import com.selvirix.rateglance.worker.hiltWorkerFactory
 import com.selvirix.rateglance.worker.initWorkManager
@@ -131,6 +132,8 @@ class RateListWidgetTest {
         val id = placeWidget(250, RateListPair("USD", "JPY"))
         awaitMain { text(id, R.id.rate_list_brand) == "RateGlance" }
         assertEquals(listOf("USD JPY 150"), rows(id))
+        // The placement's other redraws finish first, so none of them draws over the tap's.
+        settleMain()
 
         click(id, R.id.rate_list_header_sync_icon)
         awaitMain { text(id, R.id.rate_list_last_sync) == "Refreshing…" }

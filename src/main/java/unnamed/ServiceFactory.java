@@ -186,7 +186,7 @@ public final class ServiceFactory implements Provider {
             case 16:
                 return new ModuleProvider(this, 2);
             case 17:
-                // billingScope() is called directly, not through a provider, so every build of
+                // setOfWakeListener() is called directly, not through a provider, so every build of
                 // this case calls it again.
                 return new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule), (EntitlementRepository) component.entitlementRepository.get(), (WorkScheduler) component.refreshScheduler.get(), component.setOfWakeListener());
             case 18:

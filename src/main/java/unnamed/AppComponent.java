@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.app.Service;
-import android.content.Context;
 
 import com.selvirix.rateglance.phone.PhoneApplication;
-import com.selvirix.rateglance.phone.PhoneApplication_MembersInjector;
 import com.selvirix.rateglance.phone.notification.RateBarDismissReceiver;
 import com.selvirix.rateglance.phone.notification.RateBarDismissReceiver_GeneratedInjector;
 import com.selvirix.rateglance.phone.notification.RateBarDismissReceiver_MembersInjector;

@@ -15,6 +15,7 @@ import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.phone.widget.CalcWidgetRemoteViewsService
 import com.selvirix.rateglance.phone.widget.CalculatorWidgetReceiver
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
+import com.selvirix.rateglance.worker.awaitMain
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -73,17 +74,6 @@ class CalcWidgetKit(private val context: Context, val id: Int, widthDp: Int = 25
 
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-        /** Runs the main looper until [done], as work started on the main thread finishes. */
-        fun awaitMain(timeoutMs: Long = 20_000, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + timeoutMs
-            while (true) {
-                idle()
-                if (done()) return
-                check(System.currentTimeMillis() < end) { "timed out" }
-                Thread.sleep(5)
-            }
-        }
 
         /** EUR rates as a refresh stores them: 1 EUR = 1.25 USD = 160 JPY = 0.85 GBP. */
         suspend fun storeRates(store: RateDataStore, fetchedAtMs: Long = System.currentTimeMillis()) {

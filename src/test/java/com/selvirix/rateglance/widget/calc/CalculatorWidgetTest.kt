@@ -25,6 +25,7 @@ import com.selvirix.rateglance.worker.createWorker
 import com.selvirix.rateglance.worker.hiltWorkerFactory
 import com.selvirix.rateglance.worker.initWorkManager
 import com.selvirix.rateglance.worker.testRepository
+import com.selvirix.rateglance.worker.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -188,7 +189,7 @@ class CalculatorWidgetTest {
         val unbound = AppWidgetProviderInfo().apply { provider = ComponentName(context, "removed.Widget") }
         shadowOf(kept.manager).addBoundWidget(30, unbound)
         kept.receiver.onDeleted(context, intArrayOf(30))
-        CalcWidgetKit.awaitMain { runBlocking { store.readCalcWidgetPairs() }.isNotEmpty() }
+        awaitMain { runBlocking { store.readCalcWidgetPairs() }.isNotEmpty() }
 
         assertFalse(CalcWidgetStateStore(context).isInitialized(30))
         assertEquals(

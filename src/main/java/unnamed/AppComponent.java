@@ -14,7 +14,11 @@ import com.selvirix.rateglance.phone.worker.PhoneEntitlementRefreshAction;
 import com.selvirix.rateglance.data.billing.BillingManager;
 
 import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
@@ -30,7 +34,8 @@ import javax.inject.Provider;
  * factories that the application's HiltWorkerFactory looks up by worker class name.
  */
 public final class AppComponent implements GeneratedComponent, PhoneApplication_GeneratedInjector,
-        RateBarDismissReceiver_GeneratedInjector, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+        RateBarDismissReceiver_GeneratedInjector, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     public final ApplicationContextModule contextModule;
 
     public final Provider alertCheckWorkerProvider = provider(0);
@@ -104,6 +109,22 @@ public final class AppComponent implements GeneratedComponent, PhoneApplication_
     @Override
     public void injectRateBarDismissReceiver(RateBarDismissReceiver rateBarDismissReceiver) {
         RateBarDismissReceiver_MembersInjector.injectRepository(rateBarDismissReceiver, (EntitlementRepository) entitlementRepository.get());
+    }
+
+    /** The component each activity keeps across configuration changes; it builds the activity components. */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ActivityRetainedComponentImpl(AppComponent.this);
+            }
+        };
     }
 
     @Override

@@ -7,5 +7,5 @@ public final class AlertListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Must equal lazyClassKeyName in the matching Provide_LazyMapKey class.
    */
-  public static String lazyClassKeyName = "u7";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.alert.AlertListViewModel";
 }

@@ -7,5 +7,5 @@ public final class AlertListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Must equal lazyClassKeyName in the matching Binds_LazyMapKey class.
    */
-  public static String lazyClassKeyName = "u7";
+  public static String lazyClassKeyName = "com.selvirix.rateglance.phone.presentation.alert.AlertListViewModel";
 }

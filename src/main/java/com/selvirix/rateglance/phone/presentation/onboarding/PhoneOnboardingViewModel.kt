@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -27,12 +28,12 @@ class PhoneOnboardingViewModel(
         viewModelScope.launch { markDone() }
     }
 
-    /** Ends onboarding, then runs [onDone] once the flag is stored. */
-    fun finish(onDone: () -> Unit) {
-        viewModelScope.launch {
-            markDone()
-            onDone()
-        }
+    /**
+     * Ends onboarding. [requestBilling] is the shell's way to the paywall; no setup page in the
+     * build asks for it yet.
+     */
+    fun finish(requestBilling: (PaywallLaunchContext) -> Unit) {
+        viewModelScope.launch { markDone() }
     }
 
     private suspend fun markDone() {

@@ -18,22 +18,13 @@ import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewMode
 import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
-import com.selvirix.rateglance.phone.presentation.widget.PhoneWidgetViewModel_HiltModules;
-import com.selvirix.rateglance.phone.presentation.widget.PhoneWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
-import com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivity;
-import com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivity_MembersInjector;
-import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity;
-import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity_MembersInjector;
-import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity;
-import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity_MembersInjector;
-import com.selvirix.rateglance.phone.widget.WidgetConfigActivity;
-import com.selvirix.rateglance.phone.widget.WidgetConfigActivity_MembersInjector;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
 import java.util.Map;
@@ -49,9 +40,9 @@ public final class PhoneComponent extends ComponentBase {
      * instance.
      */
     public final PhoneComponent self = this;
-    public final SingletonComponentImpl singletonComponent;
+    public final AppComponent singletonComponent;
 
-    public PhoneComponent(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+    public PhoneComponent(AppComponent singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.singletonComponent = singletonComponentImpl;
         this.activityRetainedComponent = activityRetainedComponentImpl;
     }
@@ -91,37 +82,10 @@ public final class PhoneComponent extends ComponentBase {
         map.put(PhoneOnboardingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PhoneOnboardingViewModel_HiltModules.KeyModule.provide());
         map.put(PhoneSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PhoneSettingsViewModel_HiltModules.KeyModule.provide());
         map.put(PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PhoneVersionViewModel_HiltModules.KeyModule.provide());
-        map.put(PhoneWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PhoneWidgetViewModel_HiltModules.KeyModule.provide());
         // After ten puts the map is never empty, so the unmodifiable branch is always taken.
         // Callers get a read-only map either way.
         Map keys = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
-        return new ClassNameKeyMap(keys);
-    }
-
-    /**
-     * Each inject method reads the singleton component's providers at injection time. It does not
-     * hold repository references of its own.
-     */
-    @Override
-    public final void injectCalcWidgetConfigActivity(CalcWidgetConfigActivity calcWidgetConfigActivity) {
-        CalcWidgetConfigActivity_MembersInjector.injectRepository(calcWidgetConfigActivity, (SettingsRepository) this.singletonComponent.settingsRepository.get());
-    }
-
-    @Override
-    public final void injectRateListWidgetConfigActivity(RateListWidgetConfigActivity rateListWidgetConfigActivity) {
-        RateListWidgetConfigActivity_MembersInjector.injectRepository(rateListWidgetConfigActivity, (SettingsRepository) this.singletonComponent.settingsRepository.get());
-    }
-
-    @Override
-    public final void injectTrendWidgetConfigActivity(TrendWidgetConfigActivity trendWidgetConfigActivity) {
-        TrendWidgetConfigActivity_MembersInjector.injectRepository(trendWidgetConfigActivity, (SettingsRepository) this.singletonComponent.settingsRepository.get());
-        // Only the trend widget's config activity also receives a HistoryRepository.
-        TrendWidgetConfigActivity_MembersInjector.injectHistoryRepository(trendWidgetConfigActivity, (HistoryRepository) this.singletonComponent.historyRepository.get());
-    }
-
-    @Override
-    public final void injectWidgetConfigActivity(WidgetConfigActivity widgetConfigActivity) {
-        WidgetConfigActivity_MembersInjector.injectRepository(widgetConfigActivity, (SettingsRepository) this.singletonComponent.settingsRepository.get());
+        return LazyClassKeyMap.of(keys);
     }
 
     @Override

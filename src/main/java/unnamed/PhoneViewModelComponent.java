@@ -9,7 +9,10 @@ import com.selvirix.rateglance.phone.presentation.history.HistoryChartViewModel_
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
-import com.selvirix.rateglance.phone.presentation.widget.PhoneWidgetViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
 import java.util.Map;
@@ -18,7 +21,7 @@ import java.util.Map;
  * Supplies the Hilt view model factories for this phone view model scope.
  */
 public final class PhoneViewModelComponent extends HiltViewModelComponent {
-    public final ViewModelState state;
+    public final SavedStateHandle state;
     public final ViewModelProviderSwitch alertEditFactory;
     public final ViewModelProviderSwitch alertListFactory;
     public final ViewModelProviderSwitch historyChartFactory;
@@ -28,14 +31,13 @@ public final class PhoneViewModelComponent extends HiltViewModelComponent {
     public final ViewModelProviderSwitch phoneOnboardingFactory;
     public final ViewModelProviderSwitch phoneSettingsFactory;
     public final ViewModelProviderSwitch phoneVersionFactory;
-    public final ViewModelProviderSwitch phoneWidgetFactory;
 
     /**
      * Each switch gets a distinct index from 0 to 9. That index must match the case in
      * ViewModelProviderSwitch that builds the intended view model, so reordering or renumbering
      * changes which view model a key yields.
      */
-    public PhoneViewModelComponent(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent, ViewModelState state) {
+    public PhoneViewModelComponent(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent, SavedStateHandle state) {
         this.state = state;
 
         this.alertEditFactory = new ViewModelProviderSwitch(appComponent, this, 0);
@@ -47,7 +49,6 @@ public final class PhoneViewModelComponent extends HiltViewModelComponent {
         this.phoneOnboardingFactory = new ViewModelProviderSwitch(appComponent, this, 6);
         this.phoneSettingsFactory = new ViewModelProviderSwitch(appComponent, this, 7);
         this.phoneVersionFactory = new ViewModelProviderSwitch(appComponent, this, 8);
-        this.phoneWidgetFactory = new ViewModelProviderSwitch(appComponent, this, 9);
     }
 
     @Override
@@ -67,10 +68,9 @@ public final class PhoneViewModelComponent extends HiltViewModelComponent {
         sessionCache.entries.put(PhoneOnboardingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.phoneOnboardingFactory);
         sessionCache.entries.put(PhoneSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.phoneSettingsFactory);
         sessionCache.entries.put(PhoneVersionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.phoneVersionFactory);
-        sessionCache.entries.put(PhoneWidgetViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.phoneWidgetFactory);
 
         Map map = sessionCache.entries;
         // The result is read-only, so callers cannot add or replace factories.
-        return new LazyClassKeyMap(sessionCache.entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+        return LazyClassKeyMap.of(sessionCache.entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
     }
 }

@@ -1,23 +1,23 @@
 package com.selvirix.rateglance.phone;
 
-import unnamed.DependencyProvider;
-import unnamed.InAppReviewManager;
-import unnamed.MembersInjector;
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets PhoneMainActivity's single injected field. It has the same shape as the application
  * injector.
  */
 public final class PhoneMainActivity_MembersInjector implements MembersInjector {
-  private final DependencyProvider inAppReviewManagerProvider;
+  private final Provider inAppReviewManagerProvider;
 
   public PhoneMainActivity_MembersInjector(
-      DependencyProvider inAppReviewManagerProvider) {
+      Provider inAppReviewManagerProvider) {
     this.inAppReviewManagerProvider = inAppReviewManagerProvider;
   }
 
   public static MembersInjector create(
-      DependencyProvider inAppReviewManagerProvider) {
+      Provider inAppReviewManagerProvider) {
     return new PhoneMainActivity_MembersInjector(inAppReviewManagerProvider);
   }
 

@@ -10,12 +10,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import unnamed.ComponentActivity;
-import unnamed.InAppReviewManager;
-import unnamed.MainActivityComponent;
-import unnamed.OnContextAvailableListener;
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager;
+import unnamed.PhoneComponent;
 import unnamed.PhoneMainActivity_GeneratedInjector;
-import unnamed.ViewModelFactory2;
 
 /**
  * Base class for PhoneMainActivity. It injects the activity's one field from a context-available
@@ -89,7 +89,7 @@ public abstract class Hilt_PhoneMainActivity extends ComponentActivity implement
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory through DefaultViewModelFactories instead of replacing it.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_PhoneMainActivity extends ComponentActivity implement
             injected = true;
             PhoneMainActivity_GeneratedInjector injector = (PhoneMainActivity_GeneratedInjector) generatedComponent();
             PhoneMainActivity_MembersInjector.injectInAppReviewManager(UnsafeCasts.<PhoneMainActivity>unsafeCast(this),
-                    (InAppReviewManager) ((MainActivityComponent) injector).appComponent.inAppReviewManagerProvider.get());
+                    (InAppReviewManager) ((PhoneComponent) injector).singletonComponent.inAppReviewManagerProvider.get());
         }
     }
 

@@ -39,6 +39,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
+import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel as SetupViewModel
 import kotlinx.coroutines.flow.first
 
 // Lets nested screens hide the bottom navigation bar
@@ -48,7 +50,7 @@ val sharedFactory: ProvidableCompositionLocal<MutableState<Boolean>> =
 @Composable
 fun AppScreen(
     selected: Boolean,
-    content: (String) -> Unit,
+    content: (PaywallLaunchContext) -> Unit,
     title: () -> Unit,
     label: String?,
     onAction: () -> Unit,
@@ -96,7 +98,7 @@ fun AppScreen(
 
     LaunchedEffect(label) {
         if (label != null) {
-            navigateWhenReady(navController, label) { launchSingleTop = true }
+            navigateWhenReady(navController, "alert_list") { launchSingleTop = true }
             // Called only after navigation, because navigateWhenReady suspends until it can
             // navigate.
             onAction()

@@ -1,0 +1,18 @@
+package unnamed;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The activity component's declaration, as Hilt generates it: the entry points that Hilt's
+ * activity, view-model, fragment and view managers look up on it, and the activities' injectors.
+ */
+public abstract class ComponentBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, PhoneMainActivity_GeneratedInjector,
+        PhoneMainEntryPoint {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/** The graph's route contents that capture nothing: the widget tab. */
+public final class ScreenSingletons {
+    public static final Function4 widgetScreen = (Function4) (scope, entry, composer, changed) -> {
+        return Unit.INSTANCE;
+    };
+
+    private ScreenSingletons() {
+    }
+}

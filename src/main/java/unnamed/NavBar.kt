@@ -91,7 +91,7 @@ fun AppScreen(
     // navigate twice.
     LaunchedEffect(selected) {
         if (selected) {
-            navController.navigate("settings")
+            navigateWhenReady(navController, "settings") {}
             title()
         }
     }

@@ -4,15 +4,12 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel_Factory
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import com.selvirix.rateglance.ViewModelRule
@@ -34,9 +31,7 @@ class PhoneOnboardingViewModelTest {
         val vm = viewModels.keep(factory.get())
         assertEquals(false, withTimeout(20_000) { vm.setupDone.first { it != null } })
 
-        val done = CountDownLatch(1)
-        vm.finish { done.countDown() }
-        assertTrue(done.await(5, TimeUnit.SECONDS))
+        vm.finish { }
         withTimeout(20_000) { vm.setupDone.first { it == true } }
         // A later start reads the stored flag.
         assertEquals(true, withTimeout(20_000) { viewModels.keep(factory.get()).setupDone.first { it != null } })

@@ -218,9 +218,15 @@ class RateListWidgetTest {
         val deleted = placeWidget(250, RateListPair("USD", "KRW"))
         // Both have drawn (and stored their pairs) before one goes.
         awaitMain { text(kept, R.id.rate_list_no_data_label) != null && text(deleted, R.id.rate_list_no_data_label) != null }
+        settleMain()
 
-        shadowOf(manager).getAppWidgetProviderFor(deleted).onDeleted(app, intArrayOf(deleted))
+        // The host drops the id from the placed widgets before it tells the provider; Robolectric's keeps it.
+        val provider = shadowOf(manager).getAppWidgetProviderFor(deleted)
+        shadowOf(manager).bindAppWidgetId(deleted, null)
+        provider.onDeleted(app, intArrayOf(deleted))
         awaitMain { runBlocking { store.observeRateListWidgetPairs().first() }.map { it.id } == listOf("USD_CHF") }
+        // The remaining widget's re-render after the deletion ends first.
+        settleMain()
         assertEquals(RateListWidgetSnapshot.EMPTY, widgets.read(deleted))
 
         val refresh = createWorker(app, factory, RateUpdateWorker::class.java, workDataOf("refresh_mode" to "WIDGET_USER_VISIBLE"))

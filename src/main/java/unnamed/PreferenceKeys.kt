@@ -93,4 +93,17 @@ object PreferenceKeys {
 
     /** Whether the calculator shows each rate's change. */
     val RATE_CHANGE_ENABLED = booleanPreferencesKey("rate_change_enabled")
+
+    /** Pair lists the rate cache reads (CurrencyPairCollector); SAVED_PAIRS holds the pairs it saves. */
+    val WATCHED_PAIRS = stringPreferencesKey("watched_pairs")
+    val FAVORITE_PAIRS = stringPreferencesKey("favorite_pairs")
+    val RECENT_PAIRS = stringPreferencesKey("recent_pairs")
+    val HISTORY_PAIRS = stringPreferencesKey("history_pairs")
+    val SAVED_PAIRS = stringPreferencesKey("saved_pairs")
+    val DEFAULT_PAIRS = stringPreferencesKey("default_pairs")
+
+    /** Single pairs the rate cache's collector reads. */
+    val PRIMARY_PAIR = stringPreferencesKey("primary_pair")
+    val SECONDARY_PAIR = stringPreferencesKey("secondary_pair")
+    val CURRENT_PAIR = stringPreferencesKey("current_pair")
 }

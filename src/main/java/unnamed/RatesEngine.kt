@@ -3,6 +3,7 @@ package unnamed
 import com.selvirix.rateglance.data.engine.AndroidConnectivity
 import com.selvirix.rateglance.data.engine.AndroidRatesApi
 import com.selvirix.rateglance.data.local.RateDataStore
+import unnamed.CurrencyPairCollector as RateDataStoreRatesCache
 import com.selvirix.rateglance.domain.model.RefreshOutcome
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.data.local.CachedUsdTable
@@ -14,15 +15,18 @@ import kotlinx.coroutines.flow.first
  * Fetches the latest rates and stores them: the whole table per USD from the static hosting
  * (primary, then backup), else the tracked pairs alone from Frankfurter. Readers see the stored
  * rates through [RateDataStore]; a failed refresh keeps the last stored rates and records why.
+ * The pairs come from the rate cache ([RateDataStoreRatesCache]) over that store.
  */
 class RatesEngine(
     private val ratesApi: AndroidRatesApi,
-    private val ratesCache: RateDataStore,
+    private val ratesCache: RateDataStoreRatesCache,
     private val connectivity: AndroidConnectivity,
     private val errorReporter: ErrorReporter,
 ) {
+    private val store: RateDataStore get() = ratesCache.repository
+
     suspend fun refresh(mode: RefreshRequest, nowMs: Long = System.currentTimeMillis()): RefreshOutcome {
-        if (!mode.bypassesThrottle && nowMs - ratesCache.readLastFetchTime() in 0 until MIN_BACKGROUND_INTERVAL_MS) {
+        if (!mode.bypassesThrottle && nowMs - store.readLastFetchTime() in 0 until MIN_BACKGROUND_INTERVAL_MS) {
             return RefreshOutcome.Skipped
         }
         if (!connectivity.isConnected()) return failed(ERROR_OFFLINE)
@@ -31,8 +35,8 @@ class RatesEngine(
         val fetched = ratesApi.fetchAllRates()
         fetched.getOrNull()?.let { (response, host) ->
             val table = CachedUsdTable(response.rates + (USD to 1.0), nowMs, host)
-            ratesCache.saveCachedUsdTable(table)
-            ratesCache.saveRates(pairs.mapNotNull { pair ->
+            store.saveCachedUsdTable(table)
+            store.saveRates(pairs.mapNotNull { pair ->
                 val source = if (host == AndroidRatesApi.SOURCE_PRIMARY) RateDataSource.V2_PRIMARY else RateDataSource.V2_FALLBACK
                 crossRate(table.rates, pair.baseCurrency, pair.quoteCurrency)?.let {
                     CachedRateEntry(pair.id, pair.baseCurrency, pair.quoteCurrency, it, fetchedAtMs = nowMs, source = source)
@@ -47,38 +51,28 @@ class RatesEngine(
         val entries = frankfurter.successEntries as List<CachedRateEntry>
         if (entries.isEmpty()) return failed(ERROR_UNREACHABLE)
         // Frankfurter answers pairs only; its USD-based ones update the table, the rest stays.
-        val perUsd = ratesCache.readCachedUsdTable()?.rates.orEmpty() +
+        val perUsd = store.readCachedUsdTable()?.rates.orEmpty() +
             entries.filter { it.baseCurrency == USD }.associate { it.quoteCurrency to it.rate } + (USD to 1.0)
-        ratesCache.saveCachedUsdTable(CachedUsdTable(perUsd, nowMs, AndroidRatesApi.SOURCE_FRANKFURTER))
-        ratesCache.saveRates(entries)
+        store.saveCachedUsdTable(CachedUsdTable(perUsd, nowMs, AndroidRatesApi.SOURCE_FRANKFURTER))
+        store.saveRates(entries)
         return RefreshOutcome.Finished(updated = true)
     }
 
-    /**
-     * Every cached pair, each of the calculator's currencies against EUR (as the calculator reads
-     * them), and the pairs the widgets asked for.
-     */
+    /** The rate cache's pairs, and every pair already cached. */
     private suspend fun trackedPairs(): List<CurrencyPair> {
-        val cached = ratesCache.observeRates().first().values.map {
+        val cached = store.observeRates().first().values.map {
             CurrencyPair(it.pairId, it.baseCurrency, it.quoteCurrency)
         }
-        val calculator = ratesCache.observeCurrencies().first().filter { it != EUR }.map {
-            CurrencyPair("${EUR}_$it", EUR, it)
-        }
-        val rateListWidgets = ratesCache.observeRateListWidgetPairs().first()
-        val widgets = ratesCache.observeCurrencyPairs().first()
-        val calculatorWidgets = ratesCache.readCalcWidgetPairs()
-        return (cached + calculator + rateListWidgets + widgets + calculatorWidgets).distinctBy { it.id }
+        return (ratesCache.collectCurrencyPairs() + cached).distinctBy { it.id }
     }
 
     private suspend fun failed(message: String): RefreshOutcome {
-        ratesCache.saveFetchError(message)
+        store.saveFetchError(message)
         return RefreshOutcome.Finished(updated = false, error = message)
     }
 
     companion object {
         private const val USD = "USD"
-        private const val EUR = "EUR"
 
         /** A periodic refresh within this time of the last successful one is skipped. */
         const val MIN_BACKGROUND_INTERVAL_MS = 15 * 60 * 1000L

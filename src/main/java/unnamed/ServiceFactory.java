@@ -84,7 +84,7 @@ public final class ServiceFactory implements Provider {
                 return new ExchangeRateRepositoryImpl((RateDataStore) component.rateRepository.get(), (RatesEngine) component.rateRepository2.get());
             case 5:
                 AndroidRatesApi rateDatabase = (AndroidRatesApi) component.rateDatabase.get();
-                RateDataStore currencyPairCollector = (RateDataStore) component.currencyPairCollector.get();
+                CurrencyPairCollector currencyPairCollector = (CurrencyPairCollector) component.currencyPairCollector.get();
                 AndroidConnectivity connectivityProvider = (AndroidConnectivity) component.connectivityProvider.get();
                 ErrorReporter errorReporter = (ErrorReporter) component.errorReporter.get();
                 // These getClass() calls act as null checks. A null dependency throws
@@ -173,7 +173,7 @@ public final class ServiceFactory implements Provider {
                 create3.getClass();
                 return (FrankfurterApiService) create3;
             case 11:
-                return (RateDataStore) component.rateRepository.get();
+                return new CurrencyPairCollector((RateDataStore) component.rateRepository.get());
             case 12:
                 return new AndroidConnectivity(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
             case 13:

@@ -41,8 +41,9 @@ class RatesRefreshTest {
         assertEquals("primary", table.sourceTag)
         assertEquals(0.9188, table.rates["EUR"]!!, 0.0)
         val rates = reader.observeRates().first()
-        // Calculator currencies are cached against EUR, through their rates per USD.
-        assertEquals(setOf("EUR_USD", "EUR_JPY"), rates.keys)
+        // Calculator currencies are cached against EUR, through their rates per USD, beside the
+        // pairs the rate cache reads by default (the tile's USD_EUR, the lists' USD_JPY).
+        assertEquals(setOf("EUR_USD", "EUR_JPY", "USD_EUR", "USD_JPY"), rates.keys)
         assertEquals(152.27 / 0.9188, rates.getValue("EUR_JPY").rate, 1e-9)
         assertEquals(RateDataSource.V2_PRIMARY, rates.getValue("EUR_JPY").source)
         assertNull(reader.observeFetchError().first())
@@ -75,7 +76,7 @@ class RatesRefreshTest {
         // Only USD-based answers update the table per USD.
         val table = store.readCachedUsdTable()!!
         assertEquals("frankfurter", table.sourceTag)
-        assertEquals(mapOf("USD" to 1.0, "GBP" to 0.7868), table.rates.mapValues { Math.round(it.value * 1e4) / 1e4 })
+        assertEquals(mapOf("USD" to 1.0, "GBP" to 0.7868, "EUR" to 0.9188, "JPY" to 152.27), table.rates.mapValues { Math.round(it.value * 1e4) / 1e4 })
     }
 
     @Test

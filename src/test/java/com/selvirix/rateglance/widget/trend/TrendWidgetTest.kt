@@ -230,6 +230,8 @@ class TrendWidgetTest {
         awaitMain { uniqueWork("trend_widget_manual_refresh").isNotEmpty() }
         assertTrue(shown(id).contains("Refreshing…"))
         // The widget's pair is kept up to date by refreshes from now on.
+        TestServer.connectNetwork(app)
+        runBlocking { repository.refreshRates(RefreshRequest.USER_VISIBLE) }
         assertTrue(runBlocking { "GBP_CHF" in store.observeRates().first() })
 
         // After the manual refresh the app's post-refresh listener queues the finishing repaint.

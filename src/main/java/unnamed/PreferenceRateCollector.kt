@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 /**
  * Preferences の各スナップショットを [kind] に応じた値へ変換して
@@ -78,7 +79,7 @@ class PreferenceRateCollector(
                             } catch (e: Exception) {
                                 null
                             }
-                        } ?: emptyList(),
+                        } ?: emptyList<CurrencyPair>(),
                 )
             }
             5 -> {
@@ -93,7 +94,7 @@ class PreferenceRateCollector(
                                 ListSerializer(CurrencyPair.serializer()),
                                 raw,
                             )
-                        } ?: listOf(CurrencyPair(code = "USD_JPY", base = "USD", quote = "JPY"))
+                        } ?: listOf(CurrencyPair("USD_JPY", "USD", "JPY"))
                 downstream.emit(pairs)
             }
             6 -> {
@@ -106,7 +107,7 @@ class PreferenceRateCollector(
                                 ListSerializer(CurrencyPair.serializer()),
                                 raw,
                             )
-                        } ?: listOf(CurrencyPair(code = "USD_JPY", base = "USD", quote = "JPY"))
+                        } ?: listOf(CurrencyPair("USD_JPY", "USD", "JPY"))
                 downstream.emit(pairs)
             }
             7 -> {
@@ -120,7 +121,7 @@ class PreferenceRateCollector(
                             else runCatching {
                                 settingsMapper.json.decodeFromString(CurrencyPair.serializer(), raw)
                             }.getOrNull()
-                        } ?: CurrencyPair(code = "USD_EUR", base = "USD", quote = "EUR")
+                        } ?: CurrencyPair("USD_EUR", "USD", "EUR")
                 downstream.emit(pair)
             }
             8 -> {
@@ -132,7 +133,7 @@ class PreferenceRateCollector(
                             else runCatching {
                                 settingsMapper.json.decodeFromString(CurrencyPair.serializer(), raw)
                             }.getOrNull()
-                        } ?: CurrencyPair(code = "USD_EUR", base = "USD", quote = "EUR")
+                        } ?: CurrencyPair("USD_EUR", "USD", "EUR")
                 downstream.emit(pair)
             }
             9 -> {
@@ -149,7 +150,7 @@ class PreferenceRateCollector(
                             } catch (e: Exception) {
                                 null
                             }
-                        } ?: emptyList(),
+                        } ?: emptyList<CurrencyPair>(),
                 )
             }
             10 -> {
@@ -163,7 +164,7 @@ class PreferenceRateCollector(
                                 ListSerializer(CurrencyPair.serializer()),
                                 raw,
                             )
-                        } ?: listOf(CurrencyPair(code = "USD_EUR", base = "USD", quote = "EUR"))
+                        } ?: listOf(CurrencyPair("USD_EUR", "USD", "EUR"))
                 downstream.emit(pairs)
             }
             11 -> {
@@ -180,7 +181,7 @@ class PreferenceRateCollector(
                                     raw,
                                 )
                             }.getOrNull()
-                        } ?: emptyList(),
+                        } ?: emptyList<CurrencyPair>(),
                 )
             }
             12 -> {
@@ -222,7 +223,7 @@ class PreferenceRateCollector(
                             } catch (e: Exception) {
                                 null
                             }
-                        } ?: emptyList(),
+                        } ?: emptyList<CurrencyPair>(),
                 )
             }
         }

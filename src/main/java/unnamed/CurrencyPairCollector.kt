@@ -1,50 +1,52 @@
 package unnamed
 
+import androidx.datastore.preferences.core.edit
 import com.selvirix.rateglance.shared.domain.model.CurrencyPair
 import kotlinx.coroutines.flow.first
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
-class CurrencyPairCollector(private val repository: RateRepository) {
+class CurrencyPairCollector(val repository: RateRepository) {
 
     /**
      * Each source is read once with first(), so the result is a one-time snapshot rather than a
      * live view.
      */
     suspend fun collectCurrencyPairs(): List<CurrencyPair> {
-        val lastSync = repository.observeLastSync().first()
+        val lastSync = repository.observeRateListWidgetPairs().first()
         val syncState = RepositoryFlow(
-            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 27), 1), repository, 13
+            GuardedFlow(repository.dataStore.data, StoreReadLambda(3, null, 27), 1), repository, 13
         ).first() as List<CurrencyPair>
-        val lastFetch = repository.readLastFetchTime().first()
+        val lastFetch = repository.observeTilePair().first()
         val complications = RepositoryFlow(
-            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 6), 1), repository, 4
+            GuardedFlow(repository.dataStore.data, StoreReadLambda(3, null, 6), 1), repository, 4
         ).first() as List<CurrencyPair>
-        val calcHistory = repository.readCalcHistory()
+        val calcHistory = repository.readCalcWidgetPairs()
         val lastAlert = RepositoryFlow(
-            GuardedFlow(repository.store.data, PairReadLambda(3, null, 12), 1), repository, 17
+            GuardedFlow(repository.dataStore.data, PairReadLambda(3, null, 12), 1), repository, 17
         ).first() as CurrencyPair?
         val usdTable = RepositoryFlow(
-            GuardedFlow(repository.store.data, PairReadLambda(3, null, 13), 1), repository, 18
+            GuardedFlow(repository.dataStore.data, PairReadLambda(3, null, 13), 1), repository, 18
         ).first() as List<CurrencyPair>
         val storedPairs = RepositoryFlow(
-            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 23), 1), repository, 10
+            GuardedFlow(repository.dataStore.data, StoreReadLambda(3, null, 23), 1), repository, 10
         ).first() as List<CurrencyPair>
         // EUR is never paired with itself; each other code gives an id like "EUR_USD" for USD.
-        val eurPairs = repository.observeCalcHistory().first()
+        val eurPairs = repository.observeCurrencies().first()
             .filter { it != "EUR" }
             .map { CurrencyPair("EUR_$it", "EUR", it) }
         val currencies = RepositoryFlow(
-            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 5), 1), repository, 3
+            GuardedFlow(repository.dataStore.data, StoreReadLambda(3, null, 5), 1), repository, 3
         ).first() as List<CurrencyPair>
         val otherStoredPairs = RepositoryFlow(
-            GuardedFlow(repository.store.data, StoreReadLambda(3, null, 28), 1), repository, 14
+            GuardedFlow(repository.dataStore.data, StoreReadLambda(3, null, 28), 1), repository, 14
         ).first() as List<CurrencyPair>
         // Disabled alert rules add no pair.
         val alertPairs = repository.observeAlertRules().first()
             .filter { it.enabled }
-            .map { CurrencyPair(it.pairId(), it.base, it.quote) }
+            .map { CurrencyPair(it.pairKey, it.from, it.to) }
         // The widget pair is added only when this flag is true.
-        val widgetPairs = if (repository.observeNotifications().first()) {
-            listOf(repository.observeWidgets().first())
+        val widgetPairs = if (repository.observeRateBarEnabled().first()) {
+            listOf(repository.observeRateBarPair().first())
         } else {
             emptyList()
         }
@@ -57,6 +59,6 @@ class CurrencyPairCollector(private val repository: RateRepository) {
     suspend fun savePairs(pairs: List<CurrencyPair>) {
         // An empty list returns early, so the store is never edited.
         if (pairs.isEmpty()) return
-        editStore(repository.store, SavePairsLambda(pairs, repository, null))
+        repository.dataStore.edit(SavePairsLambda(pairs, repository, null))
     }
 }

@@ -73,6 +73,9 @@ public final class AppComponent implements GeneratedComponent, PhoneApplication_
     public final Provider inAppReviewManagerProvider = provider(37);
     public final Provider notificationGate = provider(38);
     public final Provider paywallLaunchRequest = provider(39);
+    // Play Integrity (J40): built and bound, though no job of the app calls them.
+    public final Provider integrityApi = provider(40);
+    public final Provider integrityRepository = provider(41);
 
     // The same bindings under the names that PhoneApplication's injection reads.
     public final Provider workSchedulerProvider = refreshScheduler;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.selvirix.rateglance.data.api.ExchangeRateApiService;
+import com.selvirix.rateglance.data.api.IntegrityApiService;
 import com.selvirix.rateglance.data.api.FrankfurterApiService;
 import com.selvirix.rateglance.data.api.RateHistoryApiService;
 import com.selvirix.rateglance.data.api.VersionApiService;
@@ -292,6 +293,15 @@ public final class ServiceFactory implements Provider {
             case 39:
                 // The only case with no dependencies.
                 return new PaywallLaunchRequest();
+            case 40:
+                // The integrity service on the primary host, built as the other Retrofit services.
+                Retrofit.Builder integrityBuilder = new Retrofit.Builder();
+                integrityBuilder.baseUrl(ApiUrls.PRIMARY);
+                integrityBuilder.client((OkHttpClient) component.okHttpClient.get());
+                integrityBuilder.addConverterFactory(KotlinSerializationConverterFactory.create((Json) component.versionCache.get(), MediaType.Companion.get("application/json")));
+                return (IntegrityApiService) integrityBuilder.build().create(IntegrityApiService.class);
+            case 41:
+                return new IntegrityCheckHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule), (IntegrityApiService) component.integrityApi.get(), (RateDataStore) component.rateRepository.get());
             default:
                 throw new AssertionError(providerId);
         }

@@ -71,6 +71,9 @@ object PreferenceKeys {
     /** Epoch ms at which the claimed trial ends. */
     val TRIAL_EXPIRY_MS = longPreferencesKey("trial_expiry_ms")
 
+    /** Epoch ms of the app's last start. */
+    val LAUNCH_TIME_MS = longPreferencesKey("launch_time_ms")
+
     /** Foreground sessions counted by the in-app review check. */
     val REVIEW_SESSION_COUNT = intPreferencesKey("review_session_count")
 

@@ -31,6 +31,7 @@ import unnamed.PremiumStateSync
 import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import com.selvirix.rateglance.worker.WorkScheduler as RefreshScheduler
 import unnamed.ScreenWakeReceiver
+import unnamed.ApplicationStartupTask
 import com.selvirix.rateglance.phone.data.billing.WidgetEntitlementGuard
 
 /**
@@ -150,10 +151,15 @@ class PhoneApplication : Hilt_PhoneApplication(), Configuration.Provider {
 
         // These collectors run on Dispatchers.Default in parallel with the rest of startup, not in
         // order.
+        // The watches of widget and alert access are the first commit's startup task's, as are the
+        // launch time and the start refresh, joined here since nothing started them.
+        val startupTask = ApplicationStartupTask(this)
         appScope.launch { widgetEntitlementGuard.seedLegacyWidgetIfEntitled() }
-        appScope.launch { widgetEntitlementGuard.observeEntitlementTransitions() }
+        appScope.launch { startupTask.enableWidgets() }
 
-        appScope.launch { alertPremiumGuard.observeEntitlementTransitions() }
+        appScope.launch { startupTask.alertGuard() }
+        appScope.launch { startupTask.loadRates() }
+        appScope.launch { startupTask.scheduleNotification() }
 
         // The background work the app runs on, then the billing connection.
         appScope.launch {

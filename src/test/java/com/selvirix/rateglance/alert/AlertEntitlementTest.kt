@@ -1,5 +1,7 @@
 package com.selvirix.rateglance.alert
 
+import com.selvirix.rateglance.phone.PhoneApplication
+import unnamed.ApplicationStartupTask
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.selvirix.rateglance.alert.AlertTestKit.Companion.rule
@@ -35,7 +37,8 @@ class AlertEntitlementTest {
         assertEquals(updated, alerts.evaluateAlert(rule("b", 160.0, createdAtMs = 2), null))
 
         val guard = AlertPremiumGuard_Factory.newInstance(kit.entitlement, alerts)
-        val watching = launch { guard.observeEntitlementTransitions() }
+        // The app's watch of the feature (its startup task) hands each change to the guard.
+        val watching = launch { ApplicationStartupTask(PhoneApplication().apply { alertPremiumGuard = guard }).alertGuard() }
         kit.entitlement.observeFeatureAccess(PremiumFeature.ALERTS).first { it }
         repeat(5) { yield() }
 

@@ -1,5 +1,7 @@
 package com.selvirix.rateglance.billing
 
+import com.selvirix.rateglance.phone.PhoneApplication
+import unnamed.ApplicationStartupTask
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
@@ -47,16 +49,17 @@ class WidgetEntitlementGuardTest {
 
     @Test
     fun widgetsUpdateWhenWidgetAccessOpensAndWhenItCloses() = runBlocking {
-        val job = launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { guard.observeEntitlementTransitions() }
-        delay(200)
-        assertEquals(0, updates().size)
+        // The app's watch of widget access (its startup task) renders them with the first value too.
+        val task = ApplicationStartupTask(PhoneApplication().apply { widgetEntitlementGuard = guard })
+        val job = launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { task.enableWidgets() }
+        awaitUpdates(1)
 
         repository.save(premium)
-        awaitUpdates(1)
-        assertArrayEquals(intArrayOf(7), updates()[0].getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS))
+        awaitUpdates(2)
+        assertArrayEquals(intArrayOf(7), updates()[1].getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS))
 
         repository.save(BillingEntitlementState.Free)
-        awaitUpdates(2)
+        awaitUpdates(3)
         job.cancel()
     }
 

@@ -98,6 +98,11 @@ class RateDataStore(val context: Context, val json: Json) {
     /** Epoch ms of the last refresh that reached a server, 0 before the first. */
     suspend fun readLastFetchTime(): Long = preferences.first()[PreferenceKeys.FETCH_TIME_MS] ?: 0L
 
+    /** Records when the app was last started. */
+    suspend fun saveLaunchTime(nowMs: Long) {
+        dataStore.edit { it[PreferenceKeys.LAUNCH_TIME_MS] = nowMs }
+    }
+
     /** Same as [readLastFetchTime]; the workers' throttles read it under this name. */
     suspend fun lastRefreshMs(): Long = readLastFetchTime()
 

@@ -14,12 +14,12 @@ import unnamed.RatesEngine
 import unnamed.RefreshRequest
 
 class ExchangeRateRepositoryImpl(
-    private val dataStore: RateDataStore,
-    private val engine: RatesEngine,
+    val dataStore: RateDataStore,
+    val refresher: RatesEngine,
 ) : EntitlementRepository {
     override val settingsStore: RateDataStore get() = dataStore
 
-    override suspend fun refreshRates(mode: RefreshRequest): RefreshOutcome = engine.refresh(mode)
+    override suspend fun refreshRates(mode: RefreshRequest): RefreshOutcome = refresher.refresh(mode)
 
     override suspend fun read(): BillingEntitlementState = dataStore.readEntitlementState()
 

@@ -9,7 +9,6 @@ import com.selvirix.rateglance.domain.model.PremiumFeature
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 
 /**
@@ -29,11 +28,6 @@ class WidgetEntitlementGuard(private val context: Context, val entitlementStore:
     /** At start: widgets already placed render once when the user is entitled to them. */
     suspend fun seedLegacyWidgetIfEntitled() {
         if (widgetAccess().first()) update(true)
-    }
-
-    /** Renders the widgets again on each change of widget access after the first value. */
-    suspend fun observeEntitlementTransitions() {
-        widgetAccess().drop(1).collect { update(it) }
     }
 
     /** Asks every placed widget of this app to update. */

@@ -5,6 +5,7 @@ import com.selvirix.rateglance.phone.notification.RateBarNotificationWorker
 import com.selvirix.rateglance.domain.model.PremiumFeature
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
 
 class ApplicationStartupTask(private val application: PhoneApplication) {
 
@@ -37,7 +38,7 @@ class ApplicationStartupTask(private val application: PhoneApplication) {
         val alertGuard = application.alertPremiumGuard
         // One ObservedFlag is shared by every handle call in this collection.
         val lastState = ObservedFlag(0)
-        return (alertGuard.repository as SettingsDataSource).observeFeature(PremiumFeature.ALERTS)
+        return (alertGuard.repository as SettingsDataSource).observeFeatureAccess(PremiumFeature.ALERTS)
             .distinctUntilChanged()
             .collect { hasAlerts ->
                 alertGuard.handle(hasAlerts, lastState)
@@ -45,7 +46,7 @@ class ApplicationStartupTask(private val application: PhoneApplication) {
     }
 
     suspend fun scheduleNotification(){
-        val lastAlertTime = (application.repository as SettingsDataSource).dataStore.readLastAlertTime()
+        val lastAlertTime = (application.repository as SettingsDataSource).dataStore.readLastFetchTime()
         // Refreshes only if the last alert is more than 5 minutes (300,000 ms) old.
         if (System.currentTimeMillis() - lastAlertTime > 5 * 60_000L) {
             (application.repository as SettingsDataSource).refresher.refresh(RefreshRequest.SILENT_FOREGROUND)

@@ -71,7 +71,7 @@ class RateWidgetUpdater(appContext: Context, params: WorkerParameters) : Corouti
             val unlocked = access.unlocks(PremiumFeature.RATE_WIDGETS)
             val placementOrder = glanceIds.map { manager.getAppWidgetId(it) }.sorted()
             val fontScale = appContext.resources.configuration.fontScale.toString()
-            for (glanceId in glanceIds) {
+            for (glanceId in glanceIds.sortedWith(PaintAllSortComparator(manager))) {
                 val withinFreeSet = placementOrder.indexOf(manager.getAppWidgetId(glanceId)) < FREE_WIDGET_LIMIT
                 val state = getAppWidgetState(appContext, PreferencesGlanceStateDefinition, glanceId)
                 when (rateWidgetPassStep(state[RateWidget.KEY_CONFIG_BASE], state[RateWidget.KEY_RATE], unlocked, withinFreeSet)) {

@@ -1,7 +1,7 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.WidgetEntry
-import unnamed.WidgetManager
+import androidx.glance.GlanceId as WidgetEntry
+import androidx.glance.appwidget.GlanceAppWidgetManager as WidgetManager
 
 /**
  * Orders widget entries ascending by the manager's sort key so that widgets
@@ -14,5 +14,5 @@ internal class PaintAllSortComparator<T : WidgetEntry>(
      * Ties return 0, so the order of entries with equal keys is left to the sort algorithm.
      */
     override fun compare(o1: T, o2: T): Int =
-        compareValues(manager.sortKey(o1), manager.sortKey(o2))
+        compareValues(manager.getAppWidgetId(o1), manager.getAppWidgetId(o2))
 }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
@@ -34,9 +35,9 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import unnamed.AlertOperationResult
-import unnamed.Currencies
 import unnamed.LocaleMigrator
 import unnamed.PreferenceKeys
+import unnamed.PreferenceRateCollector
 import unnamed.UpdateMode
 
 /**
@@ -53,11 +54,13 @@ class RateDataStore(val context: Context, val json: Json) {
         if (e is IOException) emit(emptyPreferences()) else throw e
     }
 
+    /** [preferences] as the first commit's collector of [kind] reads them (PreferenceRateCollector). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> read(kind: Int): Flow<T> =
+        flow<Any?> { preferences.collect(PreferenceRateCollector(this, this@RateDataStore, kind)) } as Flow<T>
+
     /** Cached rates by pair id (e.g. "USD_EUR"). */
-    fun observeRates(): Flow<Map<String, CachedRateEntry>> = preferences.map { prefs ->
-        prefs[PreferenceKeys.CACHED_RATES]?.takeIf { it.isNotEmpty() }
-            ?.let { json.decodeFromString(RATES_SERIALIZER, it) } ?: emptyMap()
-    }
+    fun observeRates(): Flow<Map<String, CachedRateEntry>> = read(2)
 
     /**
      * Stores fresh rates over the cached ones. An entry whose rate changed keeps the old rate as
@@ -114,10 +117,7 @@ class RateDataStore(val context: Context, val json: Json) {
     }
 
     /** The calculator's currencies, in order; the popular codes until the user picks some. */
-    fun observeCurrencies(): Flow<List<String>> = preferences.map { prefs ->
-        prefs[PreferenceKeys.POPULAR_CODES]?.takeIf { it.isNotEmpty() }
-            ?.let { json.decodeFromString(ListSerializer(String.serializer()), it) } ?: Currencies.popularCodes
-    }
+    fun observeCurrencies(): Flow<List<String>> = read(3)
 
     suspend fun saveCurrencies(codes: List<String>) {
         dataStore.edit { it[PreferenceKeys.POPULAR_CODES] = json.encodeToString(ListSerializer(String.serializer()), codes) }
@@ -174,7 +174,7 @@ class RateDataStore(val context: Context, val json: Json) {
     }
 
     /** The user's alert rules, in stored order. */
-    fun observeAlertRules(): Flow<List<AlertRule>> = preferences.map { parseAlertRules(it[PreferenceKeys.ALERT_RULES]) }
+    fun observeAlertRules(): Flow<List<AlertRule>> = read(0)
 
     /** Stored alert rules from their JSON; an absent, empty or unreadable value gives none. */
     fun parseAlertRules(raw: String?): List<AlertRule> =
@@ -314,11 +314,7 @@ class RateDataStore(val context: Context, val json: Json) {
     }
 
     /** The pairs the widgets asked for, fetched with every refresh; none until a widget adds one. */
-    fun observeCurrencyPairs(): Flow<List<CurrencyPair>> = preferences.map { prefs ->
-        prefs[PreferenceKeys.CURRENCY_PAIRS]?.takeIf { it.isNotEmpty() }
-            ?.let { runCatching { json.decodeFromString(ListSerializer(CurrencyPair.serializer()), it) }.getOrNull() }
-            ?: emptyList()
-    }
+    fun observeCurrencyPairs(): Flow<List<CurrencyPair>> = read(4)
 
     suspend fun saveCurrencyPairs(pairs: List<CurrencyPair>) {
         dataStore.edit { it[PreferenceKeys.CURRENCY_PAIRS] = json.encodeToString(ListSerializer(CurrencyPair.serializer()), pairs) }

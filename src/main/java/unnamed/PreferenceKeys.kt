@@ -71,6 +71,9 @@ object PreferenceKeys {
     /** Epoch ms at which the claimed trial ends. */
     val TRIAL_EXPIRY_MS = longPreferencesKey("trial_expiry_ms")
 
+    /** Epoch ms of the app's last start. */
+    val LAUNCH_TIME_MS = longPreferencesKey("launch_time_ms")
+
     /** Foreground sessions counted by the in-app review check. */
     val REVIEW_SESSION_COUNT = intPreferencesKey("review_session_count")
 
@@ -93,4 +96,17 @@ object PreferenceKeys {
 
     /** Whether the calculator shows each rate's change. */
     val RATE_CHANGE_ENABLED = booleanPreferencesKey("rate_change_enabled")
+
+    /** Pair lists the rate cache reads (CurrencyPairCollector); SAVED_PAIRS holds the pairs it saves. */
+    val WATCHED_PAIRS = stringPreferencesKey("watched_pairs")
+    val FAVORITE_PAIRS = stringPreferencesKey("favorite_pairs")
+    val RECENT_PAIRS = stringPreferencesKey("recent_pairs")
+    val HISTORY_PAIRS = stringPreferencesKey("history_pairs")
+    val SAVED_PAIRS = stringPreferencesKey("saved_pairs")
+    val DEFAULT_PAIRS = stringPreferencesKey("default_pairs")
+
+    /** Single pairs the rate cache's collector reads. */
+    val PRIMARY_PAIR = stringPreferencesKey("primary_pair")
+    val SECONDARY_PAIR = stringPreferencesKey("secondary_pair")
+    val CURRENT_PAIR = stringPreferencesKey("current_pair")
 }

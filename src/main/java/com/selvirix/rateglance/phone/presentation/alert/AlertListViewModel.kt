@@ -17,6 +17,7 @@ import unnamed.AlertEvaluationOutcome
 import unnamed.AlertListUiState
 import unnamed.AlertOperationResult
 import unnamed.AlertRuleRepository
+import unnamed.AlertRuleToggleTask
 import unnamed.EntitlementRepository
 import unnamed.NotificationGate
 import unnamed.RulesUpdated
@@ -48,10 +49,18 @@ class AlertListViewModel(
     val events = _events.asSharedFlow()
 
     fun setEnabled(ruleId: String, enabled: Boolean) {
-        viewModelScope.launch {
-            val result = alertRuleRepository.setAlertEnabled(ruleId, enabled)
-            if (result != AlertOperationResult.Success(RulesUpdated)) _events.emit(result)
-        }
+        launchToggle(AlertRuleToggleTask(this, ruleId, enabled, null))
+    }
+
+    /** Runs a row switch's [AlertRuleToggleTask] in this view model's scope. */
+    fun launchToggle(task: AlertRuleToggleTask) {
+        viewModelScope.launch(block = task)
+    }
+
+    /** The toggle's work: switch the rule, and report a change that did not go through. */
+    suspend fun applyEnabled(ruleId: String, enabled: Boolean) {
+        val result = alertRuleRepository.setAlertEnabled(ruleId, enabled)
+        if (result != AlertOperationResult.Success(RulesUpdated)) _events.emit(result)
     }
 
     fun delete(ruleId: String) {

@@ -22,7 +22,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
-import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -231,7 +231,7 @@ public abstract class AlertComposables {
                 x.updateRememberedValue(o);
             }
 
-            MutableState i6 = (MutableState) RememberSaveableKt.<Boolean>rememberSaveable(os, (Saver<Boolean, ?>) null, (String) null, (Function0<? extends MutableState<Boolean>>) o, x, 0, 6);
+            MutableState i6 = (MutableState) RememberSaveableKt.<Boolean>rememberSaveable(os, SaverKt.autoSaver(), (String) null, (Function0<? extends MutableState<Boolean>>) o, x, 0, 4);
             String s = StringResources_androidKt.stringResource(R.string.alert_error_rule_not_found, x, 0);
             String s2 = StringResources_androidKt.stringResource(R.string.alert_error_generic, x, 0);
             ProvidableCompositionLocal contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();

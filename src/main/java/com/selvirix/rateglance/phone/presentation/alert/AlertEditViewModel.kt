@@ -128,6 +128,23 @@ class AlertEditViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Another pair (the pair case of the first commit's CoroutineTaskLambda): the form starts
+     * afresh, Above and Hysteresis, its threshold prefilled with the pair's rate when there is one.
+     */
+    fun selectPair(from: String, to: String) {
+        viewModelScope.launch {
+            val currentRate = repository.latestRate(from, to)
+            // Only finite, positive rates prefill the amount; a trailing ".0" is dropped.
+            val text = currentRate?.takeIf { it.isFinite() && it > 0.0 }?.toString()?.removeSuffix(".0") ?: ""
+            _state.update {
+                it.copy(from = from, to = to, condition = AlertCondition.Above, thresholdText = text, currentRate = null,
+                    isSaving = false, notifyMode = NotifyMode.Hysteresis, cooldownMinutes = 60)
+            }
+            launchRateJob()
+        }
+    }
+
     fun setCondition(condition: AlertCondition) {
         _state.update { it.copy(condition = condition) }
     }

@@ -1,0 +1,123 @@
+package com.selvirix.rateglance.app
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.selvirix.rateglance.data.TestServer
+import com.selvirix.rateglance.phone.PhoneApplication
+import com.selvirix.rateglance.shared.domain.model.AlertRule
+import com.selvirix.rateglance.shared.domain.model.NotifyMode
+import com.selvirix.rateglance.worker.AlertCheckWorker
+import com.selvirix.rateglance.worker.awaitMain
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PhoneApplication::class)
+class AlertScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = AppLaunch.app
+
+    @Before
+    fun setUp() {
+        TestServer.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppLaunch.setupDone()
+    }
+
+    @After
+    fun tearDown() = AppLaunch.forgetWorkManager()
+
+    private fun rules(): List<AlertRule> = runBlocking { app.rateDataStore.observeAlertRules().first() }
+
+    private fun awaitTag(tag: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun awaitText(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The alert list, reached as an alert notification's tap reaches it. */
+    private fun openAlertList() = AppLaunch.start(
+        AppLaunch.launcherIntent().setAction("com.selvirix.rateglance.OPEN_ALERTS").putExtra("alert_rule_id", "any"),
+    ).also { awaitTag("alert-add-action") }
+
+    /** Add, type [threshold], pick [mode]'s chip when given, save. */
+    private fun addRule(threshold: String, mode: String? = null) {
+        compose.onNodeWithTag("alert-add-action").performClick()
+        awaitTag("alert-threshold")
+        compose.onNodeWithTag("alert-threshold").performTextInput(threshold)
+        mode?.let { compose.onNodeWithText(it).performScrollTo().performClick() }
+        compose.onNodeWithTag("alert-save").performScrollTo().performClick()
+    }
+
+    @Test
+    fun aRuleMadeInTheEditorIsListedSwitchedOffAndDeleted() {
+        openAlertList()
+        addRule("200")
+        awaitTag("alert-toggle-USDJPY")
+        compose.onNodeWithText("USD/JPY ≥ 200", substring = true).assertExists()
+        assertEquals(200.0, rules().single().threshold, 0.0)
+
+        compose.onNodeWithTag("alert-toggle-USDJPY").performClick()
+        awaitMain { !rules().single().enabled }
+        compose.onNodeWithText("Off").assertExists()
+
+        compose.onNodeWithTag("alert-edit-mode").performClick()
+        compose.onNodeWithTag("alert-delete-action-${rules().single().id}").performClick()
+        compose.onNodeWithTag("alert-delete-confirm").performClick()
+        awaitText("No alerts yet")
+        assertEquals(emptyList<AlertRule>(), rules())
+    }
+
+    @Test
+    fun anEmptyOrZeroThresholdIsRefusedWithItsMessage() {
+        openAlertList()
+        addRule("")
+        awaitText("Enter a threshold above zero.")
+        compose.onNodeWithTag("alert-threshold").performTextInput("0")
+        compose.onNodeWithTag("alert-save").performScrollTo().performClick()
+        compose.onNodeWithTag("alert-save").assertExists()
+        assertEquals(emptyList<AlertRule>(), rules())
+    }
+
+    @Test
+    fun aCheckThatCrossesTheThresholdNotifiesAndTheTapOpensTheAlertList() {
+        TestServer.connectNetwork(app)
+        val first = openAlertList()
+        addRule("1", mode = "Once")
+        awaitTag("alert-toggle-USDJPY")
+        assertEquals(NotifyMode.Once, rules().single().notifyMode)
+
+        // USD/JPY is above 1 in the stand-in's rates.
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<AlertCheckWorker>().build())
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        awaitMain { shadowOf(notifications).allNotifications.isNotEmpty() }
+        val tap: Intent = shadowOf(shadowOf(notifications).allNotifications.single().contentIntent).savedIntent
+
+        first.close()
+        AppLaunch.start(tap)
+        awaitTag("alert-add-action")
+        awaitText("Done (notified once)")
+    }
+}

@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +40,17 @@ class AlertScreensTest {
 
     private val app get() = AppLaunch.app
 
+    companion object {
+        /** The app reads its server setting once, at its start: the stand-in is up before. */
+        @JvmStatic
+        @BeforeClass
+        fun beforeTheStart() {
+            TestServer.reset()
+        }
+    }
+
     @Before
     fun setUp() {
-        TestServer.reset()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppLaunch.setupDone()
     }
@@ -81,7 +90,7 @@ class AlertScreensTest {
 
         compose.onNodeWithTag("alert-toggle-USDJPY").performClick()
         awaitMain { !rules().single().enabled }
-        compose.onNodeWithText("Off").assertExists()
+        awaitText("Off")
 
         compose.onNodeWithTag("alert-edit-mode").performClick()
         compose.onNodeWithTag("alert-delete-action-${rules().single().id}").performClick()

@@ -3,6 +3,7 @@ package com.selvirix.rateglance.app
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,6 +16,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.phone.PhoneApplication
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchRequest
 import com.selvirix.rateglance.shared.domain.model.AlertRule
 import com.selvirix.rateglance.shared.domain.model.NotifyMode
 import com.selvirix.rateglance.worker.AlertCheckWorker
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AppComponent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PhoneApplication::class)
@@ -108,6 +112,19 @@ class AlertScreensTest {
         compose.onNodeWithTag("alert-save").performScrollTo().performClick()
         compose.onNodeWithTag("alert-save").assertExists()
         assertEquals(emptyList<AlertRule>(), rules())
+    }
+
+    @Test
+    fun withoutAlertsTheAddButtonOfAnEnabledRulesListOpensThePaywall() {
+        openAlertList()
+        addRule("200")
+        awaitTag("alert-toggle-USDJPY")
+
+        compose.onNodeWithTag("alert-add-action").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("alert-add-action").fetchSemanticsNodes().isEmpty() }
+        compose.onAllNodesWithTag("alert-threshold").assertCountEquals(0)
+        val request = (app.generatedComponent() as AppComponent).paywallLaunchRequest.get() as PaywallLaunchRequest
+        assertEquals(PaywallLaunchContext.GATED_FEATURE, request.launchContext)
     }
 
     @Test

@@ -1,13 +1,13 @@
 package unnamed
 
 /** The rule was stored; [askNotificationPermission] when the screen should ask for notifications. */
-data class SavedEvent(val askNotificationPermission: Boolean)
+data class SavedEvent(val askNotificationPermission: Boolean) : AlertEditEvent
 
 /** The screen closes without saving. */
-data object CloseEvent
+data object CloseEvent : AlertEditEvent
 
 /** A message for the screen to show. */
-data class MessageEvent(val message: AlertEditMessage)
+data class MessageEvent(val message: AlertEditMessage) : AlertEditEvent
 
 interface AlertEditMessage
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import unnamed.AlertEditEvent
 import unnamed.AlertEditUiState
 import unnamed.AlertRuleRepository
 import unnamed.CloseEvent
@@ -75,7 +76,7 @@ class AlertEditViewModel @Inject constructor(
      * Extra buffer lets tryEmit succeed for up to 4 pending events; with no collector, events are
      * dropped.
      */
-    private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 4)
+    private val _events = MutableSharedFlow<AlertEditEvent>(extraBufferCapacity = 4)
     val events = _events.asSharedFlow()
 
     private fun launchRateJob() {
@@ -190,7 +191,7 @@ class AlertEditViewModel @Inject constructor(
     }
 
     /** Maps the outcome of a save to the event shown by the screen. */
-    private suspend fun toEvent(result: SaveResult, checkNotifier: Boolean): Any = when (result) {
+    private suspend fun toEvent(result: SaveResult, checkNotifier: Boolean): AlertEditEvent = when (result) {
         // Connectivity is checked only for newly created rules.
         SaveResultSuccess -> SavedEvent(checkNotifier && alertNotifier.requestPermission())
         SaveResultClosed -> CloseEvent

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of a screen's one-off events (AlertEditEvent extends it). */
+public interface BaseEvent {
+}

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import unnamed.AlertEditEvent
 import unnamed.AlertEditUiState
 import unnamed.AlertRuleRepository
 import unnamed.CloseEvent
@@ -75,7 +76,7 @@ class AlertEditViewModel @Inject constructor(
      * Extra buffer lets tryEmit succeed for up to 4 pending events; with no collector, events are
      * dropped.
      */
-    private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 4)
+    private val _events = MutableSharedFlow<AlertEditEvent>(extraBufferCapacity = 4)
     val events = _events.asSharedFlow()
 
     private fun launchRateJob() {
@@ -128,6 +129,23 @@ class AlertEditViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Another pair (the pair case of the first commit's CoroutineTaskLambda): the form starts
+     * afresh, Above and Hysteresis, its threshold prefilled with the pair's rate when there is one.
+     */
+    fun selectPair(from: String, to: String) {
+        viewModelScope.launch {
+            val currentRate = repository.latestRate(from, to)
+            // Only finite, positive rates prefill the amount; a trailing ".0" is dropped.
+            val text = currentRate?.takeIf { it.isFinite() && it > 0.0 }?.toString()?.removeSuffix(".0") ?: ""
+            _state.update {
+                it.copy(from = from, to = to, condition = AlertCondition.Above, thresholdText = text, currentRate = null,
+                    isSaving = false, notifyMode = NotifyMode.Hysteresis, cooldownMinutes = 60)
+            }
+            launchRateJob()
+        }
+    }
+
     fun setCondition(condition: AlertCondition) {
         _state.update { it.copy(condition = condition) }
     }
@@ -173,7 +191,7 @@ class AlertEditViewModel @Inject constructor(
     }
 
     /** Maps the outcome of a save to the event shown by the screen. */
-    private suspend fun toEvent(result: SaveResult, checkNotifier: Boolean): Any = when (result) {
+    private suspend fun toEvent(result: SaveResult, checkNotifier: Boolean): AlertEditEvent = when (result) {
         // Connectivity is checked only for newly created rules.
         SaveResultSuccess -> SavedEvent(checkNotifier && alertNotifier.requestPermission())
         SaveResultClosed -> CloseEvent

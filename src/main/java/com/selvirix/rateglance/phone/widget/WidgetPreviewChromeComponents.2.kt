@@ -72,6 +72,7 @@ import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import com.selvirix.rateglance.R
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -184,10 +185,10 @@ fun rememberPersistedWidgetPreviewMode(
     val persistedChoice by produceState<Pair<String?, Boolean>?>(initialValue = null, dataStore) {
         // Each flow falls back to emptyPreferences on a read error. A failed read therefore
         // resolves as no stored name and not collapsed, which gives defaultMode.
-        val storedModeName = dataStore.preferences.data
+        val storedModeName = dataStore.dataStore.data
             .catch { emit(emptyPreferences()) }
             .map { preferences -> preferences[WidgetPreviewPreferenceKeys.MODE] }
-        val legacyCollapsed = dataStore.preferences.data
+        val legacyCollapsed = dataStore.dataStore.data
             .catch { emit(emptyPreferences()) }
             .map { preferences -> preferences[WidgetPreviewPreferenceKeys.LEGACY_COLLAPSED] ?: false }
         // combine emits only after both flows have emitted once, so persistedChoice stays null
@@ -219,7 +220,7 @@ fun rememberPersistedWidgetPreviewMode(
             // The write runs in the composition's scope. If this composable leaves composition
             // first, the write is cancelled, while localMode has already changed.
             scope.launch {
-                dataStore.preferences.edit { preferences ->
+                dataStore.dataStore.edit { preferences ->
                     preferences[WidgetPreviewPreferenceKeys.MODE] = mode.name
                 }
             }
@@ -518,7 +519,7 @@ private fun WidgetPreviewToolbarActions(
 ) {
     // 读取完成前为 null
     val helpSuppressed by produceState<Boolean?>(initialValue = null, dataStore) {
-        dataStore.preferences.data
+        dataStore.dataStore.data
             .catch { emit(emptyPreferences()) }
             .map { preferences -> preferences[WidgetPreviewPreferenceKeys.HELP_SUPPRESSED] ?: false }
             .collect { value = it }
@@ -581,7 +582,7 @@ private fun WidgetPreviewToolbarActions(
                             onClick = {
                                 helpTooltipState.dismiss()
                                 scope.launch {
-                                    dataStore.preferences.edit { preferences ->
+                                    dataStore.dataStore.edit { preferences ->
                                         preferences[WidgetPreviewPreferenceKeys.HELP_SUPPRESSED] = true
                                     }
                                 }

@@ -34,9 +34,9 @@ import com.selvirix.rateglance.domain.model.appJson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.LocaleUtils
-import unnamed.RateRepository
-import unnamed.RateTheme
-import unnamed.SettingsRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import unnamed.PhoneTheme as RateTheme
+import unnamed.EntitlementRepository as SettingsRepository
 
 @AndroidEntryPoint
 class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
@@ -50,7 +50,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
     private fun finishFromBack() {
         // Back is ignored while the current phase blocks it, so the screen cannot close during
         // that phase.
-        if (blocksBackNavigation(configViewModel.uiState.value.phase)) return
+        if (configViewModel.uiState.value.phase.blocksBackNavigation()) return
         finish()
     }
 
@@ -59,12 +59,12 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
      * system one.
      */
     public override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleUtils.wrapContext(newBase))
+        super.attachBaseContext(LocaleUtils.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        prepareWidgetConfigBackdrop(window)
+        window.prepareWidgetConfigBackdrop()
         // Start as cancelled so that closing this screen any way other than a successful save
         // makes the host drop the new widget instead of placing it unconfigured.
         setResult(Activity.RESULT_CANCELED)
@@ -97,8 +97,8 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
         appCtx: Context,
     ) {
         // AppTheme.SYSTEM is only used until the first value is emitted.
-        val appTheme by ar.observeAlertTimes().collectAsState(AppTheme.SYSTEM)
-        RateTheme(appTheme = appTheme) {
+        val appTheme by ar.observeTheme().collectAsState(AppTheme.SYSTEM)
+        RateTheme(appTheme) {
             composeConfigContent(activity = activity, ar = ar, appCtx = appCtx)
         }
     }
@@ -140,7 +140,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
         // whether warming is needed.
         LaunchedEffect(uiState.phase) {
             activity.configViewModel.warmRatesForPreview {
-                warmRatesForWidgetPreview(activity.repository, forceRefresh = false)
+                warmRatesForWidgetPreview(activity.repository, debugBuild = false)
             }
         }
 
@@ -170,13 +170,13 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
                     if (showsWidgetPairFirstStep(uiState.isFirstAdd, pairPickerOpen)) {
                         WidgetPairFirstStep(
                             title = stringResource(R.string.widget_settings_title),
-                            base = uiState.draft.base,
-                            quote = uiState.draft.quote,
-                            onBaseChanged = { currency -> activity.setDraftBase(currency) },
-                            onQuoteChanged = { currency -> activity.setDraftQuote(currency) },
-                            onSwap = { activity.onSwapClicked() },
-                            onApply = { pairPickerOpen = true },
-                            onDismiss = { activity.finishFromBack() },
+                            baseCurrency = uiState.draft.base,
+                            quoteCurrency = uiState.draft.quote,
+                            onBaseCurrencySelected = { currency -> activity.setDraftBase(currency) },
+                            onQuoteCurrencySelected = { currency -> activity.setDraftQuote(currency) },
+                            onPairClick = { activity.onSwapClicked() },
+                            onPrimaryAction = { pairPickerOpen = true },
+                            onBack = { activity.finishFromBack() },
                         )
                     } else {
                         WidgetConfigScreen(

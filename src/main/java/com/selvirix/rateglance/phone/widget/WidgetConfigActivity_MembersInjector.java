@@ -1,17 +1,17 @@
 package com.selvirix.rateglance.phone.widget;
 
 import unnamed.EntitlementRepository;
-import unnamed.MembersInjector;
-import unnamed.ValueProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects the repository field into WidgetConfigActivity.
  */
 public final class WidgetConfigActivity_MembersInjector implements MembersInjector {
-  private final ValueProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
   public WidgetConfigActivity_MembersInjector(
-      ValueProvider repositoryProvider) {
+      Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -32,7 +32,7 @@ public final class WidgetConfigActivity_MembersInjector implements MembersInject
   }
 
   public static MembersInjector create(
-      ValueProvider repositoryProvider) {
+      Provider repositoryProvider) {
     return new WidgetConfigActivity_MembersInjector(repositoryProvider);
   }
 

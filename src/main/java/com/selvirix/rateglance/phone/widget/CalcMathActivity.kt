@@ -16,9 +16,9 @@ import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.AppThemeHost
+import unnamed.PhoneTheme as AppThemeHost
 import unnamed.LocaleUtils
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 /**
  * UI-only math keypad launched from the calculator widget.
@@ -56,7 +56,7 @@ class CalcMathActivity : ComponentActivity() {
         val repository = RateRepository(applicationContext, appJson)
 
         setContent {
-            val theme by repository.themeFlow().collectAsState(AppTheme.SYSTEM)
+            val theme by repository.observeTheme().collectAsState(AppTheme.SYSTEM)
             AppThemeHost(theme) {
                 // Keyed on the Activity so the callbacks stay the same across recompositions.
                 val onClose = remember(this@CalcMathActivity) { { finish() } }
@@ -105,9 +105,9 @@ class CalcMathActivity : ComponentActivity() {
         // token.
         return resolveCalcMathActivityMutationToken(
             appWidgetId = appWidgetId,
-            savedToken = savedToken,
-            intentGeneration = intentGeneration,
-            fallbackToken = fallbackToken,
+            retainedToken = savedToken,
+            launchGeneration = intentGeneration,
+            currentToken = fallbackToken,
         )
     }
 
@@ -125,8 +125,8 @@ class CalcMathActivity : ComponentActivity() {
             // An id counts only while the system still lists it under CalculatorWidgetReceiver.
             val invoker = { id: Int -> manager.getAppWidgetInfo(id)?.provider == provider }
             val repository = RateRepository(mutationContext, appJson)
-            val thousands = repository.thousandsSeparatorFlow().first()
-            val decimal = repository.decimalSeparatorFlow().first()
+            val thousands = repository.observeThousandsSeparator().first()
+            val decimal = repository.observeDecimalSeparator().first()
             // A null result ends the write here, and the list is not refreshed.
             store.updateIfCurrent(target, invoker) { state ->
                 CalcWidgetMath.mergeFullScreenResult(state, value, thousands, decimal, locale)

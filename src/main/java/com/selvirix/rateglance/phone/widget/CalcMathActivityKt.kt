@@ -71,7 +71,7 @@ import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.AppDataStore
+import com.selvirix.rateglance.data.local.RateDataStore as AppDataStore
 import unnamed.CurrencyFlag
 import unnamed.currentDisplayLocale
 import unnamed.formatExpressionForDisplay
@@ -91,8 +91,8 @@ internal fun MathCalculatorScreen(
     val ds = remember(context) {
         AppDataStore(context.applicationContext, AppJson)
     }
-    val tSep by ds.thousandsSeparator.collectAsState(initial = ThousandsSeparator.AUTO)
-    val dSep by ds.decimalSeparator.collectAsState(initial = DecimalSeparator.AUTO)
+    val tSep by ds.observeThousandsSeparator().collectAsState(initial = ThousandsSeparator.AUTO)
+    val dSep by ds.observeDecimalSeparator().collectAsState(initial = DecimalSeparator.AUTO)
 
     // Calculator state — pre-fill with existing expression if editing.
     var expression by remember {

@@ -4,7 +4,7 @@ package com.selvirix.rateglance.phone.widget
  * Captured for one widget by the state store and handed back when publishing; the generation also
  * reaches the renderer.
  */
-internal data class CalcWidgetMutationToken(
+data class CalcWidgetMutationToken(
     val appWidgetId: Int,
     val generation: Long,
 )

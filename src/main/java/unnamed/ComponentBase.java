@@ -7,6 +7,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.selvirix.rateglance.phone.widget.WidgetConfigActivity_GeneratedInjector;
+
 /**
  * The activity component's declaration, as Hilt generates it: the entry points that Hilt's
  * activity, view-model, fragment and view managers look up on it, and the activities' injectors.
@@ -14,5 +16,5 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class ComponentBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, PhoneMainActivity_GeneratedInjector,
-        PhoneMainEntryPoint {
+        PhoneMainEntryPoint, WidgetConfigActivity_GeneratedInjector {
 }

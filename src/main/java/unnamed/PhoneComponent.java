@@ -19,6 +19,9 @@ import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewMode
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 
+import com.selvirix.rateglance.phone.widget.WidgetConfigActivity;
+import com.selvirix.rateglance.phone.widget.WidgetConfigActivity_MembersInjector;
+
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
@@ -86,6 +89,15 @@ public final class PhoneComponent extends ComponentBase {
         // Callers get a read-only map either way.
         Map keys = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
         return LazyClassKeyMap.of(keys);
+    }
+
+    /**
+     * Each inject method reads the singleton component's providers at injection time. It does not
+     * hold repository references of its own.
+     */
+    @Override
+    public final void injectWidgetConfigActivity(WidgetConfigActivity widgetConfigActivity) {
+        WidgetConfigActivity_MembersInjector.injectRepository(widgetConfigActivity, (EntitlementRepository) this.singletonComponent.entitlementRepository.get());
     }
 
     @Override

@@ -1,0 +1,89 @@
+package com.selvirix.rateglance.app
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.test.core.app.ActivityScenario
+import com.selvirix.rateglance.phone.PhoneApplication
+import com.selvirix.rateglance.phone.widget.RateWidget
+import com.selvirix.rateglance.phone.widget.WidgetConfigActivity
+import com.selvirix.rateglance.shared.data.local.CachedRateEntry
+import com.selvirix.rateglance.widget.rate.RateWidgetHost
+import com.selvirix.rateglance.widget.rate.texts
+import com.selvirix.rateglance.worker.awaitMain
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PhoneApplication::class)
+class RateWidgetConfigTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = AppLaunch.forgetWorkManager()
+
+    private val host = RateWidgetHost(AppLaunch.app)
+
+    /**
+     * A placed widget (a USD/JPY one when [configured]) with the rates of both pairs stored, and its
+     * config screen as the launcher opens it.
+     */
+    private fun openConfig(id: Int, configured: Boolean): ActivityScenario<WidgetConfigActivity> {
+        val glanceId = host.place(id, wide = true)
+        if (configured) host.configure(glanceId, RateWidgetHost.draft("USD", "JPY"))
+        runBlocking {
+            AppLaunch.app.rateDataStore.saveRates(
+                listOf("JPY" to 152.27, "GBP" to 0.7912).map { (code, rate) ->
+                    CachedRateEntry("USD_$code", "USD", code, rate, fetchedAtMs = System.currentTimeMillis())
+                },
+            )
+        }
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .setClassName(AppLaunch.app, WidgetConfigActivity::class.java.name)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        return ActivityScenario.launchActivityForResult(intent)
+    }
+
+    private fun chooseQuote(code: String) {
+        compose.onNodeWithText("JPY").performClick()
+        compose.onNodeWithText(code, substring = true).performClick()
+        compose.onNodeWithText(code).assertExists()
+    }
+
+    @Test
+    fun choosingAPairAndSavingRedrawsTheWidgetWithIt() {
+        val config = openConfig(31, configured = true)
+        chooseQuote("GBP")
+        compose.onNodeWithContentDescription("Save").performClick()
+        lateinit var activity: WidgetConfigActivity
+        config.onActivity { activity = it }
+        awaitMain { compose.waitForIdle(); activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, config.result.resultCode)
+        assertEquals(31, config.result.resultData.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        val glanceId = GlanceAppWidgetManager(AppLaunch.app).getGlanceIdBy(31)
+        awaitMain { "0.7912" in host.render(glanceId).texts() }
+        assertEquals("GBP", host.state(glanceId)[RateWidget.KEY_CONFIG_QUOTE])
+    }
+
+    @Test
+    fun aNewWidgetStartsWithThePairStepAndBackingOutLeavesItUnconfigured() {
+        val config = openConfig(32, configured = false)
+        compose.onNodeWithText("Currency pair").assertExists()
+        compose.onNodeWithText("Pair layout").assertDoesNotExist()
+        chooseQuote("GBP")
+        config.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        assertEquals(Activity.RESULT_CANCELED, config.result.resultCode)
+        assertEquals(null, host.state(GlanceAppWidgetManager(AppLaunch.app).getGlanceIdBy(32))[RateWidget.KEY_CONFIG_QUOTE])
+    }
+}

@@ -7,7 +7,6 @@ import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.data.billing.BillingManager_Factory
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PaidPlanKind
-import com.selvirix.rateglance.phone.presentation.billing.PaywallState
 import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel
 import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel_Factory
 import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager_Factory
@@ -21,6 +20,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.BillingState
+import unnamed.LifetimeOwned
+import unnamed.NoOffers
 import unnamed.WakeListener
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,18 +40,18 @@ class PhoneBillingViewModelTest {
         PaywallLaunchRequest_Factory.create(),
     ).get())
 
-    private fun PhoneBillingViewModel.await(test: (PaywallState) -> Boolean): PaywallState = runBlocking {
-        withTimeout(20_000) { uiState.first { it != null && test(it) }!! }
+    private fun PhoneBillingViewModel.await(test: (BillingState) -> Boolean): BillingState = runBlocking {
+        withTimeout(20_000) { billingState.first { it != null && test(it) }!! }
     }
 
     @Test
     fun withoutPlayBillingThePaywallOffersNothingAndOnlyTheTestsOwnSaveMakesItOwned() {
         val vm = viewModel()
 
-        assertEquals(PaywallState.NoOffers, vm.await { true })
+        assertEquals(NoOffers, vm.await { true })
         assertEquals(BillingEntitlementState.Free, runBlocking { repository.read() })
 
         runBlocking { repository.save(BillingEntitlementState(true, emptySet(), PaidPlanKind.LIFETIME, 0L)) }
-        assertEquals(PaywallState.PremiumOwned(PaidPlanKind.LIFETIME), vm.await { it is PaywallState.PremiumOwned })
+        assertEquals(LifetimeOwned, vm.await { it == LifetimeOwned })
     }
 }

@@ -4,27 +4,34 @@ import com.selvirix.rateglance.domain.model.AlacarteCatalog;
 import com.selvirix.rateglance.domain.model.BillingEntitlementState;
 import com.selvirix.rateglance.domain.model.PaidPlanKind;
 
-import java.io.Serializable;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class EntitlementStateMapper extends BaseContinuation implements FiveArgFunction {
-    public BillingState billingState;
+public final class EntitlementStateMapper extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
+    public Triple billingState;
     public Map prices;
-    public ParameterPair offerState;
+    public Pair offerState;
     public boolean premium;
 
     /**
      * Each call runs on a fresh mapper, so field values never carry over between calls.
      */
     @Override
-    public final Object invoke(Object premiumValue, Object priceMap, Object billing, Object offer, Serializable continuation) {
+    public final Object invoke(Object premiumValue, Object priceMap, Object billing, Object offer, Object continuation) {
         boolean premium = (Boolean) premiumValue;
         Map prices = (Map) priceMap;
-        BillingState billingState = (BillingState) billing;
-        ParameterPair offerState = (ParameterPair) offer;
-        EntitlementStateMapper mapper = new EntitlementStateMapper(5, (ResumableContinuation) continuation);
+        Triple billingState = (Triple) billing;
+        Pair offerState = (Pair) offer;
+        EntitlementStateMapper mapper = new EntitlementStateMapper(5, (Continuation) continuation);
         mapper.premium = premium;
         mapper.prices = prices;
         mapper.billingState = billingState;
@@ -36,15 +43,15 @@ public final class EntitlementStateMapper extends BaseContinuation implements Fi
     public final Object invokeSuspend(Object obj) {
         boolean premium = this.premium;
         Map prices = this.prices;
-        BillingState billingState = this.billingState;
-        ParameterPair offerState = this.offerState;
-        ResultChecks.throwOnFailure(obj);
+        Triple billingState = this.billingState;
+        Pair offerState = this.offerState;
+        ResultKt.throwOnFailure(obj);
         // first must be a Boolean and second a Number, or these casts throw.
-        boolean offerAvailable = ((Boolean) offerState.first).booleanValue();
-        int offerCount = ((Number) offerState.second).intValue();
-        BillingEntitlementState entitlement = (BillingEntitlementState) billingState.entitlement;
-        boolean hasOffers = (Boolean) billingState.hasOffers;
-        boolean purchaseEnabled = (Boolean) billingState.purchaseEnabled;
+        boolean offerAvailable = ((Boolean) offerState.getFirst()).booleanValue();
+        int offerCount = ((Number) offerState.getSecond()).intValue();
+        BillingEntitlementState entitlement = (BillingEntitlementState) billingState.getFirst();
+        boolean hasOffers = (Boolean) billingState.getSecond();
+        boolean purchaseEnabled = (Boolean) billingState.getThird();
         LinkedHashMap alacarteProducts = new LinkedHashMap();
         // Keeps only catalog products and preserves the iteration order of the price map.
         for (Map.Entry entry : (Set<Map.Entry>) prices.entrySet()) {
@@ -62,7 +69,7 @@ public final class EntitlementStateMapper extends BaseContinuation implements Fi
         }
         if (premium && offerAvailable) {
             // Any of the three keys missing from prices is passed as null.
-            return new PremiumOwnedState(offerCount, (BillingProduct) prices.get("premium_monthly"), (BillingProduct) prices.get("premium_yearly"), (BillingProduct) prices.get("premium_lifetime"), alacarteProducts, entitlement.getOwnedUnlocks(), purchaseEnabled);
+            return new PremiumOwnedState(offerCount, (ProductInfo) prices.get("premium_monthly"), (ProductInfo) prices.get("premium_yearly"), (ProductInfo) prices.get("premium_lifetime"), alacarteProducts, entitlement.getOwnedUnlocks(), purchaseEnabled);
         }
         if (premium) {
             return OwnedState.INSTANCE;
@@ -70,12 +77,12 @@ public final class EntitlementStateMapper extends BaseContinuation implements Fi
         // A non-premium user with an empty price map still gets BillingReadyState if offers exist.
         // Otherwise the result is NoOffers.
         if (!prices.isEmpty() || hasOffers) {
-            return new BillingReadyState((BillingProduct) prices.get("premium_monthly"), (BillingProduct) prices.get("premium_yearly"), (BillingProduct) prices.get("premium_lifetime"), alacarteProducts, entitlement.getOwnedUnlocks(), purchaseEnabled);
+            return new BillingReadyState((ProductInfo) prices.get("premium_monthly"), (ProductInfo) prices.get("premium_yearly"), (ProductInfo) prices.get("premium_lifetime"), alacarteProducts, entitlement.getOwnedUnlocks(), purchaseEnabled);
         }
         return NoOffers.INSTANCE;
     }
 
-    public EntitlementStateMapper(int arity, ResumableContinuation completion) {
+    public EntitlementStateMapper(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 import java.util.Set;
 
@@ -37,7 +39,7 @@ public final class BillingReadyState implements BillingState {
         BillingReadyState billingReadyState = (BillingReadyState) obj;
         // The LinkedHashMap compares by content, not by insertion order, so two maps with the same
         // entries in different orders are equal.
-        return k10.n(this.monthlyProduct, billingReadyState.monthlyProduct) && k10.n(this.yearlyProduct, billingReadyState.yearlyProduct) && k10.n(this.lifetimeProduct, billingReadyState.lifetimeProduct) && this.alacarteProducts.equals(billingReadyState.alacarteProducts) && k10.n(this.ownedUnlocks, billingReadyState.ownedUnlocks) && this.purchaseEnabled == billingReadyState.purchaseEnabled;
+        return Intrinsics.areEqual(this.monthlyProduct, billingReadyState.monthlyProduct) && Intrinsics.areEqual(this.yearlyProduct, billingReadyState.yearlyProduct) && Intrinsics.areEqual(this.lifetimeProduct, billingReadyState.lifetimeProduct) && this.alacarteProducts.equals(billingReadyState.alacarteProducts) && Intrinsics.areEqual(this.ownedUnlocks, billingReadyState.ownedUnlocks) && this.purchaseEnabled == billingReadyState.purchaseEnabled;
     }
 
     @Override

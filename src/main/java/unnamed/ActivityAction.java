@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /** Runs one of PremiumViewModel's purchase methods for the given Activity; the selector picks which one. */
 public final class ActivityAction implements Function0 {
     /**
@@ -9,10 +13,10 @@ public final class ActivityAction implements Function0 {
      * outside 0–4 buy lifetime.
      */
     public final int selector;
-    public final PremiumViewModel target;
+    public final PhoneBillingViewModel target;
     public final Activity activity;
 
-    public ActivityAction(PremiumViewModel target, Activity activity, int selector) {
+    public ActivityAction(PhoneBillingViewModel target, Activity activity, int selector) {
         this.selector = selector;
         this.target = target;
         this.activity = activity;
@@ -24,7 +28,7 @@ public final class ActivityAction implements Function0 {
         int selector = this.selector;
         Unit unit = Unit.INSTANCE;
         Activity activity = this.activity;
-        PremiumViewModel target = this.target;
+        PhoneBillingViewModel target = this.target;
         switch (selector) {
             case 0:
                 target.purchaseMonthly(activity);

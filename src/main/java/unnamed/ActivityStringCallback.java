@@ -2,15 +2,19 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind does not change behaviour; both values start the same purchase.
  */
-public final class ActivityStringCallback implements ComposeFunction {
+public final class ActivityStringCallback implements Function1 {
     public final int kind;
-    public final PremiumViewModel handler;
+    public final PhoneBillingViewModel handler;
     public final Activity activity;
 
-    public ActivityStringCallback(PremiumViewModel premiumViewModel, Activity activity, int i) {
+    public ActivityStringCallback(PhoneBillingViewModel premiumViewModel, Activity activity, int i) {
         this.kind = i;
         this.handler = premiumViewModel;
         this.activity = activity;
@@ -21,7 +25,7 @@ public final class ActivityStringCallback implements ComposeFunction {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         Activity activity = this.activity;
-        PremiumViewModel premiumViewModel = this.handler;
+        PhoneBillingViewModel premiumViewModel = this.handler;
         // obj must be a non-null String. A null value throws NullPointerException at the
         // getClass() check.
         String sku = (String) obj;

@@ -7,14 +7,59 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.Window;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel;
+import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel;
+
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
+import sh.calvin.reorderable.ReorderableLazyListState;
 
 import com.selvirix.rateglance.R;
 import com.selvirix.rateglance.domain.model.FlagResources;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.Currency;
 import java.util.Locale;
 import java.util.Set;
@@ -43,7 +88,7 @@ public abstract class OnboardingUi {
     public static final long InactiveDotColor;
     public static final long OutlineColor;
     public static final long MutedColor;
-    public static final AppColors OnboardingTheme;
+    public static final ColorScheme OnboardingTheme;
 
     static {
         // onContainer and the surface and outline locals feed only OnboardingTheme; they are not
@@ -87,52 +132,52 @@ public abstract class OnboardingUi {
         if ((changed & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            FillElement fillMaxSize = androidx.compose.foundation.layout.d.c;
+            Modifier fillMaxSize = LayoutSizes.c;
             Alignment topStart = Alignments.topStart;
-            BoxMeasurePolicy outerPolicy = Boxes.measurePolicy(topStart, false);
-            int outerHash = $composer.compoundKeyHash;
-            CompositionLocalMap outerLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder outerModifier = ModifierSupport.materializeModifier($composer, fillMaxSize);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            MeasurePolicy outerPolicy = Boxes.measurePolicy(topStart, false);
+            int outerHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap outerLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier outerModifier = ModifierSupport.materializeModifier($composer, fillMaxSize);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
-            Setter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
             NodeUpdates.set($composer, setMeasurePolicy, outerPolicy);
-            Setter setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
+            Function2 setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
             NodeUpdates.set($composer, setLocals, outerLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), outerHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), outerHash)) {
                 CompositionSupport.updateCompositeKeyHash(outerHash, $composer, outerHash, setKeyHash);
             }
-            Setter setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, outerModifier);
             EffectSupport.image(Painters.painterResource($composer, R.drawable.onboarding_bg), fillMaxSize, null,
                     ContentScales.crop, 0.0F, $composer, 25008, 104);
             // Dimming layer over the background image
-            Boxes.box(androidx.compose.foundation.a.b(fillMaxSize, ColorValues.withAlpha(0.34F, BackgroundColor),
+            Boxes.box(Backgrounds.b(fillMaxSize, ColorValues.withAlpha(0.34F, BackgroundColor),
                     UiSupport.rectangleShape), $composer, 6);
             WeakHashMap viewMap = WindowInsetsHolder.viewMap;
             // Only the inner box is inset, so the image and the dim layer still extend under the
             // system bars.
-            ModifierHolder insetModifier = InsetsPadding.windowInsetsPadding(fillMaxSize,
+            Modifier insetModifier = InsetsPadding.windowInsetsPadding(fillMaxSize,
                     RectangleShape.windowInsetsHolder($composer).systemBars);
-            BoxMeasurePolicy innerPolicy = Boxes.measurePolicy(topStart, false);
-            int innerHash = $composer.compoundKeyHash;
-            CompositionLocalMap innerLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder innerModifier = ModifierSupport.materializeModifier($composer, insetModifier);
+            MeasurePolicy innerPolicy = Boxes.measurePolicy(topStart, false);
+            int innerHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap innerLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier innerModifier = ModifierSupport.materializeModifier($composer, insetModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, innerPolicy);
             NodeUpdates.set($composer, setLocals, innerLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), innerHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), innerHash)) {
                 CompositionSupport.updateCompositeKeyHash(innerHash, $composer, innerHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, innerModifier);
@@ -141,13 +186,13 @@ public abstract class OnboardingUi {
             content.invoke($composer, Integer.valueOf(6));
             // Two end calls close the inner and outer boxes, in the reverse order they were
             // opened.
-            $composer.end(true);
-            $composer.end(true);
+            $composer.endNode();
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // The restart block captures content and changed, so the background can re-run alone.
-            scope.block = new ContentRestartLambda(content, changed, 2);
+            scope.updateScope(new ContentRestartLambda(content, changed, 2));
         }
     }
 
@@ -172,7 +217,7 @@ public abstract class OnboardingUi {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= $composer.changedBoolean(isSelected) ? 32 : 16;
+            dirty |= $composer.changed(isSelected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= $composer.changedInstance(onClick) ? 256 : 128;
@@ -185,7 +230,7 @@ public abstract class OnboardingUi {
             $composer.skipToGroupEnd();
         } else {
             Integer flagRes = FlagResources.INSTANCE.flagResForCurrency(currencyCode);
-            Locale locale = ((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.a)).getLocales().get(0);
+            Locale locale = ((Configuration) $composer.consume(AndroidLocals.a)).getLocales().get(0);
             int codeDirty = dirtyAll & 0xe;
             // The cached name is invalid when the code slot reads 4 (changed) or when the first
             // configured locale differs from the one last seen. Either case recomputes the display
@@ -197,13 +242,13 @@ public abstract class OnboardingUi {
                 Object displayName;
                 try {
                     // Currency.getInstance throws for codes the JDK does not know. Catching
-                    // Throwable turns that into a ResultFailure, which is read as "no localized
+                    // Throwable turns that into a Result.Failure, which is read as "no localized
                     // name" and sends the lookup to the bundled table.
                     displayName = Currency.getInstance(currencyCode).getDisplayName(locale);
                 } catch (Throwable e) {
-                    displayName = new ResultFailure(e);
+                    displayName = new Result.Failure(e);
                 }
-                String resolvedName = (String) (displayName instanceof ResultFailure ? null : displayName);
+                String resolvedName = (String) (displayName instanceof Result.Failure ? null : displayName);
                 if (resolvedName == null) {
                     CurrencyInfo info = (CurrencyInfo) Currencies.currencyByCode.get(currencyCode);
                     if (info == null) {
@@ -223,46 +268,46 @@ public abstract class OnboardingUi {
                 $composer.updateRememberedValue(rememberedName);
             }
             String displayText = (String) rememberedName;
-            ModifierHolder rowModifier = androidx.compose.foundation.layout.c.k(androidx.compose.foundation.a.b(
-                    androidx.compose.foundation.layout.d.a, isSelected ? OnboardingUi.CardColor : ColorValues.TRANSPARENT,
+            Modifier rowModifier = LayoutPaddings.k(Backgrounds.b(
+                    LayoutSizes.a, isSelected ? OnboardingUi.CardColor : ColorValues.TRANSPARENT,
                     UiSupport.rectangleShape), 14.0F, 10.0F);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
-            RowMeasurePolicy rowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
-            int rowHash = $composer.compoundKeyHash;
-            CompositionLocalMap rowLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder rowMaterialized = ModifierSupport.materializeModifier($composer, rowModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            MeasurePolicy rowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
+            int rowHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ModifierSupport.materializeModifier($composer, rowModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
-            Setter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
             NodeUpdates.set($composer, setMeasurePolicy, rowPolicy);
-            Setter setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
+            Function2 setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
             NodeUpdates.set($composer, setLocals, rowLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), rowHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), rowHash)) {
                 CompositionSupport.updateCompositeKeyHash(rowHash, $composer, rowHash, setKeyHash);
             }
-            Setter setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, rowMaterialized);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            ModifierHolder flagBoxModifier = androidx.compose.foundation.layout.d.k(modifier, 32.0F, 22.0F);
-            BoxMeasurePolicy flagPolicy = Boxes.measurePolicy(Alignments.center, false);
-            int flagHash = $composer.compoundKeyHash;
-            CompositionLocalMap flagLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder flagMaterialized = ModifierSupport.materializeModifier($composer, flagBoxModifier);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier flagBoxModifier = LayoutSizes.k(modifier, 32.0F, 22.0F);
+            MeasurePolicy flagPolicy = Boxes.measurePolicy(Alignments.center, false);
+            int flagHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap flagLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier flagMaterialized = ModifierSupport.materializeModifier($composer, flagBoxModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, flagPolicy);
             NodeUpdates.set($composer, setLocals, flagLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), flagHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), flagHash)) {
                 CompositionSupport.updateCompositeKeyHash(flagHash, $composer, flagHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, flagMaterialized);
@@ -275,52 +320,52 @@ public abstract class OnboardingUi {
                 $composer.startReplaceGroup(-60585305);
                 // The Swiss flag is square, so it gets a narrower box
                 float flagWidth = ValueSupport.areEqual(currencyCode, "CHF") ? 22.0F : 32.0F;
-                RoundedShape flagShape = Shapes.rounded(3.0F);
+                RoundedCornerShape flagShape = Shapes.rounded(3.0F);
                 // The clip and the 0.5 border use the same 3-unit rounded shape, so the outline
                 // follows the clipped corners of the flag.
                 EffectSupport.image(Painters.painterResource($composer, flagRes),
-                        Borders.border(Clips.clip(androidx.compose.foundation.layout.d.k(modifier, flagWidth, 22.0F), flagShape),
+                        Borders.border(Clips.clip(LayoutSizes.k(modifier, flagWidth, 22.0F), flagShape),
                                 0.5F, OnboardingUi.OutlineColor, flagShape),
                         null, ContentScales.fit, 0.0F, $composer, 24624, 104);
             } else {
                 $composer.startReplaceGroup(-90839259);
             }
-            $composer.end(false);
-            $composer.end(true);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.n(modifier, 12.0F));
+            $composer.endReplaceGroup();
+            $composer.endNode();
+            Spacers.spacer($composer, LayoutSizes.n(modifier, 12.0F));
             float weight = 1.0F;
             if (!(1.0F > 0.0)) {
                 Errors.throwIllegalArgument(CompositionSupport.concat("invalid weight ", 1.0F, "; must be greater than zero"));
                 return;
             }
-            LayoutWeightElement element = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
-            ColumnMeasurePolicy textPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
-            int textHash = $composer.compoundKeyHash;
-            CompositionLocalMap textLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder textMaterialized = ModifierSupport.materializeModifier($composer, element);
+            Modifier element = LayoutSizes.weight(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
+            MeasurePolicy textPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
+            int textHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap textLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier textMaterialized = ModifierSupport.materializeModifier($composer, element);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, textPolicy);
             NodeUpdates.set($composer, setLocals, textLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), textHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), textHash)) {
                 CompositionSupport.updateCompositeKeyHash(textHash, $composer, textHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, textMaterialized);
-            ProvidableLocal typographyLocal = TypographyLocal.local;
-            TextStyle codeStyle = ((Typography) $composer.consume(typographyLocal)).titleMedium;
-            FontWeight semiBold = FontWeight.semiBold;
+            ProvidableCompositionLocal typographyLocal = TypographyLocal.local;
+            TextStyle codeStyle = ((Typography) $composer.consume(typographyLocal)).getTitleMedium();
+            FontWeight semiBold = FontWeight.Companion.getSemiBold();
             // codeDirty passes currencyCode's slot through unchanged, because the text is also
             // Texts.text's first parameter.
             Texts.text(currencyCode, null, OnboardingUi.TitleColor, 0L, semiBold, 0L, null, null, 0L, 0, false, 0, 0, null,
                     codeStyle, $composer, codeDirty | 0x30180, 0, 65498);
-            TextStyle nameStyle = ((Typography) $composer.consume(typographyLocal)).bodySmall;
+            TextStyle nameStyle = ((Typography) $composer.consume(typographyLocal)).getBodySmall();
             Texts.text(displayText, null, OnboardingUi.SubtitleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     nameStyle, $composer, 384, 0, 65530);
-            $composer.end(true);
+            $composer.endNode();
             // Shifting by 6 moves onClick's slot (bits 7 to 9) into the first-parameter slot of
             // iconButton. For example, a changed onClick gives 256 >> 6 = 4.
             ButtonSupport.iconButton(onClick, null, false, null, null, SharedContent.selectionIndicatorContent, $composer,
@@ -328,13 +373,13 @@ public abstract class OnboardingUi {
             // Shifting by 9 moves trailing's slot (bits 10 to 12) into the first slot. A changed
             // trailing gives 2048 >> 9 = 4.
             trailing.invoke($composer, Integer.valueOf(dirtyAll >> 9 & 0xe));
-            $composer.end(true);
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // Captures all four arguments and the original changed flags, so this row can re-run
             // on its own when state it read changes.
-            scope.block = new CurrencyItemRestartLambda(currencyCode, isSelected, onClick, trailing, changed);
+            scope.updateScope(new CurrencyItemRestartLambda(currencyCode, isSelected, onClick, trailing, changed));
         }
     }
 
@@ -342,7 +387,7 @@ public abstract class OnboardingUi {
      * Currency selection screen: a reorderable list of chosen codes in a card, an add row that
      * opens the picker dialog, a hint, and a continue button.
      */
-    public static final void CurrencyScreen(CurrencyState currencyState, Function0 onDone, Composer composer, int changed) {
+    public static final void CurrencyScreen(PhoneOnboardingViewModel currencyState, Function0 onDone, Composer composer, int changed) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-471412802);
         int dirty = changed | ($composer.changedInstance(currencyState) ? 4 : 2) | ($composer.changedInstance(onDone) ? 32 : 16);
@@ -351,9 +396,9 @@ public abstract class OnboardingUi {
         if ((dirty & 0x13) == 18 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            CurrencyCodeList selectedCodes = currencyState.selectedCodes;
+            List selectedCodes = currencyState.selectedCodes;
             Object rememberedPicker = $composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.EMPTY;
+            Object empty = EmptyMarker.EMPTY;
             if (rememberedPicker == empty) {
                 // The picker's open flag is remembered with no keys. It lives as long as this
                 // screen is in composition, and closing or reopening never resets it.
@@ -365,14 +410,14 @@ public abstract class OnboardingUi {
             int stateDirty = dirty & 0xe;
             // The move callback captures currencyState. It is rebuilt when the state slot reads 4
             // or the composer reports a new instance; otherwise the same function is kept, so
-            // ReorderState sees a stable callback.
+            // ReorderableLazyListState sees a stable callback.
             int moveChanged = stateDirty != 4 && !$composer.changedInstance(currencyState) ? 0 : 1;
             Object rememberedMove = $composer.rememberedValue();
             if (moveChanged != 0 || rememberedMove == empty) {
                 rememberedMove = new CurrencyMoveCallback(currencyState, null);
                 $composer.updateRememberedValue(rememberedMove);
             }
-            ReorderState reorderState = Reordering.rememberState(listState, (Function3) rememberedMove, $composer);
+            ReorderableLazyListState reorderState = Reordering.rememberState(listState, (Function3) rememberedMove, $composer);
             int effectChanged = stateDirty != 4 && !$composer.changedInstance(currencyState) ? 0 : 1;
             Object rememberedEffect = $composer.rememberedValue();
             if (effectChanged != 0 || rememberedEffect == empty) {
@@ -382,50 +427,50 @@ public abstract class OnboardingUi {
             // Keyed on Unit: runs once when the screen enters composition. A rebuilt effect block
             // does not restart it.
             EffectSupport.launchedEffect($composer, (Function2) rememberedEffect, UnitValue.INSTANCE);
-            ModifierHolder screenModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.c.l(
-                    androidx.compose.foundation.layout.d.c, 28.0F, 0.0F, 2), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
-            VerticalArrangement arrangementTop = ButtonSupport.arrangementTop;
-            ColumnMeasurePolicy screenPolicy = Columns.measurePolicy(arrangementTop, centerHorizontally, $composer, 48);
-            int screenHash = $composer.compoundKeyHash;
-            CompositionLocalMap screenLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder screenMaterialized = ModifierSupport.materializeModifier($composer, screenModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            Modifier screenModifier = LayoutPaddings.n(LayoutPaddings.l(
+                    LayoutSizes.c, 28.0F, 0.0F, 2), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+            Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
+            Arrangement.Vertical arrangementTop = ButtonSupport.arrangementTop;
+            MeasurePolicy screenPolicy = Columns.measurePolicy(arrangementTop, centerHorizontally, $composer, 48);
+            int screenHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap screenLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier screenMaterialized = ModifierSupport.materializeModifier($composer, screenModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
-            Setter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
             NodeUpdates.set($composer, setMeasurePolicy, screenPolicy);
-            Setter setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
+            Function2 setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
             NodeUpdates.set($composer, setLocals, screenLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), screenHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), screenHash)) {
                 CompositionSupport.updateCompositeKeyHash(screenHash, $composer, screenHash, setKeyHash);
             }
-            Setter setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, screenMaterialized);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            ModifierHolder weighted = columnScope.weight(modifier, 1.0F, true);
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.d.a;
-            ModifierHolder contentModifier = weighted.then(fillMaxWidth);
-            ColumnMeasurePolicy contentPolicy = Columns.measurePolicy(ButtonSupport.arrangementCenter, centerHorizontally,
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier weighted = columnScope.weight(modifier, 1.0F, true);
+            Modifier fillMaxWidth = LayoutSizes.a;
+            Modifier contentModifier = weighted.then(fillMaxWidth);
+            MeasurePolicy contentPolicy = Columns.measurePolicy(ButtonSupport.arrangementCenter, centerHorizontally,
                     $composer, 54);
-            int contentHash = $composer.compoundKeyHash;
-            CompositionLocalMap contentLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder contentMaterialized = ModifierSupport.materializeModifier($composer, contentModifier);
+            int contentHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap contentLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = ModifierSupport.materializeModifier($composer, contentModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, contentPolicy);
             NodeUpdates.set($composer, setLocals, contentLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), contentHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), contentHash)) {
                 CompositionSupport.updateCompositeKeyHash(contentHash, $composer, contentHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, contentMaterialized);
@@ -434,11 +479,11 @@ public abstract class OnboardingUi {
             // The cache is a static field shared by every composition. The path coordinates sit in
             // the 24 × 24 viewport given to the builder.
             if (paymentsIcon == null) {
-                ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.Payments", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                ImageVector.Builder builder = ImageVectorBuilder.create("Rounded.Payments", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                         false, 96);
                 int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(ColorValues.BLACK);
-                PathBuilder path = new PathBuilder(2);
+                Brush fill = ColorValues.solid(ColorValues.BLACK);
+                PathBuilder path = new PathBuilder();
                 path.moveTo(23.0F, 8.0F);
                 path.verticalLineToRelative(10.0F);
                 path.curveToRelative(0.0F, 1.1F, -0.9F, 2.0F, -2.0F, 2.0F);
@@ -466,47 +511,47 @@ public abstract class OnboardingUi {
                 path.reflectiveCurveToRelative(-1.34F, -3.0F, -3.0F, -3.0F);
                 path.reflectiveCurveTo(7.0F, 8.34F, 7.0F, 10.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill, null, 1.0F, 0, 2, 1.0F);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
                 paymentsIcon = builder.build();
                 SaveableSupport.paymentsIcon = paymentsIcon;
             }
             IconBadge(paymentsIcon, $composer, 0);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 18.0F));
+            Spacers.spacer($composer, LayoutSizes.d(modifier, 18.0F));
             String title = Strings.stringResource($composer, R.string.onboarding_currency_title);
-            ProvidableLocal typographyLocal = TypographyLocal.local;
-            TextStyle titleStyle = ((Typography) $composer.consume(typographyLocal)).titleLarge;
-            FontWeight bold = FontWeight.bold;
-            TextAlign titleAlign = new TextAlign(3);
+            ProvidableCompositionLocal typographyLocal = TypographyLocal.local;
+            TextStyle titleStyle = ((Typography) $composer.consume(typographyLocal)).getTitleLarge();
+            FontWeight bold = FontWeight.Companion.getBold();
+            Integer titleAlign = 3;
             Texts.text(title, null, OnboardingUi.TitleColor, 0L, bold, 0L, null, titleAlign, 0L, 0, false, 0, 0, null,
                     titleStyle, $composer, 196992, 0, 64986);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 6.0F));
+            Spacers.spacer($composer, LayoutSizes.d(modifier, 6.0F));
             String subtitle = Strings.stringResource($composer, R.string.onboarding_currency_subtitle);
-            TextStyle subtitleStyle = ((Typography) $composer.consume(typographyLocal)).bodyMedium;
-            TextAlign subtitleAlign = new TextAlign(3);
+            TextStyle subtitleStyle = ((Typography) $composer.consume(typographyLocal)).getBodyMedium();
+            Integer subtitleAlign = 3;
             long subtitleColor = OnboardingUi.SubtitleColor;
             Texts.text(subtitle, null, subtitleColor, 0L, null, 0L, null, subtitleAlign, 0L, 0, false, 0, 0, null,
                     subtitleStyle, $composer, 384, 0, 65018);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 18.0F));
-            ModifierHolder cardModifier = Borders.border(androidx.compose.foundation.a.b(Clips.clip(fillMaxWidth,
+            Spacers.spacer($composer, LayoutSizes.d(modifier, 18.0F));
+            Modifier cardModifier = Borders.border(Backgrounds.b(Clips.clip(fillMaxWidth,
                     Shapes.rounded(16.0F)), ColorValues.withAlpha(0.6F, OnboardingUi.CardColor), UiSupport.rectangleShape),
                     1.0F, OnboardingUi.OutlineColor, Shapes.rounded(16.0F));
-            ColumnMeasurePolicy cardPolicy = Columns.measurePolicy(arrangementTop, Alignments.start, $composer, 0);
-            int cardHash = $composer.compoundKeyHash;
-            CompositionLocalMap cardLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder cardMaterialized = ModifierSupport.materializeModifier($composer, cardModifier);
+            MeasurePolicy cardPolicy = Columns.measurePolicy(arrangementTop, Alignments.start, $composer, 0);
+            int cardHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap cardLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier cardMaterialized = ModifierSupport.materializeModifier($composer, cardModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, cardPolicy);
             NodeUpdates.set($composer, setLocals, cardLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), cardHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), cardHash)) {
                 CompositionSupport.updateCompositeKeyHash(cardHash, $composer, cardHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, cardMaterialized);
-            ModifierHolder listModifier = androidx.compose.foundation.layout.d.f(modifier, 0.0F, 360.0F, 1);
+            Modifier listModifier = LayoutSizes.f(modifier, 0.0F, 360.0F, 1);
             int stateDirtyCopy;
             // The list content is rebuilt when the code list, the reorder state or currencyState
             // changes. stateDirtyCopy keeps the state slot for the dialog branch further down.
@@ -530,67 +575,67 @@ public abstract class OnboardingUi {
             } else {
                 pickerState = showPicker;
             }
-            ModifierHolder addRowModifier = androidx.compose.foundation.layout.c.j(androidx.compose.foundation.a.e(
+            Modifier addRowModifier = LayoutPaddings.j(Backgrounds.e(
                     fillMaxWidth, false, null, null, (Function0) rememberedOpen, 7), 14.0F);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
-            RowMeasurePolicy addRowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
-            int addRowHash = $composer.compoundKeyHash;
-            CompositionLocalMap addRowLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder addRowMaterialized = ModifierSupport.materializeModifier($composer, addRowModifier);
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            MeasurePolicy addRowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
+            int addRowHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap addRowLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier addRowMaterialized = ModifierSupport.materializeModifier($composer, addRowModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, addRowPolicy);
             NodeUpdates.set($composer, setLocals, addRowLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), addRowHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), addRowHash)) {
                 CompositionSupport.updateCompositeKeyHash(addRowHash, $composer, addRowHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, addRowMaterialized);
-            ModifierHolder addIconModifier = Borders.border(androidx.compose.foundation.layout.d.j(modifier, 30.0F), 1.0F,
+            Modifier addIconModifier = Borders.border(LayoutSizes.j(modifier, 30.0F), 1.0F,
                     ColorValues.withAlpha(0.6F, OnboardingUi.PrimaryColor), Shapes.rounded(8.0F));
-            BoxMeasurePolicy addIconPolicy = Boxes.measurePolicy(Alignments.center, false);
-            int addIconHash = $composer.compoundKeyHash;
-            CompositionLocalMap addIconLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder addIconMaterialized = ModifierSupport.materializeModifier($composer, addIconModifier);
+            MeasurePolicy addIconPolicy = Boxes.measurePolicy(Alignments.center, false);
+            int addIconHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap addIconLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier addIconMaterialized = ModifierSupport.materializeModifier($composer, addIconModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, addIconPolicy);
             NodeUpdates.set($composer, setLocals, addIconLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), addIconHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), addIconHash)) {
                 CompositionSupport.updateCompositeKeyHash(addIconHash, $composer, addIconHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, addIconMaterialized);
-            IconComposables.icon(SharedContent.addIcon(), null, androidx.compose.foundation.layout.d.j(modifier, 18.0F),
+            IconComposables.icon(SharedContent.addIcon(), null, LayoutSizes.j(modifier, 18.0F),
                     IconTintColor, $composer, 3504, 0);
             int changedFlag = 1;
-            $composer.end(true);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.n(modifier, 12.0F));
+            $composer.endNode();
+            Spacers.spacer($composer, LayoutSizes.n(modifier, 12.0F));
             String addLabel = Strings.stringResource($composer, R.string.onboarding_currency_add);
-            TextStyle addStyle = ((Typography) $composer.consume(typographyLocal)).bodyLarge;
-            FontWeight medium = FontWeight.medium;
+            TextStyle addStyle = ((Typography) $composer.consume(typographyLocal)).getBodyLarge();
+            FontWeight medium = FontWeight.Companion.getMedium();
             Texts.text(addLabel, null, HighlightColor, 0L, medium, 0L, null, null, 0L, 0, false, 0, 0, null, addStyle,
                     $composer, 196992, 0, 65498);
-            $composer.end(true);
-            $composer.end(true);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 8.0F));
+            $composer.endNode();
+            $composer.endNode();
+            Spacers.spacer($composer, LayoutSizes.d(modifier, 8.0F));
             String hint = Strings.stringResource($composer, R.string.onboarding_currency_hint);
-            TextStyle hintStyle = ((Typography) $composer.consume(typographyLocal)).bodySmall;
-            Texts.text(hint, null, ColorValues.withAlpha(0.8F, subtitleColor), 0L, null, 0L, null, new TextAlign(3), 0L, 0,
+            TextStyle hintStyle = ((Typography) $composer.consume(typographyLocal)).getBodySmall();
+            Texts.text(hint, null, ColorValues.withAlpha(0.8F, subtitleColor), 0L, null, 0L, null, 3, 0L, 0,
                     false, 0, 0, null, hintStyle, $composer, 384, 0, 65018);
-            $composer.end(true);
+            $composer.endNode();
             // dirty & 0x70 passes onDone's slot straight through, because onDone is also
             // ActionButton's second parameter.
             ActionButton(Strings.stringResource($composer, R.string.onboarding_continue), onDone, null, $composer,
                     dirty & 0x70, 4);
             SectionSpacer(columnScope, $composer, 6);
-            $composer.end(true);
+            $composer.endNode();
             // The dialog exists only while the flag is true. The distinct replace-group keys keep
             // its remembered values apart from the empty branch, and the dialog's state is dropped
             // when it closes.
@@ -616,12 +661,12 @@ public abstract class OnboardingUi {
             } else {
                 $composer.startReplaceGroup(660163972);
             }
-            $composer.end(false);
+            $composer.endReplaceGroup();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // The restart block captures currencyState and onDone with the original flags.
-            scope.block = new TwoArgRestartLambda(changed, 6, currencyState, onDone);
+            scope.updateScope(new TwoArgRestartLambda(changed, 6, currencyState, onDone));
         }
     }
 
@@ -636,61 +681,61 @@ public abstract class OnboardingUi {
         if ((dirty & 0x13) == 18 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            VerticalAlignment centerVertically = Alignments.centerVertically;
-            RowMeasurePolicy rowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
-            int rowHash = $composer.compoundKeyHash;
-            CompositionLocalMap rowLocals = $composer.currentCompositionLocalMap();
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            ModifierHolder rowMaterialized = ModifierSupport.materializeModifier($composer, modifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            MeasurePolicy rowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
+            int rowHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier rowMaterialized = ModifierSupport.materializeModifier($composer, modifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
-            Setter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
             NodeUpdates.set($composer, setMeasurePolicy, rowPolicy);
-            Setter setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
+            Function2 setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
             NodeUpdates.set($composer, setLocals, rowLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), rowHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), rowHash)) {
                 CompositionSupport.updateCompositeKeyHash(rowHash, $composer, rowHash, setKeyHash);
             }
-            Setter setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, rowMaterialized);
-            ModifierHolder boxSize = androidx.compose.foundation.layout.d.j(modifier, 36.0F);
-            RoundedShape boxShape = Shapes.rounded(10.0F);
-            ModifierHolder boxModifier = Borders.border(androidx.compose.foundation.a.b(boxSize, CardColor, boxShape), 1.0F,
+            Modifier boxSize = LayoutSizes.j(modifier, 36.0F);
+            RoundedCornerShape boxShape = Shapes.rounded(10.0F);
+            Modifier boxModifier = Borders.border(Backgrounds.b(boxSize, CardColor, boxShape), 1.0F,
                     OnboardingUi.OutlineColor, Shapes.rounded(10.0F));
-            BoxMeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
-            int boxHash = $composer.compoundKeyHash;
-            CompositionLocalMap boxLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder boxMaterialized = ModifierSupport.materializeModifier($composer, boxModifier);
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
+            int boxHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ModifierSupport.materializeModifier($composer, boxModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, boxPolicy);
             NodeUpdates.set($composer, setLocals, boxLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), boxHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), boxHash)) {
                 CompositionSupport.updateCompositeKeyHash(boxHash, $composer, boxHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, boxMaterialized);
-            IconComposables.icon(icon, null, androidx.compose.foundation.layout.d.j(modifier, 20.0F), IconTintColor, $composer,
+            IconComposables.icon(icon, null, LayoutSizes.j(modifier, 20.0F), IconTintColor, $composer,
                     dirty & 0xe | 0xdb0, 0);
-            $composer.end(true);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.n(modifier, 14.0F));
-            TextStyle textStyle = ((Typography) $composer.consume(TypographyLocal.local)).bodyMedium;
+            $composer.endNode();
+            Spacers.spacer($composer, LayoutSizes.n(modifier, 14.0F));
+            TextStyle textStyle = ((Typography) $composer.consume(TypographyLocal.local)).getBodyMedium();
             Texts.text(text, null, OnboardingUi.BodyColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                     $composer, dirty >> 3 & 0xe | 0x180, 0, 65530);
-            $composer.end(true);
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TwoArgRestartLambda(changed, 7, icon, text);
+            scope.updateScope(new TwoArgRestartLambda(changed, 7, icon, text));
         }
     }
 
@@ -704,34 +749,34 @@ public abstract class OnboardingUi {
         if (changed == 0 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            RoundedShape cardShape = Shapes.rounded(16.0F);
-            ModifierHolder cardModifier = Borders.border(androidx.compose.foundation.a.b(Clips.clip(
-                    androidx.compose.foundation.layout.d.a, cardShape), ColorValues.withAlpha(0.68F, OnboardingUi.CardColor),
+            RoundedCornerShape cardShape = Shapes.rounded(16.0F);
+            Modifier cardModifier = Borders.border(Backgrounds.b(Clips.clip(
+                    LayoutSizes.a, cardShape), ColorValues.withAlpha(0.68F, OnboardingUi.CardColor),
                     UiSupport.rectangleShape), 1.0F, OnboardingUi.OutlineColor, cardShape);
-            ColumnMeasurePolicy cardPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
-            int cardHash = $composer.compoundKeyHash;
-            CompositionLocalMap cardLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder cardMaterialized = ModifierSupport.materializeModifier($composer, cardModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            MeasurePolicy cardPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
+            int cardHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap cardLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier cardMaterialized = ModifierSupport.materializeModifier($composer, cardModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setMeasurePolicy, cardPolicy);
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setCompositionLocalMap, cardLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), cardHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), cardHash)) {
                 CompositionSupport.updateCompositeKeyHash(cardHash, $composer, cardHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, cardMaterialized);
             ImageVector allInclusiveIcon = DividerSupport.allInclusiveIcon;
             if (allInclusiveIcon == null) {
-                ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.AllInclusive", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                ImageVector.Builder builder = ImageVectorBuilder.create("Rounded.AllInclusive", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                         false, 96);
                 int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(ColorValues.BLACK);
+                Brush fill = ColorValues.solid(ColorValues.BLACK);
                 PathBuilder path = ScopeSupport.pathAt(20.22F, 6.86F);
                 path.curveToRelative(-2.0F, -0.6F, -4.06F, -0.04F, -5.39F, 1.29F);
                 path.lineTo(12.0F, 10.66F);
@@ -767,7 +812,7 @@ public abstract class OnboardingUi {
                 path.curveToRelative(3.27F, 0.0F, 5.86F, -2.9F, 5.33F, -6.25F);
                 path.curveToRelative(-0.3F, -1.99F, -1.77F, -3.69F, -3.7F, -4.26F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill, null, 1.0F, 0, 2, 1.0F);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
                 allInclusiveIcon = builder.build();
                 DividerSupport.allInclusiveIcon = allInclusiveIcon;
             }
@@ -776,23 +821,23 @@ public abstract class OnboardingUi {
             FeatureCard(allInclusiveIcon, Strings.stringResource($composer, R.string.onboarding_free_forever_title),
                     Strings.stringResource($composer, R.string.onboarding_free_forever_desc), "onboarding-free-start-trial",
                     $composer, 3072);
-            ModifierCompanion modifier;
-            ModifierCompanion dividerBase = modifier = ModifierCompanion.INSTANCE;
-            ModifierHolder dividerModifier = androidx.compose.foundation.layout.c.n(modifier, 64.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier.Companion modifier;
+            Modifier.Companion dividerBase = modifier = Modifier.Companion;
+            Modifier dividerModifier = LayoutPaddings.n(modifier, 64.0F, 0.0F, 0.0F, 0.0F, 14);
             long white = ColorValues.WHITE;
             DividerSupport.horizontalDivider(dividerModifier, 0.0F, ColorValues.withAlpha(0.06F, white), $composer, 390, 2);
             FeatureCard(DividerSupport.trialIcon(),
                     Strings.stringResourceWithArgs(R.string.onboarding_free_trial_offer_title, new Object[]{7}, $composer),
                     Strings.stringResource($composer, R.string.onboarding_free_trial_available_desc),
                     "onboarding-free-start-no-charge", $composer, 3072);
-            DividerSupport.horizontalDivider(androidx.compose.foundation.layout.c.n(dividerBase, 64.0F, 0.0F, 0.0F, 0.0F, 14),
+            DividerSupport.horizontalDivider(LayoutPaddings.n(dividerBase, 64.0F, 0.0F, 0.0F, 0.0F, 14),
                     0.0F, ColorValues.withAlpha(0.06F, white), $composer, 390, 2);
             ImageVector creditCardIcon = ButtonSupport.creditCardIcon;
             if (creditCardIcon == null) {
-                ImageVectorBuilder builder = new ImageVectorBuilder("Rounded.CreditCard", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                ImageVector.Builder builder = ImageVectorBuilder.create("Rounded.CreditCard", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                         false, 96);
                 int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(ColorValues.BLACK);
+                Brush fill = ColorValues.solid(ColorValues.BLACK);
                 PathBuilder path = CompositionSupport.startPath(20.0F, 4.0F, 4.0F, 4.0F);
                 path.curveToRelative(-1.11F, 0.0F, -1.99F, 0.89F, -1.99F, 2.0F);
                 path.lineTo(2.0F, 18.0F);
@@ -816,18 +861,18 @@ public abstract class OnboardingUi {
                 path.horizontalLineToRelative(16.0F);
                 path.verticalLineToRelative(2.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill, null, 1.0F, 0, 2, 1.0F);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill, null, 1.0F, 0, 2, 1.0F);
                 creditCardIcon = builder.build();
                 ButtonSupport.creditCardIcon = creditCardIcon;
             }
             FeatureCard(creditCardIcon, Strings.stringResource($composer, R.string.onboarding_free_nothing_lost_title),
                     Strings.stringResource($composer, R.string.onboarding_free_nothing_lost_desc),
                     "onboarding-free-start-always", $composer, 3072);
-            $composer.end(true);
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new NoArgRestartLambda(changed, 4);
+            scope.updateScope(new NoArgRestartLambda(changed, 4));
         }
     }
 
@@ -846,7 +891,7 @@ public abstract class OnboardingUi {
         if ((dirty & 0x493) == 1170 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.d.a;
+            Modifier fillMaxWidth = LayoutSizes.a;
             Object rememberedSemantics = $composer.rememberedValue();
             if (rememberedSemantics == EmptyMarker.EMPTY) {
                 // The semantics block is remembered once with no keys, so every pass uses the same
@@ -854,92 +899,92 @@ public abstract class OnboardingUi {
                 rememberedSemantics = new SemanticsAction(15);
                 $composer.updateRememberedValue(rememberedSemantics);
             }
-            ModifierHolder rowModifier = androidx.compose.foundation.layout.c.k(androidx.compose.ui.platform.a.a(
+            Modifier rowModifier = LayoutPaddings.k(TestTags.a(
                     SemanticsModifiers.semantics(fillMaxWidth, true, (Function1) rememberedSemantics), testTag), 16.0F, 13.0F);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
-            RowMeasurePolicy rowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
-            int rowHash = $composer.compoundKeyHash;
-            CompositionLocalMap rowLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder rowMaterialized = ModifierSupport.materializeModifier($composer, rowModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            MeasurePolicy rowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
+            int rowHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ModifierSupport.materializeModifier($composer, rowModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
-            Setter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
             NodeUpdates.set($composer, setMeasurePolicy, rowPolicy);
-            Setter setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
+            Function2 setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
             NodeUpdates.set($composer, setLocals, rowLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), rowHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), rowHash)) {
                 CompositionSupport.updateCompositeKeyHash(rowHash, $composer, rowHash, setKeyHash);
             }
-            Setter setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, rowMaterialized);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            ModifierHolder boxSize = androidx.compose.foundation.layout.d.j(modifier, 36.0F);
-            RoundedShape boxShape = Shapes.rounded(10.0F);
-            ModifierHolder boxModifier = Borders.border(androidx.compose.foundation.a.b(boxSize, OnboardingUi.CardColor,
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier boxSize = LayoutSizes.j(modifier, 36.0F);
+            RoundedCornerShape boxShape = Shapes.rounded(10.0F);
+            Modifier boxModifier = Borders.border(Backgrounds.b(boxSize, OnboardingUi.CardColor,
                     boxShape), 1.0F, OnboardingUi.OutlineColor, Shapes.rounded(10.0F));
-            BoxMeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
-            int boxHash = $composer.compoundKeyHash;
-            CompositionLocalMap boxLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder boxMaterialized = ModifierSupport.materializeModifier($composer, boxModifier);
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
+            int boxHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ModifierSupport.materializeModifier($composer, boxModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, boxPolicy);
             NodeUpdates.set($composer, setLocals, boxLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), boxHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), boxHash)) {
                 CompositionSupport.updateCompositeKeyHash(boxHash, $composer, boxHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, boxMaterialized);
-            IconComposables.icon(icon, null, androidx.compose.foundation.layout.d.j(modifier, 20.0F), IconTintColor, $composer,
+            IconComposables.icon(icon, null, LayoutSizes.j(modifier, 20.0F), IconTintColor, $composer,
                     dirty & 0xe | 0xdb0, 0);
-            $composer.end(true);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.n(modifier, 12.0F));
+            $composer.endNode();
+            Spacers.spacer($composer, LayoutSizes.n(modifier, 12.0F));
             if (!(1.0F > 0.0)) {
                 Errors.throwIllegalArgument(CompositionSupport.concat("invalid weight ", 1.0F, "; must be greater than zero"));
                 return;
             }
-            LayoutWeightElement element = new LayoutWeightElement(!(1.0F > Float.MAX_VALUE) ? 1.0F : Float.MAX_VALUE,
+            Modifier element = LayoutSizes.weight(!(1.0F > Float.MAX_VALUE) ? 1.0F : Float.MAX_VALUE,
                     true);
-            ColumnMeasurePolicy textPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
-            int textHash = $composer.compoundKeyHash;
-            CompositionLocalMap textLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder textMaterialized = ModifierSupport.materializeModifier($composer, element);
+            MeasurePolicy textPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
+            int textHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap textLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier textMaterialized = ModifierSupport.materializeModifier($composer, element);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, setMeasurePolicy, textPolicy);
             NodeUpdates.set($composer, setLocals, textLocals);
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), textHash)) {
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), textHash)) {
                 CompositionSupport.updateCompositeKeyHash(textHash, $composer, textHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, textMaterialized);
-            ProvidableLocal typographyLocal = TypographyLocal.local;
-            TextStyle titleStyle = ((Typography) $composer.consume(typographyLocal)).titleSmall;
-            FontWeight semiBold = FontWeight.semiBold;
+            ProvidableCompositionLocal typographyLocal = TypographyLocal.local;
+            TextStyle titleStyle = ((Typography) $composer.consume(typographyLocal)).getTitleSmall();
+            FontWeight semiBold = FontWeight.Companion.getSemiBold();
             Texts.text(title, null, OnboardingUi.TitleColor, 0L, semiBold, 0L, null, null, 0L, 0, false, 0, 0, null,
                     titleStyle, $composer, dirty >> 3 & 0xe | 0x30180, 0, 65498);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 2.0F));
-            TextStyle descriptionStyle = ((Typography) $composer.consume(typographyLocal)).bodySmall;
+            Spacers.spacer($composer, LayoutSizes.d(modifier, 2.0F));
+            TextStyle descriptionStyle = ((Typography) $composer.consume(typographyLocal)).getBodySmall();
             Texts.text(description, null, OnboardingUi.BodyColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     descriptionStyle, $composer, dirty >> 6 & 0xe | 0x180, 0, 65530);
-            $composer.end(true);
-            $composer.end(true);
+            $composer.endNode();
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FeatureCardRestartLambda(icon, title, description, testTag, changed, 3);
+            scope.updateScope(new FeatureCardRestartLambda(icon, title, description, testTag, changed, 3));
         }
     }
 
@@ -953,11 +998,11 @@ public abstract class OnboardingUi {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(753398872);
         int dirty = changed | ($composer.changedInstance(onStart) ? 4 : 2) | ($composer.changedInstance(onExplore) ? 32 : 16)
-                | ($composer.changedInstance(onRestore) ? 256 : 128) | ($composer.changedBoolean(restoreInProgress) ? 2048 : 1024);
+                | ($composer.changedInstance(onRestore) ? 256 : 128) | ($composer.changed(restoreInProgress) ? 2048 : 1024);
         if ((dirty & 0x493) == 1170 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            int screenHeightDp = ((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.a)).screenHeightDp;
+            int screenHeightDp = ((Configuration) $composer.consume(AndroidLocals.a)).screenHeightDp;
             // Short screens get a tighter layout
             int compact;
             if (screenHeightDp <= 640) {
@@ -975,66 +1020,66 @@ public abstract class OnboardingUi {
             float infoSpacing = compact != 0 ? 12.0F : 18.0F;
             // The tag strings on this page and its children are matched by exact text. Renaming
             // one means changing every lookup that uses it.
-            ModifierHolder pageModifier = androidx.compose.ui.platform.a.a(androidx.compose.foundation.layout.c.n(
-                    androidx.compose.foundation.layout.c.l(StateSupport.verticalScroll(androidx.compose.foundation.layout.c.n(
-                            androidx.compose.foundation.layout.d.c, 0.0F, 0.0F, 0.0F, 44.0F, 7),
+            Modifier pageModifier = TestTags.a(LayoutPaddings.n(
+                    LayoutPaddings.l(StateSupport.verticalScroll(LayoutPaddings.n(
+                            LayoutSizes.c, 0.0F, 0.0F, 0.0F, 44.0F, 7),
                             StateSupport.rememberScrollState(0, $composer, 1)), 28.0F, 0.0F, 2), 0.0F, topPadding, 0.0F, 28.0F, 5),
                     "onboarding-free-start-page");
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
-            ColumnMeasurePolicy pagePolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, centerHorizontally, $composer, 48);
-            int pageHash = $composer.compoundKeyHash;
-            CompositionLocalMap pageLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder pageMaterialized = ModifierSupport.materializeModifier($composer, pageModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
+            MeasurePolicy pagePolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, centerHorizontally, $composer, 48);
+            int pageHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap pageLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier pageMaterialized = ModifierSupport.materializeModifier($composer, pageModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setMeasurePolicy, pagePolicy);
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setCompositionLocalMap, pageLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), pageHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), pageHash)) {
                 CompositionSupport.updateCompositeKeyHash(pageHash, $composer, pageHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, pageMaterialized);
             IconBadge(ButtonSupport.freeStartIcon(), $composer, 0);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, titleSpacing));
+            Modifier.Companion modifier = Modifier.Companion;
+            Spacers.spacer($composer, LayoutSizes.d(modifier, titleSpacing));
             String title = Strings.stringResource($composer, R.string.onboarding_free_start_title);
-            ProvidableLocal typographyLocal = TypographyLocal.local;
-            TextStyle titleStyle = ((Typography) $composer.consume(typographyLocal)).titleLarge;
-            FontWeight bold = FontWeight.bold;
+            ProvidableCompositionLocal typographyLocal = TypographyLocal.local;
+            TextStyle titleStyle = ((Typography) $composer.consume(typographyLocal)).getTitleLarge();
+            FontWeight bold = FontWeight.Companion.getBold();
             Object rememberedSemantics = $composer.rememberedValue();
             if (rememberedSemantics == EmptyMarker.EMPTY) {
                 rememberedSemantics = new SemanticsAction(13);
                 $composer.updateRememberedValue(rememberedSemantics);
             }
-            ModifierHolder titleModifier = androidx.compose.ui.platform.a.a(SemanticsModifiers.semantics(modifier, false,
+            Modifier titleModifier = TestTags.a(SemanticsModifiers.semantics(modifier, false,
                     (Function1) rememberedSemantics), "onboarding-free-start-title");
-            TextAlign titleAlign = new TextAlign(3);
+            Integer titleAlign = 3;
             Texts.text(title, titleModifier, TitleColor, 0L, bold, 0L, null, titleAlign, 0L, 0, false, 0, 0, null,
                     titleStyle, $composer, 196992, 0, 64984);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 6.0F));
+            Spacers.spacer($composer, LayoutSizes.d(modifier, 6.0F));
             String subtitle = Strings.stringResource($composer, R.string.onboarding_free_start_subtitle);
-            TextStyle subtitleStyle = ((Typography) $composer.consume(typographyLocal)).bodyMedium;
-            TextAlign subtitleAlign = new TextAlign(3);
+            TextStyle subtitleStyle = ((Typography) $composer.consume(typographyLocal)).getBodyMedium();
+            Integer subtitleAlign = 3;
             long bodyColor = OnboardingUi.BodyColor;
             Texts.text(subtitle, null, bodyColor, 0L, null, 0L, null, subtitleAlign, 0L, 0, false, 0, 0, null,
                     subtitleStyle, $composer, 384, 0, 65018);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, infoSpacing));
+            Spacers.spacer($composer, LayoutSizes.d(modifier, infoSpacing));
             FreeTrialInfo($composer, 0);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, ctaSpacing));
+            Spacers.spacer($composer, LayoutSizes.d(modifier, ctaSpacing));
             ActionButton(Strings.stringResource($composer, R.string.onboarding_free_start_cta), onStart,
-                    androidx.compose.ui.platform.a.a(modifier, "onboarding-free-start-primary"), $composer,
+                    TestTags.a(modifier, "onboarding-free-start-primary"), $composer,
                     dirty << 3 & 0x70 | 0x180, 0);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 10.0F));
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.d.a;
-            ModifierHolder exploreModifier = androidx.compose.ui.platform.a.a(androidx.compose.foundation.layout.d.f(
+            Spacers.spacer($composer, LayoutSizes.d(modifier, 10.0F));
+            Modifier fillMaxWidth = LayoutSizes.a;
+            Modifier exploreModifier = TestTags.a(LayoutSizes.f(
                     fillMaxWidth, 44.0F, 0.0F, 2), "onboarding-free-start-explore");
-            RoundedShape exploreShape = Shapes.rounded(16.0F);
-            PaddingValues explorePadding = new PaddingValues(20.0F, 11.0F, 20.0F, 11.0F);
+            RoundedCornerShape exploreShape = Shapes.rounded(16.0F);
+            PaddingValues explorePadding = LayoutPaddings.values(20.0F, 11.0F, 20.0F, 11.0F);
             PaddingValues defaultPadding = ButtonDefaults.contentPadding;
             long exploreContainer = ColorValues.withAlpha(0.88F, OnboardingUi.SurfaceColor);
             long highlightColor = OnboardingUi.HighlightColor;
@@ -1042,21 +1087,21 @@ public abstract class OnboardingUi {
                     ButtonDefaults.buttonColors(exploreContainer, highlightColor, $composer), null,
                     ModifierSupport.borderStroke(1.0F, OnboardingUi.OutlineColor), explorePadding,
                     SharedContent.exploreLabelContent, $composer, dirty >> 3 & 0xe | 0x30d80030, 292);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 10.0F));
+            Spacers.spacer($composer, LayoutSizes.d(modifier, 10.0F));
             String restoreNote = Strings.stringResource($composer, R.string.onboarding_free_restore_note);
-            TextStyle noteStyle = ((Typography) $composer.consume(typographyLocal)).labelSmall;
-            Texts.text(restoreNote, fillMaxWidth, bodyColor, 0L, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null,
+            TextStyle noteStyle = ((Typography) $composer.consume(typographyLocal)).getLabelSmall();
+            Texts.text(restoreNote, fillMaxWidth, bodyColor, 0L, null, 0L, null, 3, 0L, 0, false, 0, 0, null,
                     noteStyle, $composer, 432, 0, 65016);
-            ButtonSupport.textButton(onRestore, androidx.compose.ui.platform.a.a(modifier, "onboarding-free-start-restore"),
+            ButtonSupport.textButton(onRestore, TestTags.a(modifier, "onboarding-free-start-restore"),
                     !restoreInProgress, null, ButtonDefaults.textButtonColors(highlightColor, $composer),
-                    new PaddingValues(12.0F, 4.0F, 12.0F, 4.0F),
+                    LayoutPaddings.values(12.0F, 4.0F, 12.0F, 4.0F),
                     UiSupport.rememberComposableLambda(1966984139, new RestoreLabelContent(restoreInProgress, 4), $composer),
                     $composer, dirty >> 6 & 0xe | 0x30c00030, 360);
-            $composer.end(true);
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FreeStartRestartLambda(onStart, onExplore, onRestore, restoreInProgress, changed);
+            scope.updateScope(new FreeStartRestartLambda(onStart, onExplore, onRestore, restoreInProgress, changed));
         }
     }
 
@@ -1072,39 +1117,39 @@ public abstract class OnboardingUi {
         if ((dirty & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            ModifierHolder badgeSize = androidx.compose.foundation.layout.d.j(modifier, 56.0F);
-            RoundedShape badgeShape = Shapes.rounded(16.0F);
-            ModifierHolder badgeModifier = Borders.border(androidx.compose.foundation.a.b(badgeSize, CardColor, badgeShape),
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier badgeSize = LayoutSizes.j(modifier, 56.0F);
+            RoundedCornerShape badgeShape = Shapes.rounded(16.0F);
+            Modifier badgeModifier = Borders.border(Backgrounds.b(badgeSize, CardColor, badgeShape),
                     1.0F, OnboardingUi.OutlineColor, Shapes.rounded(16.0F));
             Alignment center = Alignments.center;
             int shifted = 3 >> 0;
-            BoxMeasurePolicy badgePolicy = Boxes.measurePolicy(center, false);
-            int badgeHash = $composer.compoundKeyHash;
-            CompositionLocalMap badgeLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder badgeMaterialized = ModifierSupport.materializeModifier($composer, badgeModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            MeasurePolicy badgePolicy = Boxes.measurePolicy(center, false);
+            int badgeHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap badgeLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier badgeMaterialized = ModifierSupport.materializeModifier($composer, badgeModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setMeasurePolicy, badgePolicy);
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setCompositionLocalMap, badgeLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), badgeHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), badgeHash)) {
                 CompositionSupport.updateCompositeKeyHash(badgeHash, $composer, badgeHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, badgeMaterialized);
-            IconComposables.icon(icon, null, androidx.compose.foundation.layout.d.j(modifier, 32.0F), IconTintColor, $composer,
+            IconComposables.icon(icon, null, LayoutSizes.j(modifier, 32.0F), IconTintColor, $composer,
                     dirty & 0xe | 0xdb0, 0);
             int combined = 6 | 1;
-            $composer.end(true);
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new IconBadgeRestartLambda(changed, 6, icon);
+            scope.updateScope(new IconBadgeRestartLambda(changed, 6, icon));
         }
     }
 
@@ -1120,34 +1165,34 @@ public abstract class OnboardingUi {
         if (((changed | 0x30) & 0x11) == 16 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            ModifierHolder boxModifier = androidx.compose.foundation.layout.d.d(androidx.compose.foundation.layout.d.a, 44.0F);
-            BoxMeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
-            int boxHash = $composer.compoundKeyHash;
-            CompositionLocalMap boxLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder boxMaterialized = ModifierSupport.materializeModifier($composer, boxModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            Modifier boxModifier = LayoutSizes.d(LayoutSizes.a, 44.0F);
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
+            int boxHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ModifierSupport.materializeModifier($composer, boxModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setMeasurePolicy, boxPolicy);
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setCompositionLocalMap, boxLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), boxHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), boxHash)) {
                 CompositionSupport.updateCompositeKeyHash(boxHash, $composer, boxHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, boxMaterialized);
             // The empty replace group must stay paired with end(false) to keep groups balanced.
             $composer.startReplaceGroup(2126194621);
-            $composer.end(false);
-            $composer.end(true);
-            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(ModifierCompanion.INSTANCE, 36.0F));
+            $composer.endReplaceGroup();
+            $composer.endNode();
+            Spacers.spacer($composer, LayoutSizes.d(Modifier.Companion, 36.0F));
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new IndexedRestartLambda(changed, 3, columnScope);
+            scope.updateScope(new IndexedRestartLambda(changed, 3, columnScope));
         }
     }
 
@@ -1159,7 +1204,7 @@ public abstract class OnboardingUi {
         // arguments never stop this function from skipping. The skip test then covers the force
         // bit and the slots of pagerState, hideProgress, the insets and content: 9362 = 2 + 16 +
         // 128 + 1024 + 8192.
-        int dirty = changed | ($composer.changed(pagerState) ? 4 : 2) | ($composer.changedBoolean(hideProgress) ? 32 : 16) | 0x480;
+        int dirty = changed | ($composer.changed(pagerState) ? 4 : 2) | ($composer.changed(hideProgress) ? 32 : 16) | 0x480;
         WindowInsets resolvedTop;
         WindowInsets resolvedBottom;
         if ((dirty & 0x2493) == 9362 && $composer.getSkipping()) {
@@ -1181,34 +1226,34 @@ public abstract class OnboardingUi {
                 resolvedTop = topInsets;
             } else {
                 WeakHashMap viewMap = WindowInsetsHolder.viewMap;
-                AndroidWindowInsets statusBars = RectangleShape.windowInsetsHolder($composer).statusBars;
+                WindowInsets statusBars = RectangleShape.windowInsetsHolder($composer).statusBars;
                 resolvedBottom = RectangleShape.windowInsetsHolder($composer).navigationBars;
                 defaultsDirty = dirty & ~0x1f80;
                 resolvedTop = statusBars;
             }
             $composer.endDefaults();
-            FillElement fillMaxSize = androidx.compose.foundation.layout.d.c;
+            Modifier fillMaxSize = LayoutSizes.c;
             Alignment topStart = Alignments.topStart;
-            BoxMeasurePolicy outerPolicy = Boxes.measurePolicy(topStart, false);
-            int outerHash = $composer.compoundKeyHash;
-            CompositionLocalMap outerLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder outerMaterialized = ModifierSupport.materializeModifier($composer, fillMaxSize);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            MeasurePolicy outerPolicy = Boxes.measurePolicy(topStart, false);
+            int outerHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap outerLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier outerMaterialized = ModifierSupport.materializeModifier($composer, fillMaxSize);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
-            Setter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
             NodeUpdates.set($composer, setMeasurePolicy, outerPolicy);
-            Setter setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
+            Function2 setLocals = ComposeUiNodeCompanion.setCompositionLocalMap;
             NodeUpdates.set($composer, setLocals, outerLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), outerHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), outerHash)) {
                 CompositionSupport.updateCompositeKeyHash(outerHash, $composer, outerHash, setKeyHash);
             }
-            Setter setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, outerMaterialized);
             PagerSupport.horizontalPager(pagerState, fillMaxSize, null, null, null, null, false, null, null,
                     UiSupport.rememberComposableLambda(1174284516, new PageContent(content, 2), $composer), $composer,
@@ -1216,50 +1261,50 @@ public abstract class OnboardingUi {
             if (!hideProgress) {
                 $composer.startReplaceGroup(-481858295);
                 WeakHashMap dotsViewMap = WindowInsetsHolder.viewMap;
-                ModifierHolder insetModifier = InsetsPadding.windowInsetsPadding(fillMaxSize,
+                Modifier insetModifier = InsetsPadding.windowInsetsPadding(fillMaxSize,
                         RectangleShape.windowInsetsHolder($composer).systemBars);
-                BoxMeasurePolicy dotsBoxPolicy = Boxes.measurePolicy(topStart, false);
-                int dotsBoxHash = $composer.compoundKeyHash;
-                CompositionLocalMap dotsBoxLocals = $composer.currentCompositionLocalMap();
-                ModifierHolder dotsBoxMaterialized = ModifierSupport.materializeModifier($composer, insetModifier);
+                MeasurePolicy dotsBoxPolicy = Boxes.measurePolicy(topStart, false);
+                int dotsBoxHash = $composer.getCompoundKeyHash();
+                CompositionLocalMap dotsBoxLocals = $composer.getCurrentCompositionLocalMap();
+                Modifier dotsBoxMaterialized = ModifierSupport.materializeModifier($composer, insetModifier);
                 $composer.startReusableNode();
-                if ($composer.inserting) {
+                if ($composer.getInserting()) {
                     $composer.createNode(constructor);
                 } else {
                     $composer.useNode();
                 }
                 NodeUpdates.set($composer, setMeasurePolicy, dotsBoxPolicy);
                 NodeUpdates.set($composer, setLocals, dotsBoxLocals);
-                if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), dotsBoxHash)) {
+                if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), dotsBoxHash)) {
                     CompositionSupport.updateCompositeKeyHash(dotsBoxHash, $composer, dotsBoxHash, setKeyHash);
                 }
                 NodeUpdates.set($composer, setModifier, dotsBoxMaterialized);
                 int currentPage = pagerState.getCurrentPage();
                 Alignment bottomCenter = Alignments.bottomCenter;
-                androidx.compose.foundation.layout.a boxScope = androidx.compose.foundation.layout.a.a;
-                ModifierHolder modifier = ModifierCompanion.INSTANCE;
+                BoxAligner boxScope = BoxAligner.a;
+                Modifier modifier = Modifier.Companion;
                 // Page index 2 is the only page whose dots get the
                 // "onboarding-free-start-progress" tag. The tag is added with then() so the other
                 // pages keep the same modifier chain without it.
                 PageDots(currentPage, 6, $composer,
-                        androidx.compose.foundation.layout.c.n(boxScope.b(modifier, bottomCenter), 0.0F, 0.0F, 0.0F, 16.0F, 7)
+                        LayoutPaddings.n(boxScope.b(modifier, bottomCenter), 0.0F, 0.0F, 0.0F, 16.0F, 7)
                         .then(pagerState.getCurrentPage() == 2
-                                ? androidx.compose.ui.platform.a.a(modifier, "onboarding-free-start-progress") : modifier));
-                $composer.end(true);
+                                ? TestTags.a(modifier, "onboarding-free-start-progress") : modifier));
+                $composer.endNode();
             } else {
                 $composer.startReplaceGroup(-499048384);
             }
-            $composer.end(false);
+            $composer.endReplaceGroup();
             // Both insets are passed explicitly with defaults 0, so GradientDividers uses the
             // values resolved above and never falls back to its own defaults.
             GradientDividers(resolvedTop, resolvedBottom, $composer, 0, 0);
-            $composer.end(true);
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // The restart block captures the resolved insets, not the caller's. A re-run still
             // replaces them unless the force path applies.
-            scope.block = new ScaffoldRestartLambda(pagerState, hideProgress, resolvedTop, resolvedBottom, content, changed);
+            scope.updateScope(new ScaffoldRestartLambda(pagerState, hideProgress, resolvedTop, resolvedBottom, content, changed));
         }
     }
 
@@ -1273,12 +1318,12 @@ public abstract class OnboardingUi {
         if (changed == 0 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.f);
+            View view = (View) $composer.consume(AndroidLocals.f);
             Boolean statusBarStyle = (Boolean) $composer.consume(StatusBarLocals.statusBarStyle);
             boolean styleValue = statusBarStyle;
             boolean viewChanged = $composer.changed(view);
             Object rememberedController = $composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.EMPTY;
+            Object empty = EmptyMarker.EMPTY;
             // The controller is rebuilt only when the View changes. In edit mode, or when no
             // Activity wraps the view's context, it stays null, and the effects below receive that
             // null.
@@ -1303,14 +1348,14 @@ public abstract class OnboardingUi {
                         }
                         if (activity != null) {
                             Window window = activity.getWindow();
-                            rememberedController = new StatusBarController(window, view);
+                            rememberedController = new WindowInsetsControllerCompat(window, view);
                         }
                         break;
                     }
                 }
                 $composer.updateRememberedValue(rememberedController);
             }
-            StatusBarController statusBarController = (StatusBarController) rememberedController;
+            WindowInsetsControllerCompat statusBarController = (WindowInsetsControllerCompat) rememberedController;
             boolean controllerChanged = $composer.changedInstance(statusBarController);
             Object rememberedSideEffect = $composer.rememberedValue();
             if (controllerChanged || rememberedSideEffect == empty) {
@@ -1320,7 +1365,7 @@ public abstract class OnboardingUi {
             // SideEffect runs after every successful composition, so the controller is re-applied
             // each time this recomposes, not only when it changes.
             EffectSupport.sideEffect((Function0) rememberedSideEffect, $composer);
-            boolean disposableChanged = $composer.changedInstance(statusBarController) | $composer.changedBoolean(styleValue);
+            boolean disposableChanged = $composer.changedInstance(statusBarController) | $composer.changed(styleValue);
             Object rememberedDisposable = $composer.rememberedValue();
             if (disposableChanged || rememberedDisposable == empty) {
                 rememberedDisposable = new StatusBarDisposable(1, statusBarController, styleValue);
@@ -1330,9 +1375,9 @@ public abstract class OnboardingUi {
             // previous effect before the new one starts.
             EffectSupport.disposableEffect(statusBarController, statusBarStyle, (Function1) rememberedDisposable, $composer);
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new NoArgRestartLambda(changed, 5);
+            scope.updateScope(new NoArgRestartLambda(changed, 5));
         }
     }
 
@@ -1371,53 +1416,53 @@ public abstract class OnboardingUi {
                 }
             }
             $composer.endDefaults();
-            FillElement fillMaxSize = androidx.compose.foundation.layout.d.c;
-            BoxMeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.topStart, false);
-            int boxHash = $composer.compoundKeyHash;
-            CompositionLocalMap boxLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder boxMaterialized = ModifierSupport.materializeModifier($composer, fillMaxSize);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            Modifier fillMaxSize = LayoutSizes.c;
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.topStart, false);
+            int boxHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ModifierSupport.materializeModifier($composer, fillMaxSize);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setMeasurePolicy, boxPolicy);
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setCompositionLocalMap, boxLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), boxHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), boxHash)) {
                 CompositionSupport.updateCompositeKeyHash(boxHash, $composer, boxHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, boxMaterialized);
             // Solid bars behind the system bars on every edge
-            ModifierHolder fillMaxWidth = androidx.compose.foundation.layout.d.a;
-            ModifierHolder topBar = fillMaxWidth.then(new InsetsHeightModifier(topInsets, VerticalInsetSides.top));
-            RectangleShape rectangle = UiSupport.rectangleShape;
+            Modifier fillMaxWidth = LayoutSizes.a;
+            Modifier topBar = fillMaxWidth.then(InsetsSizes.height(topInsets, VerticalInsetSides.top));
+            Shape rectangle = UiSupport.rectangleShape;
             long barColor = OnboardingUi.BackgroundColor;
-            Boxes.box(androidx.compose.foundation.a.b(topBar, barColor, rectangle), $composer, 0);
+            Boxes.box(Backgrounds.b(topBar, barColor, rectangle), $composer, 0);
             Alignment bottomCenter = Alignments.bottomCenter;
-            androidx.compose.foundation.layout.a boxScope = androidx.compose.foundation.layout.a.a;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Boxes.box(androidx.compose.foundation.a.b(boxScope.b(modifier, bottomCenter).then(fillMaxWidth)
-                    .then(new InsetsHeightModifier(bottomInsets, VerticalInsetSides.bottom)), barColor, rectangle), $composer, 0);
-            ModifierHolder startAligned = boxScope.b(modifier, Alignments.centerStart);
-            FillElement fillMaxHeight = androidx.compose.foundation.layout.d.b;
+            BoxAligner boxScope = BoxAligner.a;
+            Modifier.Companion modifier = Modifier.Companion;
+            Boxes.box(Backgrounds.b(boxScope.b(modifier, bottomCenter).then(fillMaxWidth)
+                    .then(InsetsSizes.height(bottomInsets, VerticalInsetSides.bottom)), barColor, rectangle), $composer, 0);
+            Modifier startAligned = boxScope.b(modifier, Alignments.centerStart);
+            Modifier fillMaxHeight = LayoutSizes.b;
             // Both side strips take their widths from the left and right sides of bottomInsets,
             // not topInsets. Swapping the argument changes which insets size the side strips.
-            Boxes.box(androidx.compose.foundation.a.b(startAligned.then(fillMaxHeight)
-                    .then(new InsetsWidthModifier(bottomInsets, HorizontalInsetSides.left)), barColor, rectangle), $composer, 0);
-            Boxes.box(androidx.compose.foundation.a.b(boxScope.b(modifier, Alignments.centerEnd).then(fillMaxHeight)
-                    .then(new InsetsWidthModifier(bottomInsets, HorizontalInsetSides.right)), barColor, rectangle), $composer, 0);
-            $composer.end(true);
+            Boxes.box(Backgrounds.b(startAligned.then(fillMaxHeight)
+                    .then(InsetsSizes.width(bottomInsets, HorizontalInsetSides.left)), barColor, rectangle), $composer, 0);
+            Boxes.box(Backgrounds.b(boxScope.b(modifier, Alignments.centerEnd).then(fillMaxHeight)
+                    .then(InsetsSizes.width(bottomInsets, HorizontalInsetSides.right)), barColor, rectangle), $composer, 0);
+            $composer.endNode();
         }
         WindowInsets finalTop = topInsets;
         WindowInsets finalBottom = bottomInsets;
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // The restart block keeps the defaults mask, so a re-run resolves the omitted insets
             // again instead of trusting the captured values.
-            scope.block = new DividersRestartLambda(finalTop, finalBottom, changed, defaults, 0);
+            scope.updateScope(new DividersRestartLambda(finalTop, finalBottom, changed, defaults, 0));
         }
     }
 
@@ -1425,12 +1470,12 @@ public abstract class OnboardingUi {
      * Row of three dots spaced 8 apart. The dot at currentPage is 10 units in IconTintColor; the
      * others are 8 units in InactiveDotColor.
      */
-    public static final void PageDots(int currentPage, int changed, Composer composer, ModifierHolder modifier) {
+    public static final void PageDots(int currentPage, int changed, Composer composer, Modifier modifier) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(798200068);
         // currentPage takes the 16/32 slot and modifier the 128/256 slot. The caller's changed
         // flags fill the rest.
-        int dirty = ($composer.changedInt(currentPage) ? 32 : 16) | changed | ($composer.changed(modifier) ? 256 : 128);
+        int dirty = ($composer.changed(currentPage) ? 32 : 16) | changed | ($composer.changed(modifier) ? 256 : 128);
         if ((dirty & 0x93) == 146 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
@@ -1442,23 +1487,23 @@ public abstract class OnboardingUi {
                 rememberedSemantics = new DotsSemantics(currentPage, 5);
                 $composer.updateRememberedValue(rememberedSemantics);
             }
-            ModifierHolder dotsModifier = SemanticsModifiers.semantics(modifier, false, (Function1) rememberedSemantics);
-            RowMeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, true,
+            Modifier dotsModifier = SemanticsModifiers.semantics(modifier, false, (Function1) rememberedSemantics);
+            MeasurePolicy rowPolicy = Rows.measurePolicy(SpacedArrangement.of(8.0F, true,
                     AlignmentLambdas.centerHorizontally), Alignments.top, $composer, 6);
-            int rowHash = $composer.compoundKeyHash;
-            CompositionLocalMap rowLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder rowMaterialized = ModifierSupport.materializeModifier($composer, dotsModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            int rowHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ModifierSupport.materializeModifier($composer, dotsModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setMeasurePolicy, rowPolicy);
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setCompositionLocalMap, rowLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), rowHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), rowHash)) {
                 CompositionSupport.updateCompositeKeyHash(rowHash, $composer, rowHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, rowMaterialized);
@@ -1473,17 +1518,17 @@ public abstract class OnboardingUi {
                     selected = 0;
                 }
                 float size = selected != 0 ? 10.0F : 8.0F;
-                Boxes.box(androidx.compose.foundation.a.b(androidx.compose.foundation.layout.d.j(ModifierCompanion.INSTANCE,
+                Boxes.box(Backgrounds.b(LayoutSizes.j(Modifier.Companion,
                         size), selected != 0 ? IconTintColor : InactiveDotColor, Shapes.CIRCLE), $composer, 0);
             }
-            $composer.end(false);
-            $composer.end(true);
+            $composer.endReplaceGroup();
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // The restart block captures currentPage, changed and modifier, matching the unusual
             // parameter order.
-            scope.block = new IndexedRestartLambda(currentPage, changed, modifier);
+            scope.updateScope(new IndexedRestartLambda(currentPage, changed, modifier));
         }
     }
 
@@ -1497,35 +1542,35 @@ public abstract class OnboardingUi {
         if ((changed & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            ModifierHolder hostModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.c.l(
-                    androidx.compose.foundation.layout.d.c, 28.0F, 0.0F, 2), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
-            ColumnMeasurePolicy hostPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, centerHorizontally, $composer, 48);
-            int hostHash = $composer.compoundKeyHash;
-            CompositionLocalMap hostLocals = $composer.currentCompositionLocalMap();
-            ModifierHolder hostMaterialized = ModifierSupport.materializeModifier($composer, hostModifier);
-            NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
+            Modifier hostModifier = LayoutPaddings.n(LayoutPaddings.l(
+                    LayoutSizes.c, 28.0F, 0.0F, 2), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+            Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
+            MeasurePolicy hostPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, centerHorizontally, $composer, 48);
+            int hostHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap hostLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier hostMaterialized = ModifierSupport.materializeModifier($composer, hostModifier);
+            Function0 constructor = ComposeUiNodeCompanion.constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setMeasurePolicy, hostPolicy);
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setCompositionLocalMap, hostLocals);
-            Setter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if ($composer.inserting || !ValueSupport.areEqual($composer.rememberedValue(), hostHash)) {
+            Function2 setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            if ($composer.getInserting() || !ValueSupport.areEqual($composer.rememberedValue(), hostHash)) {
                 CompositionSupport.updateCompositeKeyHash(hostHash, $composer, hostHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, hostMaterialized);
             // 54 is passed as content's own flags for the scope and composer arguments.
             Integer contentFlags = 54;
             content.invoke(ColumnScopeInstance.INSTANCE, $composer, contentFlags);
-            $composer.end(true);
+            $composer.endNode();
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ContentRestartLambda(content, changed, 1);
+            scope.updateScope(new ContentRestartLambda(content, changed, 1));
         }
     }
 
@@ -1534,7 +1579,7 @@ public abstract class OnboardingUi {
      * result messages, the status bar and back handling, then delegates page content to
      * OnboardingPagerContent.
      */
-    public static final void RestoreScreen(CurrencyState currencyState, Function0 onRestore, Function0 onDone,
+    public static final void RestoreScreen(PhoneOnboardingViewModel currencyState, Function0 onRestore, Function0 onDone,
             boolean restoreInProgress, Composer composer, int changed) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1246232301);
@@ -1543,34 +1588,34 @@ public abstract class OnboardingUi {
             $composer.skipToGroupEnd();
         } else {
             Object rememberedPageCount = $composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.EMPTY;
+            Object empty = EmptyMarker.EMPTY;
             if (rememberedPageCount == empty) {
                 rememberedPageCount = new PageCountProvider(restoreInProgress);
                 $composer.updateRememberedValue(rememberedPageCount);
             }
             Function0 pageCount = (Function0) rememberedPageCount;
-            PagerDefaultValue pagerDefault = PagerDefaults.defaultValue;
+            Object pagerDefault = PagerDefaults.defaultValue;
             Object[] saveInputs = new Object[0];
-            Saver pagerSaver = PagerState.SAVER;
-            boolean factoryChanged = $composer.changedInt(0) | $composer.changedFloat(0.0F) | $composer.changed(pageCount);
+            Saver pagerSaver = PagerSupport.saver();
+            boolean factoryChanged = $composer.changed(0) | $composer.changed(0.0F) | $composer.changed(pageCount);
             Object rememberedFactory = $composer.rememberedValue();
             if (factoryChanged || rememberedFactory == empty) {
                 rememberedFactory = new PagerStateFactory(3, pageCount);
                 $composer.updateRememberedValue(rememberedFactory);
             }
-            // The pager state is saved with PagerState.SAVER, so the current page survives
+            // The pager state is saved with PagerSupport.saver(), so the current page survives
             // recreation. The factory starts it at page 0 with no offset.
             PagerState pagerState = (PagerState) SaveableSupport.rememberSaveable(saveInputs, pagerSaver,
                     (Function0) rememberedFactory, $composer, 0, 4);
             // The page-count provider is written into the state on every pass, because a restored
             // state does not carry the provider.
-            pagerState.pageCountState.setValue(pageCount);
+            PagerSupport.pageCountState(pagerState).setValue(pageCount);
             Object rememberedScope = $composer.rememberedValue();
             // This coroutine scope belongs to the composition. Work launched in it by the back
             // action or page content is cancelled when this screen leaves composition.
-            CoroutineScope coroutineScope = ((ScopeHolder) (rememberedScope == empty
+            CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) (rememberedScope == empty
                     ? ScopeSupport.compositionScope(EffectSupport.emptyContext($composer), $composer)
-                    : rememberedScope)).coroutineScope;
+                    : rememberedScope)).getCoroutineScope();
             $composer.startReplaceableGroup(1890788296);
             ViewModelStoreOwner owner = ViewModelOwners.current($composer);
             // Throws when no ViewModelStoreOwner is in scope. The view model cannot be obtained
@@ -1579,30 +1624,30 @@ public abstract class OnboardingUi {
                 Errors.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            ViewModelFactory factory = DividerSupport.viewModelFactory(owner, $composer);
+            ViewModelProvider.Factory factory = DividerSupport.viewModelFactory(owner, $composer);
             $composer.startReplaceableGroup(1729797275);
             // The owner's default creation extras are used when it offers them. Otherwise the
             // empty extras are used.
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                     ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-                    : EmptyCreationExtras.INSTANCE;
+                    : CreationExtras.Empty.INSTANCE;
             // The seven keys are the view model and the six message strings. If any key changes,
             // for example the strings after a locale change, the message effect restarts with the
             // new values.
             Object[] messageKeys = new Object[7];
-            // PremiumViewModel is scoped to the owner, so every composable under the same owner
+            // PhoneBillingViewModel is scoped to the owner, so every composable under the same owner
             // shares this instance and its billing state.
-            ViewModel viewModel = NodeUpdates.viewModel(PremiumViewModel.class, owner, factory, extras, $composer);
-            $composer.end(false);
-            $composer.end(false);
-            PremiumViewModel premiumViewModel = (PremiumViewModel) viewModel;
-            BillingStateFlow billingState = premiumViewModel.billingState;
+            ViewModel viewModel = NodeUpdates.viewModel(PhoneBillingViewModel.class, owner, factory, extras, $composer);
+            $composer.endReplaceGroup();
+            $composer.endReplaceGroup();
+            PhoneBillingViewModel premiumViewModel = (PhoneBillingViewModel) viewModel;
+            StateFlow billingState = premiumViewModel.billingState;
             messageKeys[0] = premiumViewModel;
             // isCurrentPlan reflects the latest billing state. A new value recomposes this screen
             // and changes whether back is enabled.
-            boolean isCurrentPlan = hasActivePurchases((BillingReadyState) StateSupport.collectAsState(billingState,
+            boolean isCurrentPlan = hasActivePurchases((BillingState) StateSupport.collectAsState(billingState,
                     $composer).getValue());
-            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) $composer.consume(AndroidLocals.b);
             String restoreSuccess = Strings.stringResource($composer, R.string.billing_restore_success);
             messageKeys[1] = restoreSuccess;
             String restoreNoPurchase = Strings.stringResource($composer, R.string.billing_restore_no_purchase);
@@ -1620,7 +1665,7 @@ public abstract class OnboardingUi {
                     | $composer.changed(purchaseRevoked) | $composer.changed(purchasePending)
                     | $composer.changedInstance(context);
             Object rememberedMessages = $composer.rememberedValue();
-            PremiumViewModel viewModelRef;
+            PhoneBillingViewModel viewModelRef;
             if (!messagesChanged && rememberedMessages != empty) {
                 viewModelRef = premiumViewModel;
             } else {
@@ -1664,9 +1709,9 @@ public abstract class OnboardingUi {
             // children come from the onboarding palette, not the app theme.
             Themes.materialTheme(OnboardingUi.OnboardingTheme, null, null, content, $composer, 3078);
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new RestoreScreenRestartLambda(currencyState, onRestore, onDone, restoreInProgress, changed);
+            scope.updateScope(new RestoreScreenRestartLambda(currencyState, onRestore, onDone, restoreInProgress, changed));
         }
     }
 
@@ -1674,7 +1719,7 @@ public abstract class OnboardingUi {
      * Full-width primary button in PrimaryColor with OnPrimaryColor text and a 16-unit rounded
      * shape. Bit 4 of defaults means the caller omitted modifier.
      */
-    public static final void ActionButton(String text, Function0 onClick, ModifierHolder modifier, Composer composer,
+    public static final void ActionButton(String text, Function0 onClick, Modifier modifier, Composer composer,
             int changed, int defaults) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-1397876095);
@@ -1688,7 +1733,7 @@ public abstract class OnboardingUi {
             dirty |= $composer.changedInstance(onClick) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        ModifierHolder actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             // An omitted modifier counts as unchanged (0x180) and is replaced with the empty
             // modifier just before use.
@@ -1706,22 +1751,22 @@ public abstract class OnboardingUi {
             $composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = ModifierCompanion.INSTANCE;
+                actualModifier = Modifier.Companion;
             }
-            ModifierHolder buttonModifier = androidx.compose.foundation.layout.d.f(actualModifier.then(
-                    androidx.compose.foundation.layout.d.a), 52.0F, 0.0F, 2);
-            RoundedShape buttonShape = Shapes.rounded(16.0F);
-            PaddingValues buttonPadding = androidx.compose.foundation.layout.c.a(2, 16.0F, 0.0F);
+            Modifier buttonModifier = LayoutSizes.f(actualModifier.then(
+                    LayoutSizes.a), 52.0F, 0.0F, 2);
+            RoundedCornerShape buttonShape = Shapes.rounded(16.0F);
+            PaddingValues buttonPadding = LayoutPaddings.a(2, 16.0F, 0.0F);
             PaddingValues defaultPadding = ButtonDefaults.contentPadding;
             ButtonSupport.button(onClick, buttonModifier, false, buttonShape,
                     ButtonDefaults.buttonColors(PrimaryColor, OnboardingUi.OnPrimaryColor, $composer), null, null,
                     buttonPadding, UiSupport.rememberComposableLambda(-843467151, new ButtonLabelContent(text, 2), $composer),
                     $composer, dirty >> 3 & 0xe | 0x30c00000, 356);
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // The restart block keeps defaults, so a re-run treats the modifier as omitted again.
-            scope.block = new ActionButtonRestartLambda(text, onClick, actualModifier, changed, defaults, 0);
+            scope.updateScope(new ActionButtonRestartLambda(text, onClick, actualModifier, changed, defaults, 0));
         }
     }
 
@@ -1745,9 +1790,9 @@ public abstract class OnboardingUi {
             // content is unchanged.
             ButtonHost(UiSupport.rememberComposableLambda(-552830117, new ContentHostLambda(2, content), $composer), $composer, 6);
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new CallbackRestartLambda(content, changed, 16);
+            scope.updateScope(new CallbackRestartLambda(content, changed, 16));
         }
     }
 
@@ -1765,9 +1810,9 @@ public abstract class OnboardingUi {
             ButtonHost(UiSupport.rememberComposableLambda(1837775069, new TitledContentLambda(title, content), $composer),
                     $composer, 6);
         }
-        ScopeUpdate scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TitledRestartLambda(title, content, changed);
+            scope.updateScope(new TitledRestartLambda(title, content, changed));
         }
     }
 
@@ -1776,29 +1821,29 @@ public abstract class OnboardingUi {
      * or entitlements state carries at least one product id. A null state, any other state, or a
      * null or empty id set gives false.
      */
-    public static final boolean hasActivePurchases(BillingReadyState state) {
-        if (!(state instanceof BillingActive) && !(state instanceof BillingRestored) && !(state instanceof BillingPurchased)) {
-            boolean hasOwnedProducts = state instanceof BillingOwnedProducts;
-            BillingEntitlements entitlements = null;
-            BillingOwnedProducts ownedProducts;
+    public static final boolean hasActivePurchases(BillingState state) {
+        if (!(state instanceof OwnedState) && !(state instanceof LifetimeOwned) && !(state instanceof SubscriptionOwned)) {
+            boolean hasOwnedProducts = state instanceof BillingReadyState;
+            PremiumOwnedState entitlements = null;
+            BillingReadyState ownedProducts;
             if (hasOwnedProducts) {
-                ownedProducts = (BillingOwnedProducts) state;
+                ownedProducts = (BillingReadyState) state;
             } else {
                 ownedProducts = null;
             }
             if (ownedProducts != null) {
-                Set productIds = ownedProducts.productIds;
+                Set productIds = ownedProducts.ownedUnlocks;
                 // An empty owned-products set does not end the check. The entitlements branch
                 // below still runs.
                 if (productIds != null && !((Collection) productIds).isEmpty()) {
                     return true;
                 }
             }
-            if (state instanceof BillingEntitlements) {
-                entitlements = (BillingEntitlements) state;
+            if (state instanceof PremiumOwnedState) {
+                entitlements = (PremiumOwnedState) state;
             }
             if (entitlements != null) {
-                Set entitledProductIds = entitlements.entitledProductIds;
+                Set entitledProductIds = entitlements.ownedUnlocks;
                 if (entitledProductIds != null && !((Collection) entitledProductIds).isEmpty()) {
                     return true;
                 }

@@ -41,7 +41,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.pager.DefaultPagerState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
@@ -135,6 +134,15 @@ import androidx.compose.material3.ButtonDefaults as M3ButtonDefaults
 /** Runs [block] in the caller's composer, as the inlined call did. */
 internal fun <T> withComposer(composer: Composer, block: @Composable () -> T): T =
     (block as (Composer, Int) -> T)(composer, 0)
+
+/**
+ * Calls [content] (a ComposableLambda, or a lambda of three parameters) with [receiver]: a
+ * ComposableLambda is every FunctionN at once, so a cast to a function type of three parameters
+ * would fail on it.
+ */
+internal fun invokeContent(content: Any, receiver: Any?, composer: Composer) {
+    if (content is ComposableLambda) content.invoke(receiver, composer, 0) else (content as (Any?, Composer, Int) -> Any?)(receiver, composer, 0)
+}
 
 private fun color(packed: Long) = Color(packed.toULong())
 
@@ -507,7 +515,7 @@ object ButtonSupport {
             colors = colors ?: M3ButtonDefaults.buttonColors(),
             border = border,
             contentPadding = contentPadding ?: M3ButtonDefaults.ContentPadding,
-            content = content as @Composable RowScope.() -> Unit,
+            content = { invokeContent(content, this, androidx.compose.runtime.currentComposer) },
         )
     }
 
@@ -523,7 +531,7 @@ object ButtonSupport {
             shape = shape ?: M3ButtonDefaults.textShape,
             colors = colors ?: M3ButtonDefaults.textButtonColors(),
             contentPadding = contentPadding ?: M3ButtonDefaults.TextButtonContentPadding,
-            content = content as @Composable RowScope.() -> Unit,
+            content = { invokeContent(content, this, androidx.compose.runtime.currentComposer) },
         )
     }
 
@@ -582,7 +590,7 @@ object EffectSupport {
 object StateSupport {
     @JvmStatic fun collectAsState(flow: StateFlow<*>, composer: Composer): State<*> = withComposer(composer) { flow.collectAsState() }
 
-    @JvmStatic fun mutableStateOf(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableState<Any?> = mutableStateOf(value, policy)
+    @JvmStatic fun mutableStateOf(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value, policy)
 
     @JvmStatic fun rememberScrollState(initial: Int, composer: Composer, changed: Int): ScrollState = withComposer(composer) { rememberScrollState(initial) }
 
@@ -639,9 +647,13 @@ object SharedContent {
 object PagerSupport {
     @JvmStatic fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
-    @JvmStatic fun saver(): Saver<*, *> = DefaultPagerState.Saver
+    /** rememberPagerState's saver: the page, its offset and the page count. */
+    @JvmStatic fun saver(): Saver<*, *> = androidx.compose.runtime.saveable.listSaver<OnboardingPagerState, Any>(
+        save = { listOf(it.currentPage, it.currentPageOffsetFraction, it.pageCount) },
+        restore = { OnboardingPagerState(it[0] as Int, it[1] as Float) { it[2] as Int } },
+    )
 
-    @JvmStatic fun pageCountState(state: PagerState): MutableState<Function0<Int>> = (state as DefaultPagerState).pageCountState
+    @JvmStatic fun pageCountState(state: PagerState): MutableState<Function0<Int>> = (state as OnboardingPagerState).pageCountState
 
     /** HorizontalPager; the pages move by the screens' buttons, not by swiping. */
     @JvmStatic
@@ -649,7 +661,9 @@ object PagerSupport {
         state: PagerState, modifier: Modifier, contentPadding: Any?, pageSize: Any?, beyondViewportPageCount: Any?, pageSpacing: Any?,
         userScrollEnabled: Boolean, flingBehavior: Any?, key: Any?, pageContent: ComposableLambda, composer: Composer, changed: Int,
     ) = withComposer(composer) {
-        HorizontalPager(state = state, modifier = modifier, userScrollEnabled = userScrollEnabled, pageContent = pageContent as @Composable PagerScope.(Int) -> Unit)
+        HorizontalPager(state = state, modifier = modifier, userScrollEnabled = userScrollEnabled) { page ->
+            pageContent.invoke(this, page, androidx.compose.runtime.currentComposer, 0)
+        }
     }
 }
 
@@ -659,7 +673,14 @@ object PagerDefaults {
 
 /** rememberPagerState's factory: a pager at page 0 with [pageCount] pages. */
 class PagerStateFactory(val kind: Int, val pageCount: Function0<Int>) : Function0<PagerState> {
-    override fun invoke(): PagerState = DefaultPagerState(0, 0f, pageCount)
+    override fun invoke(): PagerState = OnboardingPagerState(0, 0f, pageCount)
+}
+
+/** The pager state rememberPagerState builds (the library keeps its own class private). */
+class OnboardingPagerState(initialPage: Int, initialOffset: Float, pageCount: () -> Int) : PagerState(initialPage, initialOffset) {
+    val pageCountState: MutableState<Function0<Int>> = mutableStateOf(pageCount)
+
+    override val pageCount: Int get() = pageCountState.value()
 }
 
 object LazyListStates {

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -64,11 +65,14 @@ class PhoneOnboardingViewModel(
         viewModelScope.launch { markDone() }
     }
 
-    /** Ends onboarding, then runs [onDone] once the flag is stored. */
-    fun finish(onDone: () -> Unit) {
+    /**
+     * Ends onboarding by its premium way (the free start page's "explore premium"): once the flag
+     * is stored, [requestBilling] opens the paywall.
+     */
+    fun finish(requestBilling: (PaywallLaunchContext) -> Unit) {
         viewModelScope.launch {
             markDone()
-            onDone()
+            requestBilling(PaywallLaunchContext.STANDARD)
         }
     }
 

@@ -55,6 +55,47 @@ object PolicyFormatHelper {
         return (if (negative) "-" else "") + grouped + (fraction?.let { symbols.decimalSeparator + it } ?: "")
     }
 
+    /**
+     * The separators stored when [thousands] is picked while the decimal mark is [decimal]: a
+     * decimal mark that would then read like the grouping one switches to the other mark.
+     */
+    @JvmStatic
+    fun resolveSeparatorsForDecimal(
+        decimal: DecimalSeparator,
+        thousands: ThousandsSeparator,
+        locale: Locale,
+    ): Pair<ThousandsSeparator, DecimalSeparator> {
+        if (!clash(thousands, decimal, locale)) return thousands to decimal
+        val decimalChar = symbols(thousands, decimal, locale).decimalSeparator
+        return thousands to if (decimalChar == ',') DecimalSeparator.DOT else DecimalSeparator.COMMA
+    }
+
+    /**
+     * The separators stored when [decimal] is picked while the grouping is [thousands]: a grouping
+     * mark that would then read like the decimal one switches to the other mark.
+     */
+    @JvmStatic
+    fun resolveSeparatorsForGrouping(
+        decimal: DecimalSeparator,
+        thousands: ThousandsSeparator,
+        locale: Locale,
+    ): Pair<ThousandsSeparator, DecimalSeparator> {
+        if (!clash(thousands, decimal, locale)) return thousands to decimal
+        val decimalChar = symbols(thousands, decimal, locale).decimalSeparator
+        return (if (decimalChar == ',') ThousandsSeparator.DOT else ThousandsSeparator.COMMA) to decimal
+    }
+
+    /** A sample amount written with [decimal] and [thousands]. */
+    @JvmStatic
+    fun previewFormat(decimal: DecimalSeparator, thousands: ThousandsSeparator, locale: Locale): String =
+        formatNumber(2, locale, 2, thousands, decimal, 1234567.89)
+
+    private fun clash(thousands: ThousandsSeparator, decimal: DecimalSeparator, locale: Locale): Boolean {
+        if (thousands == ThousandsSeparator.NONE) return false
+        val symbols = symbols(thousands, decimal, locale)
+        return symbols.groupingSeparator == symbols.decimalSeparator
+    }
+
     private fun symbols(thousandsSep: ThousandsSeparator, decimalSep: DecimalSeparator, locale: Locale): DecimalFormatSymbols {
         val symbols = DecimalFormatSymbols.getInstance(locale)
         when (decimalSep) {

@@ -35,6 +35,7 @@ import unnamed.Notifier
 import unnamed.RefreshRequest
 import unnamed.SettingsCheckResult
 import unnamed.VersionCheckSource
+import unnamed.WidgetSeparatorRefresh
 import unnamed.WakeListener as RateSource
 
 /**
@@ -43,8 +44,8 @@ import unnamed.WakeListener as RateSource
  */
 @HiltViewModel
 class PhoneSettingsViewModel @Inject constructor(
-    @param:ApplicationContext private val context: Context,
-    private val settingsRepository: EntitlementRepository,
+    @param:ApplicationContext val context: Context,
+    val settingsRepository: EntitlementRepository,
     private val versionCheckSource: VersionCheckSource,
     private val sources: Set<@JvmSuppressWildcards RateSource>,
     private val rateRepository: RateRepository,
@@ -136,11 +137,12 @@ class PhoneSettingsViewModel @Inject constructor(
 
     /** Stores the number format, then brings the widgets and the rate bar up to date with it. */
     fun setSeparators(thousandsSeparator: ThousandsSeparator, decimalSeparator: DecimalSeparator) {
-        viewModelScope.launch {
-            rateRepository.applySeparators(thousandsSeparator, decimalSeparator)
-            sources.forEach { it.onWake(context) }
-            RateBarNotificationWorker.notifyUpdate(context)
-        }
+        viewModelScope.launch { WidgetSeparatorRefresh(this@PhoneSettingsViewModel, thousandsSeparator, decimalSeparator).run() }
+    }
+
+    /** After a language change: the widgets and the rate bar redraw in the new language. */
+    fun onLanguageApplied() {
+        viewModelScope.launch { sources.forEach { it.onWake(context) } }
     }
 
     fun saveRateBarPair(baseCurrency: String, quoteCurrency: String) {

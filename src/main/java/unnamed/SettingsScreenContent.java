@@ -2,38 +2,75 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.selvirix.rateglance.R;
+import com.selvirix.rateglance.phone.presentation.settings.AlertComposables;
+import com.selvirix.rateglance.phone.presentation.settings.ColumnPolicies;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeNodeKeys;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeResources;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerSetters;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils;
+import com.selvirix.rateglance.phone.presentation.settings.DelayHelper;
+import com.selvirix.rateglance.phone.presentation.settings.Divider;
+import com.selvirix.rateglance.phone.presentation.settings.JobKey;
+import com.selvirix.rateglance.phone.presentation.settings.NumberFormatting;
+import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel;
+import com.selvirix.rateglance.phone.presentation.settings.PreferencesSection;
+import com.selvirix.rateglance.phone.presentation.settings.RememberHolder;
+import com.selvirix.rateglance.phone.presentation.settings.ScrollModifiers;
+import com.selvirix.rateglance.phone.presentation.settings.SectionContent;
+import com.selvirix.rateglance.phone.presentation.settings.SettingsComposables;
+import com.selvirix.rateglance.phone.presentation.settings.SettingsTokens;
+import com.selvirix.rateglance.phone.presentation.settings.SpacerComposables;
+import com.selvirix.rateglance.phone.presentation.settings.SupportSection;
+import com.selvirix.rateglance.phone.presentation.settings.TokenSet;
 
 import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Column body of the settings screen. It shows the status card, then the preferences, features and
  * support groups, separated by fixed spacers.
  */
-public final class SettingsScreenContent implements ComposableLambda3 {
+public final class SettingsScreenContent implements Function3 {
     public final Function0 onBack;
-    public final SettingsViewModel viewModel;
-    public final ReadableState premiumState;
-    public final ReadableState trialActiveState;
-    public final ReadableState trialDaysState;
+    public final PhoneSettingsViewModel viewModel;
+    public final State premiumState;
+    public final State trialActiveState;
+    public final State trialDaysState;
     public final Function0 onLanguageChange;
     public final Function0 onChange;
     public final Function0 onThemeChange;
-    public final ReadableState languageState;
-    public final ReadableState themeState;
-    public final ReadableState thousandsState;
-    public final ReadableState decimalState;
+    public final State languageState;
+    public final State themeState;
+    public final State thousandsState;
+    public final State decimalState;
     public final Function0 onFeatureClick;
     public final String feedbackEmail;
     public final Function0 onFeedback;
     public final Context context;
-    public final DataStore dataStore;
+    public final CoroutineScope dataStore;
     public final Function0 onRateApp;
-    public final ReadableState subscriptionState;
-    public final ReadableState upgradeState;
-    public final Scheduler scheduler;
+    public final State subscriptionState;
+    public final State upgradeState;
+    public final SnackbarHostState scheduler;
 
-    public SettingsScreenContent(Function0 onBack, SettingsViewModel viewModel, MutableState premiumState, MutableState trialActiveState, MutableState trialDaysState, Function0 onLanguageChange, Function0 onChange, Function0 onThemeChange, MutableState languageState, MutableState themeState, MutableState thousandsState, MutableState decimalState, Function0 onFeatureClick, String feedbackEmail, Function0 onFeedback, Context context, DataStore dataStore, Function0 onRateApp, MutableState subscriptionState, MutableState upgradeState, Scheduler scheduler) {
+    public SettingsScreenContent(Function0 onBack, PhoneSettingsViewModel viewModel, MutableState premiumState, MutableState trialActiveState, MutableState trialDaysState, Function0 onLanguageChange, Function0 onChange, Function0 onThemeChange, MutableState languageState, MutableState themeState, MutableState thousandsState, MutableState decimalState, Function0 onFeatureClick, String feedbackEmail, Function0 onFeedback, Context context, CoroutineScope dataStore, Function0 onRateApp, MutableState subscriptionState, MutableState upgradeState, SnackbarHostState scheduler) {
         this.onBack = onBack;
         this.viewModel = viewModel;
         this.premiumState = premiumState;
@@ -59,40 +96,40 @@ public final class SettingsScreenContent implements ComposableLambda3 {
 
     @Override
     public final Object invoke(Object p1, Object obj, Object p3) {
-        LayoutScope $this$Column = (LayoutScope) p1;
+        PaddingValues $this$Column = (PaddingValues) p1;
         Composer $composer = (Composer) obj;
         int $changed = (Integer) p3;
         // The 4/2 flag for the column scope is added only when $changed has no bits under mask 6.
         // The body is skipped to R() only when the masked value equals 18 and C() returns true.
-        if (((($changed & 6) == 0 ? $changed | (((ComposerImpl) $composer).g($this$Column) ? 4 : 2) : $changed) & 19) != 18 || !((ComposerImpl) $composer).C()) {
-            ModifierHolder then = androidx.compose.foundation.layout.c.i(ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.d.c, ScrollModifiers.rememberScrollState(0, $composer, 1)), $this$Column);
+        if (((($changed & 6) == 0 ? $changed | (((ComposerImpl) $composer).changed($this$Column) ? 4 : 2) : $changed) & 19) != 18 || !((ComposerImpl) $composer).getSkipping()) {
+            Modifier then = androidx.compose.foundation.layout.c.i(ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.d.c, ScrollModifiers.rememberScrollState(0, $composer, 1)), $this$Column);
             TokenSet tokens = SettingsTokens.DEFAULTS;
-            ModifierHolder padded = androidx.compose.foundation.layout.c.l(then, 16.0f, 0.0f, 2);
-            ColumnPolicy measurePolicy = ColumnPolicies.columnPolicy(DelayHelper.DEFAULT_ARRANGEMENT, JobKey.START_ALIGNMENT, $composer, 0);
+            Modifier padded = androidx.compose.foundation.layout.c.l(then, 16.0f, 0.0f, 2);
+            MeasurePolicy measurePolicy = ColumnPolicies.columnPolicy(DelayHelper.DEFAULT_ARRANGEMENT, JobKey.START_ALIGNMENT, $composer, 0);
             ComposerImpl composerImpl = (ComposerImpl) $composer;
-            int compositeKeyHash = composerImpl.P;
-            StateMap localMap = composerImpl.n();
-            ModifierHolder materialized = NumberFormatting.materializeModifier($composer, padded);
-            NodeConstructor constructor = ComposeNodeKeys.CONSTRUCTOR;
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = NumberFormatting.materializeModifier($composer, padded);
+            Function0 constructor = ComposeNodeKeys.CONSTRUCTOR;
             ComposerImpl composerImpl2 = (ComposerImpl) $composer;
             // The node's measure policy, locals, key and modifier are set straight after this
             // branch on O, before any child is emitted.
-            composerImpl2.c0();
-            if (composerImpl2.O) {
-                composerImpl2.m(constructor);
+            composerImpl2.startReusableNode();
+            if (composerImpl2.getInserting()) {
+                composerImpl2.createNode(constructor);
             } else {
-                composerImpl2.l0();
+                composerImpl2.useNode();
             }
             ComposerSetters.set($composer, ComposeNodeKeys.SET_MEASURE_POLICY, measurePolicy);
             ComposerSetters.set($composer, ComposeNodeKeys.SET_LOCALS, localMap);
-            KeySetter keySetter = ComposeNodeKeys.SET_COMPOSITE_KEY;
+            Function2 keySetter = ComposeNodeKeys.SET_COMPOSITE_KEY;
             // The composite key is applied when O is set, or when the stored value differs from
             // compositeKeyHash.
-            if (composerImpl2.O || !Intrinsics.n(composerImpl2.M(), Integer.valueOf(compositeKeyHash))) {
+            if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 ComposerUtils.applyCompositeKey(compositeKeyHash, composerImpl2, compositeKeyHash, keySetter);
             }
             ComposerSetters.set($composer, ComposeNodeKeys.SET_MODIFIER, materialized);
-            Arrangement arrangement = Arrangement.a;
+            Modifier.Companion arrangement = Modifier.Companion;
             Divider.Spacer($composer, androidx.compose.foundation.layout.d.d(arrangement, 8.0f));
             // An active trial outranks the premium flag. The label is premium only when premium is
             // set and no trial is active, trial when a trial is active, and free otherwise.
@@ -104,10 +141,10 @@ public final class SettingsScreenContent implements ComposableLambda3 {
                 status = RememberHolder.stringInGroup(composerImpl2, -1862151821, R.string.premium_active, $composer, false);
             } else if (SettingsComposables.isActive(this.trialActiveState)) {
                 // Y and q(false) bracket the formatted trial string. They must stay paired.
-                composerImpl2.Y(-1862149220);
+                composerImpl2.startReplaceGroup(-1862149220);
                 // The day count is read as a Number and passed as an int format argument.
                 status = ComposeResources.formattedStringResource(R.string.trial_active, new Object[]{((Number) this.trialDaysState.getValue()).intValue()}, $composer);
-                composerImpl2.q(false);
+                composerImpl2.endReplaceGroup();
             } else {
                 status = RememberHolder.stringInGroup(composerImpl2, -1862146646, R.string.free_tier, $composer, false);
             }
@@ -144,15 +181,15 @@ public final class SettingsScreenContent implements ComposableLambda3 {
             SpacerComposables.GroupCard(AlertComposables.rememberLambda(731861953, supportSection, $composer), $composer, 6);
             // This group is opened and closed at once with nothing inside. Y and q(false) must
             // stay paired.
-            composerImpl2.Y(-1900839718);
-            composerImpl2.q(false);
+            composerImpl2.startReplaceGroup(-1900839718);
+            composerImpl2.endReplaceGroup();
             Divider.Spacer($composer, androidx.compose.foundation.layout.d.d(arrangement, 32.0f));
             // Pairs with the c0() that began this column node. Every child must be emitted before
             // this call.
-            composerImpl2.q(true);
+            composerImpl2.endNode();
         } else {
-            ((ComposerImpl) $composer).R();
+            ((ComposerImpl) $composer).skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.phone.widget.CalculatorWidgetReceiver
@@ -7,6 +8,7 @@ import com.selvirix.rateglance.phone.widget.RateListWidgetUpdater
 import com.selvirix.rateglance.phone.widget.RateWidgetUpdater
 import com.selvirix.rateglance.phone.widget.TrendWidgetUpdater
 import com.selvirix.rateglance.phone.notification.RateBarNotificationWorker
+import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel as SettingsViewModel
 
 class WidgetSeparatorRefresh(
     private val settings: SettingsViewModel,
@@ -19,8 +21,8 @@ class WidgetSeparatorRefresh(
      */
     suspend fun run() {
         settings.apply {
-            (settingsRepository as SettingsDataSource).dataStore.applySeparators(
-                thousandsSeparator, decimalSeparator
+            (settingsRepository as SettingsDataSource).rateRepository.applySeparators(
+                this@WidgetSeparatorRefresh.thousandsSeparator, this@WidgetSeparatorRefresh.decimalSeparator
             )
             // Runs only after applySeparators returns, so every refresh below sees the saved
             // separators.

@@ -1,12 +1,36 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.R8Layout;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
 import com.selvirix.rateglance.R;
 import com.selvirix.rateglance.domain.model.DecimalSeparator;
 import com.selvirix.rateglance.domain.model.ThousandsSeparator;
 
+import com.selvirix.rateglance.phone.presentation.settings.AlertComposables;
+import com.selvirix.rateglance.phone.presentation.settings.AppUtils;
+import com.selvirix.rateglance.phone.presentation.settings.BillingComposeUtils;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils;
+import com.selvirix.rateglance.phone.presentation.settings.Divider;
+import com.selvirix.rateglance.phone.presentation.settings.SeparatorPreview;
+import com.selvirix.rateglance.phone.presentation.settings.SettingsLocals;
+import com.selvirix.rateglance.phone.presentation.settings.SpacerComposables;
+
 import java.util.Locale;
 
-public final class SeparatorSettingsContent implements ComposableLambda3 {
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+public final class SeparatorSettingsContent implements Function3 {
     public final int variant;
     public final DecimalSeparator decimalSeparator;
     public final Locale locale;
@@ -44,7 +68,7 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.variant;
-        EmptyMarkerType emptyMarkerType = EmptyMarker.INSTANCE;
+        Object emptyMarkerType = Composer.Companion.getEmpty();
         MutableState onConfirm = this.onConfirm;
         MutableState onSelect = this.onSelect;
         DecimalSeparator decimalSeparator = this.decimalSeparator;
@@ -54,12 +78,12 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
         switch (i) {
             case 0:
                 int intValue = ((Integer) obj3).intValue();
-                BoxScope boxScope = (BoxScope) obj;
+                ColumnScope boxScope = (ColumnScope) obj;
                 boxScope.getClass();
-                if ((intValue & 17) != 16 || !((ComposerImpl) ((Composer) obj2)).isSkipping()) {
-                    SpacerComposables.Section(null, new PaddingValues(20.0f, 20.0f, 20.0f, 20.0f), AlertComposables.rememberLambda(-1953159598, new SeparatorPreview(thousandsSeparator, decimalSeparator, locale, 5), (Composer) obj2), (Composer) obj2, 432, 1);
-                    LocalKey localKey = SettingsLocals.KEY;
-                    Arrangement arrangement = Arrangement.INSTANCE;
+                if ((intValue & 17) != 16 || !((ComposerImpl) ((Composer) obj2)).getSkipping()) {
+                    SpacerComposables.Section(null, R8Layout.paddingValues(20.0f, 20.0f, 20.0f, 20.0f), AlertComposables.rememberLambda(-1953159598, new SeparatorPreview(thousandsSeparator, decimalSeparator, locale, 5), (Composer) obj2), (Composer) obj2, 432, 1);
+                    CompositionLocal localKey = SettingsLocals.KEY;
+                    Modifier.Companion arrangement = Modifier.Companion;
                     SpacerComposables.Label(ComposerUtils.stringResource(arrangement, 20.0f, (Composer) obj2, R.string.pref_thousands_separator, (Composer) obj2), androidx.compose.foundation.layout.c.l(arrangement, 4.0f, 0.0f, 2), (Composer) obj2, 48);
                     Divider.render((Composer) obj2, androidx.compose.foundation.layout.d.d(arrangement, 8.0f));
                     SpacerComposables.Section(BillingComposeUtils.clearAndSetSemantics(arrangement), null, AlertComposables.rememberLambda(986351035, new SeparatorSettingsContent(decimalSeparator, locale, thousandsSeparator, onSelect, onConfirm), (Composer) obj2), (Composer) obj2, 390, 2);
@@ -73,23 +97,23 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
                 }
             case 1:
                 int intValue2 = ((Integer) obj3).intValue();
-                BoxScope boxScope2 = (BoxScope) obj;
+                ColumnScope boxScope2 = (ColumnScope) obj;
                 boxScope2.getClass();
-                if ((intValue2 & 17) != 16 || !((ComposerImpl) ((Composer) obj2)).isSkipping()) {
+                if ((intValue2 & 17) != 16 || !((ComposerImpl) ((Composer) obj2)).getSkipping()) {
                     int index = 0;
                     for (Object obj4 : ThousandsSeparator.getEntries()) {
                         int nextIndex = index + 1;
                         if (index >= 0) {
                             ThousandsSeparator thousandsSeparator2 = (ThousandsSeparator) obj4;
                             if (index > 0) {
-                                ((ComposerImpl) ((Composer) obj2)).startReplaceableGroup(-678594837);
+                                ((ComposerImpl) ((Composer) obj2)).startReplaceGroup(-678594837);
                                 SpacerComposables.Spacer(null, 16.0f, (ComposerImpl) ((Composer) obj2), 48, 1);
-                                ((ComposerImpl) ((Composer) obj2)).endGroup(false);
+                                ((ComposerImpl) ((Composer) obj2)).endReplaceGroup();
                             } else {
-                                ((ComposerImpl) ((Composer) obj2)).startReplaceableGroup(429416672);
-                                ((ComposerImpl) ((Composer) obj2)).endGroup(false);
+                                ((ComposerImpl) ((Composer) obj2)).startReplaceGroup(429416672);
+                                ((ComposerImpl) ((Composer) obj2)).endReplaceGroup();
                             }
-                            ParameterPair resolveSeparatorsForDecimal = PolicyFormatHelper.resolveSeparatorsForDecimal(decimalSeparator, thousandsSeparator2, locale);
+                            Pair resolveSeparatorsForDecimal = PolicyFormatHelper.resolveSeparatorsForDecimal(decimalSeparator, thousandsSeparator2, locale);
                             ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj2);
                             String stringResource;
                             switch (thousandsSeparator2) {
@@ -114,8 +138,8 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
                                 default:
                                     throw ComposerUtils.noWhenBranch(composerImpl, 638771530, false);
                             }
-                            ThousandsSeparator resolvedThousands = (ThousandsSeparator) resolveSeparatorsForDecimal.first;
-                            String preview = PolicyFormatHelper.previewFormat((DecimalSeparator) resolveSeparatorsForDecimal.second, resolvedThousands, locale);
+                            ThousandsSeparator resolvedThousands = (ThousandsSeparator) resolveSeparatorsForDecimal.getFirst();
+                            String preview = PolicyFormatHelper.previewFormat((DecimalSeparator) resolveSeparatorsForDecimal.getSecond(), resolvedThousands, locale);
                             boolean selected = thousandsSeparator == thousandsSeparator2;
                             boolean changed = composerImpl.changed(onSelect) | composerImpl.changed(resolveSeparatorsForDecimal) | composerImpl.changed(onConfirm);
                             Object onClick = composerImpl.rememberedValue();
@@ -123,10 +147,10 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
                                 onClick = new SeparatorSyncAction(resolveSeparatorsForDecimal, onSelect, onConfirm, 1);
                                 composerImpl.updateRememberedValue(onClick);
                             }
-                            AppUtils.settingRow(stringResource, selected, (Action) onClick, preview, null, null, 0L, composerImpl, 0, 112);
+                            AppUtils.settingRow(stringResource, selected, (Function0) onClick, preview, null, null, 0L, composerImpl, 0, 112);
                             index = nextIndex;
                         } else {
-                            Intrinsics.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -137,23 +161,23 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
                 }
             case 2:
                 int intValue3 = ((Integer) obj3).intValue();
-                BoxScope boxScope3 = (BoxScope) obj;
+                ColumnScope boxScope3 = (ColumnScope) obj;
                 boxScope3.getClass();
-                if ((intValue3 & 17) != 16 || !((ComposerImpl) ((Composer) obj2)).isSkipping()) {
+                if ((intValue3 & 17) != 16 || !((ComposerImpl) ((Composer) obj2)).getSkipping()) {
                     int index = 0;
                     for (Object obj5 : DecimalSeparator.getEntries()) {
                         int nextIndex = index + 1;
                         if (index >= 0) {
                             DecimalSeparator decimalSeparator2 = (DecimalSeparator) obj5;
                             if (index > 0) {
-                                ((ComposerImpl) ((Composer) obj2)).startReplaceableGroup(-920598650);
+                                ((ComposerImpl) ((Composer) obj2)).startReplaceGroup(-920598650);
                                 SpacerComposables.Spacer(null, 16.0f, (ComposerImpl) ((Composer) obj2), 48, 1);
-                                ((ComposerImpl) ((Composer) obj2)).endGroup(false);
+                                ((ComposerImpl) ((Composer) obj2)).endReplaceGroup();
                             } else {
-                                ((ComposerImpl) ((Composer) obj2)).startReplaceableGroup(1515940485);
-                                ((ComposerImpl) ((Composer) obj2)).endGroup(false);
+                                ((ComposerImpl) ((Composer) obj2)).startReplaceGroup(1515940485);
+                                ((ComposerImpl) ((Composer) obj2)).endReplaceGroup();
                             }
-                            ParameterPair resolveSeparatorsForGrouping = PolicyFormatHelper.resolveSeparatorsForGrouping(decimalSeparator2, thousandsSeparator, locale);
+                            Pair resolveSeparatorsForGrouping = PolicyFormatHelper.resolveSeparatorsForGrouping(decimalSeparator2, thousandsSeparator, locale);
                             ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj2);
                             String stringResource2;
                             switch (decimalSeparator2) {
@@ -169,8 +193,8 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
                                 default:
                                     throw ComposerUtils.noWhenBranch(composerImpl, 1048215065, false);
                             }
-                            ThousandsSeparator resolvedThousands = (ThousandsSeparator) resolveSeparatorsForGrouping.first;
-                            String preview = PolicyFormatHelper.previewFormat((DecimalSeparator) resolveSeparatorsForGrouping.second, resolvedThousands, locale);
+                            ThousandsSeparator resolvedThousands = (ThousandsSeparator) resolveSeparatorsForGrouping.getFirst();
+                            String preview = PolicyFormatHelper.previewFormat((DecimalSeparator) resolveSeparatorsForGrouping.getSecond(), resolvedThousands, locale);
                             boolean selected = decimalSeparator == decimalSeparator2;
                             boolean changed = composerImpl.changed(onSelect) | composerImpl.changed(resolveSeparatorsForGrouping) | composerImpl.changed(onConfirm);
                             Object onClick = composerImpl.rememberedValue();
@@ -178,10 +202,10 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
                                 onClick = new SeparatorSyncAction(resolveSeparatorsForGrouping, onSelect, onConfirm, 0);
                                 composerImpl.updateRememberedValue(onClick);
                             }
-                            AppUtils.settingRow(stringResource2, selected, (Action) onClick, preview, null, null, 0L, composerImpl, 0, 112);
+                            AppUtils.settingRow(stringResource2, selected, (Function0) onClick, preview, null, null, 0L, composerImpl, 0, 112);
                             index = nextIndex;
                         } else {
-                            Intrinsics.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -192,12 +216,12 @@ public final class SeparatorSettingsContent implements ComposableLambda3 {
                 }
             default:
                 int intValue4 = ((Integer) obj3).intValue();
-                LayoutScope layoutScope = (LayoutScope) obj;
+                PaddingValues layoutScope = (PaddingValues) obj;
                 layoutScope.getClass();
                 if ((intValue4 & 6) == 0) {
                     intValue4 |= ((ComposerImpl) ((Composer) obj2)).changed(layoutScope) ? 4 : 2;
                 }
-                if ((intValue4 & 19) != 18 || !((ComposerImpl) ((Composer) obj2)).isSkipping()) {
+                if ((intValue4 & 19) != 18 || !((ComposerImpl) ((Composer) obj2)).getSkipping()) {
                     AppUtils.paddedContainer(layoutScope, AlertComposables.rememberLambda(854130571, new SeparatorSettingsContent(this.thousandsSeparator, this.decimalSeparator, this.locale, this.onSelect, this.onConfirm, 0), (Composer) obj2), (Composer) obj2, (intValue4 & 14) | 48);
                     break;
                 } else {

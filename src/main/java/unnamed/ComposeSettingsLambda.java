@@ -1,9 +1,37 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import com.selvirix.rateglance.domain.model.AppLanguage;
 import com.selvirix.rateglance.domain.model.AppTheme;
+import com.selvirix.rateglance.phone.presentation.settings.AlertComposables;
+import com.selvirix.rateglance.phone.presentation.settings.AppUtils;
+import com.selvirix.rateglance.phone.presentation.settings.BillingComposeUtils;
+import com.selvirix.rateglance.phone.presentation.settings.ColorConstants;
+import com.selvirix.rateglance.phone.presentation.settings.DarkModeIcon;
+import com.selvirix.rateglance.phone.presentation.settings.LanguageIcon;
+import com.selvirix.rateglance.phone.presentation.settings.LightModeIcon;
+import com.selvirix.rateglance.phone.presentation.settings.NavyGoldIcon;
+import com.selvirix.rateglance.phone.presentation.settings.PathDefaults;
+import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel;
+import com.selvirix.rateglance.phone.presentation.settings.SolidFill;
+import com.selvirix.rateglance.phone.presentation.settings.SpacerComposables;
+import com.selvirix.rateglance.phone.presentation.settings.UiCallback;
+import com.selvirix.rateglance.phone.presentation.settings.VectorIconBuilder;
+import com.selvirix.rateglance.phone.presentation.settings.VectorPathBuilder;
+import com.selvirix.rateglance.phone.presentation.settings.VectorPaths;
 
 import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves six composable bodies, chosen by caseIndex. Index 0 wraps case 2 in a padded
@@ -12,48 +40,48 @@ import java.util.Iterator;
  * an AppLanguage for the 0-2-3 chain and an AppTheme for the other chain, because the row loops
  * cast its value.
  */
-public final class ComposeSettingsLambda implements ComposableLambda3 {
+public final class ComposeSettingsLambda implements Function3 {
     public final int caseIndex;
-    public final SettingsViewModel onSelect;
-    public final MutableStateHolder selectedState;
+    public final PhoneSettingsViewModel onSelect;
+    public final MutableState selectedState;
 
     /**
      * Argument order is view model, state, then case index. The nested instances made in invoke
      * pass the same two objects on with a new index.
      */
-    public ComposeSettingsLambda(SettingsViewModel settingsViewModel, MutableStateHolder mutableStateHolder, int i) {
+    public ComposeSettingsLambda(PhoneSettingsViewModel settingsViewModel, MutableState mutableStateHolder, int i) {
         this.caseIndex = i;
         this.onSelect = settingsViewModel;
         this.selectedState = mutableStateHolder;
     }
 
-    @Override // unnamed.ComposableLambda3
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int caseIndex = this.caseIndex;
-        BaseModifier modifier = BaseModifier.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
         // A remembered slot equal to this marker has never been filled, so a new value must be
         // stored.
-        EmptyMarker empty = ComposerDefaults.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
-        MutableStateHolder selectedState = this.selectedState;
-        SettingsViewModel onSelect = this.onSelect;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
+        MutableState selectedState = this.selectedState;
+        PhoneSettingsViewModel onSelect = this.onSelect;
         switch (caseIndex) {
             case 0:
                 {
-                    LayoutScope layoutScope = (LayoutScope) obj;
-                    UiComposer composer = (UiComposer) obj2;
+                    PaddingValues layoutScope = (PaddingValues) obj;
+                    Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     // Bits 2 and 4 carry whether layoutScope changed. When both are clear the
                     // caller did not know, so the composer is asked: 4 means changed, 2 means
                     // unchanged.
                     if ((flags & 6) == 0) {
-                        flags |= ((UiComposerImpl) composer).changed(layoutScope) ? 4 : 2;
+                        flags |= ((ComposerImpl) composer).changed(layoutScope) ? 4 : 2;
                     }
                     // Skipping is tried only when bits 2 and 16 are set and bit 1 is clear. Flags
                     // 18 or 26 can skip, 20 cannot, and even then the composer must report that it
                     // is skipping.
                     if ((flags & 0x13) == 18) {
-                        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                        ComposerImpl composerImpl = (ComposerImpl) composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                             return unit;
@@ -66,12 +94,12 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                 }
             case 1:
                 {
-                    UiComposer composer = (UiComposer) obj2;
+                    Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     // There is no scope argument to check here, so only bits 1 and 16 decide.
                     // Flags 16 or 18 can skip, 17 never does.
                     if ((flags & 0x11) == 16) {
-                        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                        ComposerImpl composerImpl = (ComposerImpl) composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                             return unit;
@@ -83,10 +111,10 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                 }
             case 2:
                 {
-                    UiComposer composer = (UiComposer) obj2;
+                    Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     if ((flags & 0x11) == 16) {
-                        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                        ComposerImpl composerImpl = (ComposerImpl) composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                             return unit;
@@ -98,10 +126,10 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                 }
             case 3:
                 {
-                    UiComposer composer = (UiComposer) obj2;
+                    Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     if ((flags & 0x11) == 16) {
-                        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                        ComposerImpl composerImpl = (ComposerImpl) composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                             return unit;
@@ -117,26 +145,26 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                         // An index below zero means the counter wrapped past Integer.MAX_VALUE,
                         // and the loop ends by throwing.
                         if (i < 0) {
-                            EmptyImmutableComparableMap.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         AppLanguage appLanguage = (AppLanguage) next;
-                        UiComposerImpl composerImpl;
+                        ComposerImpl composerImpl;
                         // Every row but the first gets a divider above it. Each branch opens its
                         // own keyed group, and that group is closed right after.
                         if (i > 0) {
-                            composerImpl = (UiComposerImpl) composer;
+                            composerImpl = (ComposerImpl) composer;
                             composerImpl.startReplaceGroup(637853485);
                             SpacerComposables.divider(null, 0.0f, composerImpl, 0, 3);
                         } else {
-                            composerImpl = (UiComposerImpl) composer;
+                            composerImpl = (ComposerImpl) composer;
                             composerImpl.startReplaceGroup(-1707137654);
                         }
                         // Closes whichever group the branch above opened, so both paths must reach
                         // this line.
-                        composerImpl.endGroup(false);
+                        composerImpl.endReplaceGroup();
                         String languageLabel = AppUtils.languageLabel(appLanguage, composer);
-                        int[] switchMap = SettingsWhenMappings.$SwitchMap$com$sry$rateglance$domain$model$AppLanguage;
+                        int[] switchMap = EnumOrdinalMaps.$SwitchMap$com$sry$rateglance$domain$model$AppLanguage;
                         String str;
                         // Tag for the row. Mapping 1 gives no tag, mapping 9 uses the fixed "id"
                         // instead of getTag(), and every other language uses getTag().
@@ -152,7 +180,7 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                                 break;
                         }
                         // Only SYSTEM gets an icon. Every other language row passes null here.
-                        VectorIcon cachedIcon = appLanguage == AppLanguage.SYSTEM ? LanguageIcon.get() : null;
+                        ImageVector cachedIcon = appLanguage == AppLanguage.SYSTEM ? LanguageIcon.get() : null;
                         String str2;
                         // The second lookup picks a one-character badge. Every mapped language
                         // needs a case here: an index with no case reaches default, which logs and
@@ -231,15 +259,14 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                                 str2 = "\u0679";
                                 break;
                             default:
-                                ErrorLog.noWhenBranchMatched();
-                                return null;
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // Enum constants compare by identity, so == is enough. If the state holds
                         // a value that is not an AppLanguage, this cast throws ClassCastException.
                         boolean selected = (AppLanguage) selectedState.getValue() == appLanguage;
-                        UiComposerImpl rowComposer = (UiComposerImpl) composer;
+                        ComposerImpl rowComposer = (ComposerImpl) composer;
                         // Uses | rather than || so both change checks run on every pass.
-                        boolean changed = rowComposer.changedInstance(onSelect) | rowComposer.changedInt(appLanguage.ordinal());
+                        boolean changed = rowComposer.changedInstance(onSelect) | rowComposer.changed(appLanguage.ordinal());
                         Object onClick = rowComposer.rememberedValue();
                         // The remembered callback is reused unless the view model instance or the
                         // language ordinal changed, or nothing is stored yet. A new UiCallback is
@@ -248,17 +275,17 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                             onClick = new UiCallback(24, onSelect, appLanguage);
                             rowComposer.updateRememberedValue(onClick);
                         }
-                        AppUtils.settingRow(languageLabel, selected, (Action) onClick, str, cachedIcon, str2, 0L, rowComposer, 0, 64);
+                        AppUtils.settingRow(languageLabel, selected, (Function0) onClick, str, cachedIcon, str2, 0L, rowComposer, 0, 64);
                         i = i2;
                     }
                     return unit;
                 }
             case 4:
                 {
-                    UiComposer composer = (UiComposer) obj2;
+                    Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     if ((flags & 0x11) == 16) {
-                        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                        ComposerImpl composerImpl = (ComposerImpl) composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                             return unit;
@@ -266,7 +293,7 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                     }
                     // Theme rows use this fixed list, not AppTheme's own order, and a theme left
                     // out of it gets no row.
-                    Iterator iterator = EmptyImmutableComparableMap.listOf(new AppTheme[]{AppTheme.SYSTEM, AppTheme.LIGHT, AppTheme.DARK,
+                    Iterator iterator = CollectionsKt.listOf(new AppTheme[]{AppTheme.SYSTEM, AppTheme.LIGHT, AppTheme.DARK,
                             AppTheme.NAVY_GOLD}).iterator();
                     int i3 = 0;
                     while (iterator.hasNext()) {
@@ -274,24 +301,24 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                         int i4 = i3 + 1;
                         // Same wrap-around guard as the language loop.
                         if (i3 < 0) {
-                            EmptyImmutableComparableMap.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         AppTheme appTheme = (AppTheme) obj4;
-                        UiComposerImpl composerImpl;
+                        ComposerImpl composerImpl;
                         // Divider above every theme row after the first, under group keys separate
                         // from the language loop's.
                         if (i3 > 0) {
-                            composerImpl = (UiComposerImpl) composer;
+                            composerImpl = (ComposerImpl) composer;
                             composerImpl.startReplaceGroup(30822409);
                             SpacerComposables.divider(null, 0.0f, composerImpl, 0, 3);
                         } else {
-                            composerImpl = (UiComposerImpl) composer;
+                            composerImpl = (ComposerImpl) composer;
                             composerImpl.startReplaceGroup(950642158);
                         }
-                        composerImpl.endGroup(false);
+                        composerImpl.endReplaceGroup();
                         String themeLabel = AppUtils.themeLabel(appTheme, composer);
-                        VectorIcon themeIcon;
+                        ImageVector themeIcon;
                         // Icons are built once and cached in static fields
                         switch (appTheme) {
                             case SYSTEM:
@@ -483,14 +510,13 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                             default:
                                 // Reached only by an AppTheme constant with no case above. invoke
                                 // then returns null and adds no further rows.
-                                ErrorLog.noWhenBranchMatched();
-                                return null;
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // Same identity comparison as the language rows. The state must hold an
                         // AppTheme, or this cast throws.
                         boolean selected = (AppTheme) selectedState.getValue() == appTheme;
-                        UiComposerImpl rowComposer = (UiComposerImpl) composer;
-                        boolean changed = rowComposer.changedInstance(onSelect) | rowComposer.changedInt(appTheme.ordinal());
+                        ComposerImpl rowComposer = (ComposerImpl) composer;
+                        boolean changed = rowComposer.changedInstance(onSelect) | rowComposer.changed(appTheme.ordinal());
                         Object onClick = rowComposer.rememberedValue();
                         if (changed || onClick == empty) {
                             // Same reuse rule as the language rows, keyed on the theme's ordinal.
@@ -499,23 +525,23 @@ public final class ComposeSettingsLambda implements ComposableLambda3 {
                         }
                         // Theme rows pass no tag and no badge, so only the icon and label differ
                         // between them.
-                        AppUtils.settingRow(themeLabel, selected, (Action) onClick, null, themeIcon, null, 0L, rowComposer, 0, 104);
+                        AppUtils.settingRow(themeLabel, selected, (Function0) onClick, null, themeIcon, null, 0L, rowComposer, 0, 104);
                         i3 = i4;
                     }
                     return unit;
                 }
             default:
                 {
-                    LayoutScope layoutScope = (LayoutScope) obj;
-                    UiComposer composer = (UiComposer) obj2;
+                    PaddingValues layoutScope = (PaddingValues) obj;
+                    Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     // Same scope check as case 0. This entry starts the theme chain through case
                     // 1.
                     if ((flags & 6) == 0) {
-                        flags |= ((UiComposerImpl) composer).changed(layoutScope) ? 4 : 2;
+                        flags |= ((ComposerImpl) composer).changed(layoutScope) ? 4 : 2;
                     }
                     if ((flags & 0x13) == 18) {
-                        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                        ComposerImpl composerImpl = (ComposerImpl) composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                             return unit;

@@ -25,6 +25,9 @@ data class CalcState(
     /** An operator waits for its operand: the shown value is the operand, not an entry to edit. */
     fun isBlocked(): Boolean = operator != null && isFinished
 
+    /** The shown value as a number. */
+    fun result(): Double = parse(current)
+
     companion object {
         /** A state showing [value] alone, with no pending operation. */
         fun stateFrom(value: String): CalcState = CalcState(value, null, null, false, "", false)

@@ -28,6 +28,7 @@ class AppTypography(
 ) {
     @JvmField val body: TextStyle = bodyStyle
     @JvmField val caption: TextStyle = captionStyle
+    @JvmField val label: TextStyle = captionStyle
 }
 
 object TypographyLocals {

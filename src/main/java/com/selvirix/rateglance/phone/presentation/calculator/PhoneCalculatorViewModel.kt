@@ -36,6 +36,11 @@ import unnamed.CurrencySelection
 import unnamed.EntitlementRepository
 import unnamed.PreferenceKeys
 import unnamed.UpdateMode
+import unnamed.CurrencyRow
+import unnamed.RefreshRequest
+import com.selvirix.rateglance.domain.model.RefreshOutcome
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 @HiltViewModel
 class PhoneCalculatorViewModel @Inject constructor(
@@ -47,7 +52,7 @@ class PhoneCalculatorViewModel @Inject constructor(
     /**
      * The calculator starts at "1".
      */
-    private val calcState = MutableStateFlow(CalcState.stateFrom("1"))
+    val calcState = MutableStateFlow(CalcState.stateFrom("1"))
     val calcStateFlow: StateFlow<CalcState> = calcState.asStateFlow()
 
     /**
@@ -129,6 +134,92 @@ class PhoneCalculatorViewModel @Inject constructor(
         updateMode,
     ) { rates, _ -> latestTimestamp(rates) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0L)
+
+    // What the calculator screen reads: its currencies, one row per currency with the amount
+    // converted from the base row, the keypad and the refresh in progress.
+    val currencies: StateFlow<List<String>> = rateRepository.observeCurrencies()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val keypadVisible = MutableStateFlow(true)
+
+    val showFlags: StateFlow<Boolean> = MutableStateFlow(true)
+
+    /** The operator waiting for its operand, highlighted on the keypad; "" when none waits. */
+    val activeKey: StateFlow<String> = calcState
+        .map { if (it.isBlocked()) it.operator ?: "" else "" }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    val rows: StateFlow<List<CurrencyRow>> = combine(
+        currencies, savedCurrencyIndex, calcState, rateRepository.observeRates(), conversionState,
+    ) { codes, index, state, rates, format ->
+        val base = codes.getOrNull(index ?: 0) ?: codes.firstOrNull()
+        val eurRates = rates.mapValues { it.value.rate }
+        val amount = CalcState.parse(state.current)
+        codes.map { code ->
+            val value = if (code == base) {
+                CalcWidgetMath.formatCalcValue(amount, format.thousandsSeparator, format.decimalSeparator, format.locale)
+            } else {
+                val rate = base?.let { CalcWidgetMath.crossRate(it, code, eurRates) }
+                if (rate == null) "\u2014" else CalcWidgetMath.formatCalcValue(amount * rate, format.thousandsSeparator, format.decimalSeparator, format.locale)
+            }
+            CurrencyRow(code, value, code == base)
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private val refreshingState = MutableStateFlow(false)
+    val refreshing: StateFlow<Boolean> = refreshingState.asStateFlow()
+
+    private val refreshResultsFlow = MutableSharedFlow<RefreshOutcome>(extraBufferCapacity = 4)
+    val refreshResults: SharedFlow<RefreshOutcome> = refreshResultsFlow
+
+    /** A user-visible refresh through the rate engine; its outcome goes to [refreshResults]. */
+    fun refresh() {
+        if (refreshingState.value) return
+        refreshingState.value = true
+        viewModelScope.launch {
+            val outcome = try {
+                entitlementRepository.refreshRates(RefreshRequest.USER_VISIBLE)
+            } finally {
+                refreshingState.value = false
+            }
+            refreshResultsFlow.emit(outcome)
+        }
+    }
+
+    fun toggleKeypad() {
+        keypadVisible.value = !keypadVisible.value
+    }
+
+    /** Adds [code] after the listed currencies, keeping the base. */
+    fun addCurrency(code: String) {
+        val codes = currencies.value
+        if (code in codes) return
+        saveCodes(codes + code, codes.getOrNull(savedCurrencyIndex.value ?: 0))
+    }
+
+    fun removeCurrency(code: String) {
+        val codes = currencies.value
+        if (code !in codes || codes.size <= 1) return
+        val base = codes.getOrNull(savedCurrencyIndex.value ?: 0)
+        saveCodes(codes - code, if (base == code) null else base)
+    }
+
+    /** Puts [code] in the place of [replaced] (or at the end) and makes it the base. */
+    fun selectBase(replaced: String, code: String) {
+        val codes = currencies.value
+        val next = when {
+            code in codes -> codes
+            replaced in codes -> codes.map { if (it == replaced) code else it }
+            else -> codes + code
+        }
+        saveCodes(next, code)
+    }
+
+    private fun saveCodes(codes: List<String>, base: String?) {
+        viewModelScope.launch {
+            rateRepository.saveCurrencySelection(codes, codes.indexOf(base).coerceAtLeast(0))
+        }
+    }
 
     /**
      * The pair shows unless SHOW_PAIR_KEY is stored as false; hidden gives null.

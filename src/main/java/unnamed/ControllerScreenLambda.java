@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.navigation.NavHostController;
 
+import androidx.compose.runtime.Composer;
+
+import com.selvirix.rateglance.phone.presentation.settings.SettingsScreens;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -21,7 +25,23 @@ public final class ControllerScreenLambda implements Function4 {
 
     @Override
     public Object invoke(Object scope, Object entry, Object composer, Object changed) {
+        Composer c = (Composer) composer;
         switch (kind) {
+            case 0:
+                SettingsScreens.settingsScreen(controller, c, 0);
+                break;
+            case 1:
+                SettingsScreens.themeScreen(controller, c, 0);
+                break;
+            case 2:
+                SettingsScreens.numberFormatScreen(controller, c, 0);
+                break;
+            case 3:
+                SettingsScreens.languageScreen(controller, c, 0);
+                break;
+            case 5:
+                SettingsScreens.aboutScreen(controller, c, 0);
+                break;
             default:
                 break;
         }

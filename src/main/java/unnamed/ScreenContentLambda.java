@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -20,8 +24,13 @@ public final class ScreenContentLambda implements Function4 {
     @Override
     public Object invoke(Object scope, Object entry, Object composer, Object changed) {
         switch (kind) {
-            case 0:
+            case 0: {
+                // calculator: its settings way is the billing request, which the shell answers
+                // with the settings route.
+                Function1 request = this.content;
+                DividerKt.calculatorScreen(() -> { request.invoke(PaywallLaunchContext.STANDARD); return Unit.INSTANCE; }, null, (Composer) composer, 0);
                 break;
+            }
             default:
                 break;
         }

@@ -86,7 +86,7 @@ class StartApp {
         printScreen()
         for (step in steps) {
             println("== $step")
-            run(step)
+            runCatching { run(step) }.onFailure { println("step failed: ${it.message?.lineSequence()?.firstOrNull { l -> l.isNotBlank() }}") }
             idle()
             printScreen()
         }

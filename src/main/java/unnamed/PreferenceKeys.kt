@@ -74,8 +74,14 @@ object PreferenceKeys {
     /** Epoch ms of the app's last start. */
     val LAUNCH_TIME_MS = longPreferencesKey("launch_time_ms")
 
-    /** Foreground sessions counted by the in-app review check. */
-    val REVIEW_SESSION_COUNT = intPreferencesKey("review_session_count")
+    /** App starts counted with the launch time (RateDataStore.saveLaunchTime); the review check reads it. */
+    val LAUNCH_COUNT = intPreferencesKey("launch_count")
+
+    /**
+     * Whether the review check may ask for a review (the first commit's merged flow kind 9, `== true`).
+     * No first-commit code writes it, so it reads false.
+     */
+    val PROMPTS_ENABLED = booleanPreferencesKey("prompts_enabled")
 
     /** Epoch ms of the last in-app review request. */
     val REVIEW_PROMPTED_AT_MS = longPreferencesKey("review_prompted_at_ms")

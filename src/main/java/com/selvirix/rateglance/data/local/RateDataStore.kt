@@ -101,10 +101,22 @@ class RateDataStore(val context: Context, val json: Json) {
     /** Epoch ms of the last refresh that reached a server, 0 before the first. */
     suspend fun readLastFetchTime(): Long = preferences.first()[PreferenceKeys.FETCH_TIME_MS] ?: 0L
 
-    /** Records when the app was last started. */
+    /** Records when the app was last started, and counts the start. */
     suspend fun saveLaunchTime(nowMs: Long) {
-        dataStore.edit { it[PreferenceKeys.LAUNCH_TIME_MS] = nowMs }
+        dataStore.edit {
+            it[PreferenceKeys.LAUNCH_TIME_MS] = nowMs
+            it[PreferenceKeys.LAUNCH_COUNT] = (it[PreferenceKeys.LAUNCH_COUNT] ?: 0) + 1
+        }
     }
+
+    /** App starts so far, as the review check reads them. */
+    suspend fun readWidgetCount(): Int = preferences.first()[PreferenceKeys.LAUNCH_COUNT] ?: 0
+
+    /** Epoch ms of the last review request, 0 before the first. */
+    suspend fun readLastNotified(): Long = preferences.first()[PreferenceKeys.REVIEW_PROMPTED_AT_MS] ?: 0L
+
+    /** Epoch ms of the last refresh that reached a server, null before the first. */
+    suspend fun readLastSync(): Long? = preferences.first()[PreferenceKeys.FETCH_TIME_MS]
 
     /** Same as [readLastFetchTime]; the workers' throttles read it under this name. */
     suspend fun lastRefreshMs(): Long = readLastFetchTime()

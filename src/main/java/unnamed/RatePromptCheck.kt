@@ -1,8 +1,14 @@
 package unnamed
 
 import android.os.SystemClock
+import androidx.datastore.preferences.core.edit
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.selvirix.rateglance.phone.PhoneMainActivity
 import kotlinx.coroutines.flow.first
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager as PromptState
+import com.selvirix.rateglance.phone.presentation.common.ReviewFlows as ComposeResources
+import unnamed.GuardedFlow as CatchingFlow
+import unnamed.StoreReadLambda as FlowErrorHandler
 
 /**
  * 条件满足时记录本次提示时间，并通过 [ComposeResources] 拉起提示流程；结束后清除运行标记。
@@ -14,9 +20,9 @@ internal suspend fun runPromptCheck(state: PromptState, activity: PhoneMainActiv
         val now = System.currentTimeMillis()
         val entitlement = state.repository.readEntitlementState()
         val hasEntitlement = entitlement.isPremium || entitlement.ownedUnlocks.isNotEmpty()
-        val startedAt = state.startedAt.get()
+        val startedAt = state.lastBillingLaunchMs.get()
         val promptsEnabled = MappedFlow(
-            CatchingFlow(state.repository.settingsStore.observe(), FlowErrorHandler(3, null, 20), 1),
+            CatchingFlow(state.repository.dataStore.data, FlowErrorHandler(3, null, 20), 1),
             9,
         ).first()
         val recentActive = state.activeCount.get() > 0
@@ -36,9 +42,9 @@ internal suspend fun runPromptCheck(state: PromptState, activity: PhoneMainActiv
         if (!canPrompt || activity.isFinishing || activity.isDestroyed) return
 
         // Recorded before launching, so a failed flow still counts toward the 60-day gap.
-        PreferenceWrites.update(state.repository.settingsStore, RecordPromptShown(now, null, 4))
+        state.repository.dataStore.edit(RecordPromptShown(now, null, 4))
         val appContext = state.context.applicationContext ?: state.context
-        val host = ComposeHost(MainHandlerFactory(appContext))
+        val host = ReviewManagerFactory.create(appContext)
         try {
             val flow = ComposeResources.requestFlow(host)
             if (!activity.isFinishing && !activity.isDestroyed) {
@@ -49,6 +55,6 @@ internal suspend fun runPromptCheck(state: PromptState, activity: PhoneMainActiv
         }
     } finally {
         // Runs on early return and on exceptions, so a later check can start.
-        state.running.set(false)
+        state.reviewCheckStarted.set(false)
     }
 }

@@ -77,4 +77,10 @@ class RateTileService : Hilt_RateTileService() {
 
     /** The tile's pair as "BASE/QUOTE" and its latest rate, formatted; null before any rate. */
     private data class TileState(val pairCode: String, val rateText: String?)
+
+    companion object {
+        /** [loadTileState] in the static form the first commit's continuation (TileUpdateContinuation) resumes. */
+        @JvmStatic
+        suspend fun loadTileState(service: RateTileService): Any = service.loadTileState()
+    }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.selvirix.rateglance.data.local.RateDataStore;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation2 extends ContinuationImpl {
 
-    public final RateRepository owner;
+    public final RateDataStore owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation2(RateRepository owner, ContinuationImpl completion) {
+    public SuspendContinuation2(RateDataStore owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

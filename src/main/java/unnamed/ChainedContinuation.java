@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ChainedContinuation extends b90 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChainedContinuation extends ContinuationImpl {
     public String key;
     public boolean enabled;
     public Object result;
     public int labelState;
     public final AlertRuleRepository owner;
 
-    public ChainedContinuation(AlertRuleRepository alertRuleRepository, b90 completion) {
+    public ChainedContinuation(AlertRuleRepository alertRuleRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = alertRuleRepository;
     }

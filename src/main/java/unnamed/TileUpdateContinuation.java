@@ -2,6 +2,7 @@ package unnamed;
 
 import com.selvirix.rateglance.domain.model.ThousandsSeparator;
 import com.selvirix.rateglance.phone.tile.RateTileService;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended loadTileState call; the fields keep the pair code, separator and

@@ -110,7 +110,10 @@ class PhoneSettingsViewModelTest {
         assertEquals(AppTheme.DARK, reader.observeTheme().first())
         assertEquals(ThousandsSeparator.APOSTROPHE to DecimalSeparator.COMMA, reader.separatorSettings().first())
         // The new number format reaches the widgets and the rate bar.
-        eventually { widgets.updates == 1 && rateBarQueued() }
+        eventually {
+            listOf("rate_widget_update", "trend_widget_update", "rate_list_widget_update")
+                .all { workManager.getWorkInfosForUniqueWork(it).get().isNotEmpty() } && rateBarQueued()
+        }
 
         // The language rows store the language as the activity reads it; the flow follows, and
         // the activity recreates itself on the change.

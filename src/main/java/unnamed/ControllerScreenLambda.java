@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.navigation.NavHostController;
+
+import com.selvirix.rateglance.phone.presentation.settings.SettingsScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -22,6 +25,21 @@ public final class ControllerScreenLambda implements Function4 {
     @Override
     public Object invoke(Object scope, Object entry, Object composer, Object changed) {
         switch (kind) {
+            case 0:
+                SettingsScreens.settingsScreen(controller, (Composer) composer, 0);
+                break;
+            case 1:
+                SettingsScreens.themeScreen(controller, (Composer) composer, 0);
+                break;
+            case 2:
+                SettingsScreens.numberFormatScreen(controller, (Composer) composer, 0);
+                break;
+            case 3:
+                SettingsScreens.languageScreen(controller, (Composer) composer, 0);
+                break;
+            case 5:
+                SettingsScreens.aboutScreen(controller, (Composer) composer, 0);
+                break;
             default:
                 break;
         }

@@ -39,6 +39,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import com.selvirix.rateglance.phone.presentation.settings.SettingsScreens
 import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel as SetupViewModel
 import kotlinx.coroutines.flow.first
@@ -114,6 +115,7 @@ fun AppScreen(
     // recreation.
     CompositionLocalProvider(sharedFactory provides hideBottomBar) {
         MainScaffold(showBottomBar, currentDestination, navController, snackbarHostState, content)
+        SettingsScreens.versionPrompt()
     }
 }
 

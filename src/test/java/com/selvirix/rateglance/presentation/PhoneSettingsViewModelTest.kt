@@ -71,7 +71,9 @@ class PhoneSettingsViewModelTest {
 
     private fun <T> StateFlow<T>.await(value: T): T = runBlocking { withTimeout(20_000) { first { it == value } } }
 
-    private fun rateBarQueued() = workManager.getWorkInfosForUniqueWork("rate_bar_update").get().isNotEmpty()
+    private fun queued(name: String) = workManager.getWorkInfosForUniqueWork(name).get().isNotEmpty()
+
+    private fun rateBarQueued() = queued("rate_bar_update")
 
     private fun eventually(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -109,8 +111,8 @@ class PhoneSettingsViewModelTest {
         val reader = TestServer.dataStore(context)
         assertEquals(AppTheme.DARK, reader.observeTheme().first())
         assertEquals(ThousandsSeparator.APOSTROPHE to DecimalSeparator.COMMA, reader.separatorSettings().first())
-        // The new number format reaches the widgets and the rate bar.
-        eventually { widgets.updates == 1 && rateBarQueued() }
+        // The new number format reaches every widget kind and the rate bar.
+        eventually { rateBarQueued() && listOf("rate_widget_update", "trend_widget_update", "rate_list_widget_update").all { queued(it) } }
 
         // The language rows store the language as the activity reads it; the flow follows, and
         // the activity recreates itself on the change.

@@ -12,9 +12,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.domain.model.AppTheme
 import com.selvirix.rateglance.domain.model.DecimalSeparator
@@ -70,14 +70,7 @@ class SettingsTest {
         done()
     }
 
-    private fun waitFor(text: String) = try {
-        until { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEachIndexed { i, _ ->
-            println("ROOT $i\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot())[i].printToString())
-        }
-        throw e
-    }
+    private fun waitFor(text: String) = until { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun openSettings(): ActivityScenario<PhoneMainActivity> {
         AppLaunch.setupDone()
@@ -142,9 +135,10 @@ class SettingsTest {
             store.saveRates(listOf(CachedRateEntry("USD_JPY", "USD", "JPY", 152.27, fetchedAtMs = System.currentTimeMillis())))
         }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // Work of an earlier test's app may have set up WorkManager again with that app: this
-        // test's workers are to run with its own.
+        // WorkManager keeps the first app of this JVM as its default instance, which
+        // forgetWorkManager leaves: this test's workers are to run with its own app.
         AppLaunch.forgetWorkManager()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.getInstance(app)
         openSettings()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))

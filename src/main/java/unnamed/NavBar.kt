@@ -39,7 +39,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import com.selvirix.rateglance.phone.presentation.settings.SettingsScreens
 import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel as SetupViewModel
 import kotlinx.coroutines.flow.first
@@ -115,7 +114,6 @@ fun AppScreen(
     // recreation.
     CompositionLocalProvider(sharedFactory provides hideBottomBar) {
         MainScaffold(showBottomBar, currentDestination, navController, snackbarHostState, content)
-        SettingsScreens.versionPrompt()
     }
 }
 

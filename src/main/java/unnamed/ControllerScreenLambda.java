@@ -1,8 +1,7 @@
 package unnamed;
 
-import androidx.navigation.NavHostController;
-
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 
 import com.selvirix.rateglance.phone.presentation.settings.SettingsScreens;
 
@@ -25,22 +24,21 @@ public final class ControllerScreenLambda implements Function4 {
 
     @Override
     public Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        Composer c = (Composer) composer;
         switch (kind) {
             case 0:
-                SettingsScreens.settingsScreen(controller, c, 0);
+                SettingsScreens.settingsScreen(controller, (Composer) composer, 0);
                 break;
             case 1:
-                SettingsScreens.themeScreen(controller, c, 0);
+                SettingsScreens.themeScreen(controller, (Composer) composer, 0);
                 break;
             case 2:
-                SettingsScreens.numberFormatScreen(controller, c, 0);
+                SettingsScreens.numberFormatScreen(controller, (Composer) composer, 0);
                 break;
             case 3:
-                SettingsScreens.languageScreen(controller, c, 0);
+                SettingsScreens.languageScreen(controller, (Composer) composer, 0);
                 break;
             case 5:
-                SettingsScreens.aboutScreen(controller, c, 0);
+                SettingsScreens.aboutScreen(controller, (Composer) composer, 0);
                 break;
             default:
                 break;

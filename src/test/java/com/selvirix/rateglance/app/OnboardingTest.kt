@@ -3,6 +3,7 @@ package com.selvirix.rateglance.app
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -13,12 +14,14 @@ import com.selvirix.rateglance.phone.PhoneApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PhoneApplication::class, qualifiers = "w411dp-h891dp")
@@ -47,5 +50,17 @@ class OnboardingTest {
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Calculator").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Calculator").assertIsSelected()
         assertTrue("CHF" in runBlocking { AppLaunch.app.rateDataStore.observeCurrencies().first() })
+    }
+
+    @Test
+    fun restoreOnTheFreeStartPageSaysPlayCouldNotBeAskedWhenThereIsNoBillingService() {
+        AppLaunch.start()
+        waitForText("Continue")
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("onboarding-free-start-restore").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("onboarding-free-start-restore").performScrollTo().performClick()
+
+        compose.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Could not restore purchases", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -22,6 +22,9 @@ public final class ControllerScreenLambda implements Function4 {
     @Override
     public Object invoke(Object scope, Object entry, Object composer, Object changed) {
         switch (kind) {
+            case 4:
+                BillingComposeUtils.billingRoute(controller, (androidx.compose.runtime.Composer) composer, 0);
+                break;
             default:
                 break;
         }

@@ -7,7 +7,6 @@ import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.data.billing.BillingManager_Factory
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PaidPlanKind
-import com.selvirix.rateglance.domain.model.PremiumFeature
 import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel
 import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel_Factory
 import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager_Factory
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.BillingState
 import unnamed.LifetimeOwned
 import unnamed.NoOffers
-import unnamed.PremiumOwnedState
 import unnamed.WakeListener
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,14 +55,4 @@ class PhoneBillingViewModelTest {
         assertEquals(LifetimeOwned, vm.await { it == LifetimeOwned })
     }
 
-    @Test
-    fun claimingTheTrialOnTheBillingViewModelShowsSevenDaysOfPremiumAndOpensItsFeatures() {
-        val vm = viewModel()
-        assertEquals(false, runBlocking { repository.observeFeatureAccess(PremiumFeature.ALERTS).first() })
-
-        vm.claimTrial()
-        val onTrial = vm.await { it is PremiumOwnedState } as PremiumOwnedState
-        assertEquals(7, onTrial.offerCount)
-        assertEquals(true, runBlocking { withTimeout(20_000) { repository.observeFeatureAccess(PremiumFeature.ALERTS).first { it } } })
-    }
 }

@@ -54,5 +54,4 @@ class PhoneBillingViewModelTest {
         runBlocking { repository.save(BillingEntitlementState(true, emptySet(), PaidPlanKind.LIFETIME, 0L)) }
         assertEquals(LifetimeOwned, vm.await { it == LifetimeOwned })
     }
-
 }

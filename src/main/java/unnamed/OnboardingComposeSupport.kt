@@ -10,25 +10,16 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.navigationBars
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
@@ -42,7 +33,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
@@ -103,7 +93,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
@@ -338,63 +327,6 @@ object Borders {
 
 object Clips {
     @JvmStatic fun clip(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
-}
-
-object Backgrounds {
-    @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(color(color), shape)
-
-    @JvmStatic
-    fun e(modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: Function0<Unit>, defaults: Int): Modifier =
-        modifier.clickable(onClick = onClick)
-}
-
-object TestTags {
-    @JvmStatic fun a(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
-}
-
-class BoxAligner {
-    fun b(modifier: Modifier, alignment: Alignment): Modifier = with(BoxScopeInstance) { modifier.align(alignment) }
-
-    companion object {
-        @JvmField val a = BoxAligner()
-    }
-}
-
-object LayoutSizes {
-    @JvmField val a: Modifier = Modifier.fillMaxWidth()
-    @JvmField val b: Modifier = Modifier.fillMaxHeight()
-    @JvmField val c: Modifier = Modifier.fillMaxSize()
-
-    @JvmStatic fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
-
-    /** heightIn; bit 0 of [defaults] leaves the minimum open, bit 1 the maximum. */
-    @JvmStatic fun f(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier = modifier.heightIn(
-        min = if (defaults.isDefault(0)) androidx.compose.ui.unit.Dp.Unspecified else min.dp,
-        max = if (defaults.isDefault(1)) androidx.compose.ui.unit.Dp.Unspecified else max.dp,
-    )
-
-    @JvmStatic fun j(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
-
-    @JvmStatic fun k(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
-
-    @JvmStatic fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
-
-    @JvmStatic fun weight(weight: Float, fill: Boolean): Modifier = LayoutWeightElement(weight, fill)
-}
-
-object LayoutPaddings {
-    @JvmStatic fun a(defaults: Int, horizontal: Float, vertical: Float): PaddingValues = PaddingValues(horizontal.dp, vertical.dp)
-
-    @JvmStatic fun j(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
-
-    @JvmStatic fun k(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
-
-    @JvmStatic fun l(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
-
-    @JvmStatic fun n(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
-        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
-
-    @JvmStatic fun values(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 }
 
 /** The window insets the screens read, as the holder's fields. */

@@ -9,6 +9,7 @@ import android.view.Window;
 
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -132,7 +133,7 @@ public abstract class OnboardingUi {
         if ((changed & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            Modifier fillMaxSize = LayoutSizes.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.d.c;
             Alignment topStart = Alignments.topStart;
             MeasurePolicy outerPolicy = Boxes.measurePolicy(topStart, false);
             int outerHash = $composer.getCompoundKeyHash();
@@ -158,7 +159,7 @@ public abstract class OnboardingUi {
             EffectSupport.image(Painters.painterResource($composer, R.drawable.onboarding_bg), fillMaxSize, null,
                     ContentScales.crop, 0.0F, $composer, 25008, 104);
             // Dimming layer over the background image
-            Boxes.box(Backgrounds.b(fillMaxSize, ColorValues.withAlpha(0.34F, BackgroundColor),
+            Boxes.box(androidx.compose.foundation.a.b(fillMaxSize, ColorValues.withAlpha(0.34F, BackgroundColor),
                     UiSupport.rectangleShape), $composer, 6);
             WeakHashMap viewMap = WindowInsetsHolder.viewMap;
             // Only the inner box is inset, so the image and the dim layer still extend under the
@@ -268,8 +269,8 @@ public abstract class OnboardingUi {
                 $composer.updateRememberedValue(rememberedName);
             }
             String displayText = (String) rememberedName;
-            Modifier rowModifier = LayoutPaddings.k(Backgrounds.b(
-                    LayoutSizes.a, isSelected ? OnboardingUi.CardColor : ColorValues.TRANSPARENT,
+            Modifier rowModifier = androidx.compose.foundation.layout.c.k(androidx.compose.foundation.a.b(
+                    androidx.compose.foundation.layout.d.a, isSelected ? OnboardingUi.CardColor : ColorValues.TRANSPARENT,
                     UiSupport.rectangleShape), 14.0F, 10.0F);
             Alignment.Vertical centerVertically = Alignments.centerVertically;
             MeasurePolicy rowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
@@ -294,7 +295,7 @@ public abstract class OnboardingUi {
             Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, rowMaterialized);
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier flagBoxModifier = LayoutSizes.k(modifier, 32.0F, 22.0F);
+            Modifier flagBoxModifier = androidx.compose.foundation.layout.d.k(modifier, 32.0F, 22.0F);
             MeasurePolicy flagPolicy = Boxes.measurePolicy(Alignments.center, false);
             int flagHash = $composer.getCompoundKeyHash();
             CompositionLocalMap flagLocals = $composer.getCurrentCompositionLocalMap();
@@ -324,7 +325,7 @@ public abstract class OnboardingUi {
                 // The clip and the 0.5 border use the same 3-unit rounded shape, so the outline
                 // follows the clipped corners of the flag.
                 EffectSupport.image(Painters.painterResource($composer, flagRes),
-                        Borders.border(Clips.clip(LayoutSizes.k(modifier, flagWidth, 22.0F), flagShape),
+                        Borders.border(Clips.clip(androidx.compose.foundation.layout.d.k(modifier, flagWidth, 22.0F), flagShape),
                                 0.5F, OnboardingUi.OutlineColor, flagShape),
                         null, ContentScales.fit, 0.0F, $composer, 24624, 104);
             } else {
@@ -332,13 +333,13 @@ public abstract class OnboardingUi {
             }
             $composer.endReplaceGroup();
             $composer.endNode();
-            Spacers.spacer($composer, LayoutSizes.n(modifier, 12.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.n(modifier, 12.0F));
             float weight = 1.0F;
             if (!(1.0F > 0.0)) {
                 Errors.throwIllegalArgument(CompositionSupport.concat("invalid weight ", 1.0F, "; must be greater than zero"));
                 return;
             }
-            Modifier element = LayoutSizes.weight(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
+            LayoutWeightElement element = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
             MeasurePolicy textPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
             int textHash = $composer.getCompoundKeyHash();
             CompositionLocalMap textLocals = $composer.getCurrentCompositionLocalMap();
@@ -427,8 +428,8 @@ public abstract class OnboardingUi {
             // Keyed on Unit: runs once when the screen enters composition. A rebuilt effect block
             // does not restart it.
             EffectSupport.launchedEffect($composer, (Function2) rememberedEffect, UnitValue.INSTANCE);
-            Modifier screenModifier = LayoutPaddings.n(LayoutPaddings.l(
-                    LayoutSizes.c, 28.0F, 0.0F, 2), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+            Modifier screenModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.c.l(
+                    androidx.compose.foundation.layout.d.c, 28.0F, 0.0F, 2), 0.0F, 24.0F, 0.0F, 0.0F, 13);
             Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
             Arrangement.Vertical arrangementTop = ButtonSupport.arrangementTop;
             MeasurePolicy screenPolicy = Columns.measurePolicy(arrangementTop, centerHorizontally, $composer, 48);
@@ -455,7 +456,7 @@ public abstract class OnboardingUi {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifier = Modifier.Companion;
             Modifier weighted = columnScope.weight(modifier, 1.0F, true);
-            Modifier fillMaxWidth = LayoutSizes.a;
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.d.a;
             Modifier contentModifier = weighted.then(fillMaxWidth);
             MeasurePolicy contentPolicy = Columns.measurePolicy(ButtonSupport.arrangementCenter, centerHorizontally,
                     $composer, 54);
@@ -516,7 +517,7 @@ public abstract class OnboardingUi {
                 SaveableSupport.paymentsIcon = paymentsIcon;
             }
             IconBadge(paymentsIcon, $composer, 0);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, 18.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 18.0F));
             String title = Strings.stringResource($composer, R.string.onboarding_currency_title);
             ProvidableCompositionLocal typographyLocal = TypographyLocal.local;
             TextStyle titleStyle = ((Typography) $composer.consume(typographyLocal)).getTitleLarge();
@@ -524,15 +525,15 @@ public abstract class OnboardingUi {
             Integer titleAlign = 3;
             Texts.text(title, null, OnboardingUi.TitleColor, 0L, bold, 0L, null, titleAlign, 0L, 0, false, 0, 0, null,
                     titleStyle, $composer, 196992, 0, 64986);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, 6.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 6.0F));
             String subtitle = Strings.stringResource($composer, R.string.onboarding_currency_subtitle);
             TextStyle subtitleStyle = ((Typography) $composer.consume(typographyLocal)).getBodyMedium();
             Integer subtitleAlign = 3;
             long subtitleColor = OnboardingUi.SubtitleColor;
             Texts.text(subtitle, null, subtitleColor, 0L, null, 0L, null, subtitleAlign, 0L, 0, false, 0, 0, null,
                     subtitleStyle, $composer, 384, 0, 65018);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, 18.0F));
-            Modifier cardModifier = Borders.border(Backgrounds.b(Clips.clip(fillMaxWidth,
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 18.0F));
+            Modifier cardModifier = Borders.border(androidx.compose.foundation.a.b(Clips.clip(fillMaxWidth,
                     Shapes.rounded(16.0F)), ColorValues.withAlpha(0.6F, OnboardingUi.CardColor), UiSupport.rectangleShape),
                     1.0F, OnboardingUi.OutlineColor, Shapes.rounded(16.0F));
             MeasurePolicy cardPolicy = Columns.measurePolicy(arrangementTop, Alignments.start, $composer, 0);
@@ -551,7 +552,7 @@ public abstract class OnboardingUi {
                 CompositionSupport.updateCompositeKeyHash(cardHash, $composer, cardHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, cardMaterialized);
-            Modifier listModifier = LayoutSizes.f(modifier, 0.0F, 360.0F, 1);
+            Modifier listModifier = androidx.compose.foundation.layout.d.f(modifier, 0.0F, 360.0F, 1);
             int stateDirtyCopy;
             // The list content is rebuilt when the code list, the reorder state or currencyState
             // changes. stateDirtyCopy keeps the state slot for the dialog branch further down.
@@ -575,7 +576,7 @@ public abstract class OnboardingUi {
             } else {
                 pickerState = showPicker;
             }
-            Modifier addRowModifier = LayoutPaddings.j(Backgrounds.e(
+            Modifier addRowModifier = androidx.compose.foundation.layout.c.j(androidx.compose.foundation.a.e(
                     fillMaxWidth, false, null, null, (Function0) rememberedOpen, 7), 14.0F);
             Alignment.Vertical centerVertically = Alignments.centerVertically;
             MeasurePolicy addRowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
@@ -594,7 +595,7 @@ public abstract class OnboardingUi {
                 CompositionSupport.updateCompositeKeyHash(addRowHash, $composer, addRowHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, addRowMaterialized);
-            Modifier addIconModifier = Borders.border(LayoutSizes.j(modifier, 30.0F), 1.0F,
+            Modifier addIconModifier = Borders.border(androidx.compose.foundation.layout.d.j(modifier, 30.0F), 1.0F,
                     ColorValues.withAlpha(0.6F, OnboardingUi.PrimaryColor), Shapes.rounded(8.0F));
             MeasurePolicy addIconPolicy = Boxes.measurePolicy(Alignments.center, false);
             int addIconHash = $composer.getCompoundKeyHash();
@@ -612,11 +613,11 @@ public abstract class OnboardingUi {
                 CompositionSupport.updateCompositeKeyHash(addIconHash, $composer, addIconHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, addIconMaterialized);
-            IconComposables.icon(SharedContent.addIcon(), null, LayoutSizes.j(modifier, 18.0F),
+            IconComposables.icon(SharedContent.addIcon(), null, androidx.compose.foundation.layout.d.j(modifier, 18.0F),
                     IconTintColor, $composer, 3504, 0);
             int changedFlag = 1;
             $composer.endNode();
-            Spacers.spacer($composer, LayoutSizes.n(modifier, 12.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.n(modifier, 12.0F));
             String addLabel = Strings.stringResource($composer, R.string.onboarding_currency_add);
             TextStyle addStyle = ((Typography) $composer.consume(typographyLocal)).getBodyLarge();
             FontWeight medium = FontWeight.Companion.getMedium();
@@ -624,7 +625,7 @@ public abstract class OnboardingUi {
                     $composer, 196992, 0, 65498);
             $composer.endNode();
             $composer.endNode();
-            Spacers.spacer($composer, LayoutSizes.d(modifier, 8.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 8.0F));
             String hint = Strings.stringResource($composer, R.string.onboarding_currency_hint);
             TextStyle hintStyle = ((Typography) $composer.consume(typographyLocal)).getBodySmall();
             Texts.text(hint, null, ColorValues.withAlpha(0.8F, subtitleColor), 0L, null, 0L, null, 3, 0L, 0,
@@ -704,9 +705,9 @@ public abstract class OnboardingUi {
             }
             Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, rowMaterialized);
-            Modifier boxSize = LayoutSizes.j(modifier, 36.0F);
+            Modifier boxSize = androidx.compose.foundation.layout.d.j(modifier, 36.0F);
             RoundedCornerShape boxShape = Shapes.rounded(10.0F);
-            Modifier boxModifier = Borders.border(Backgrounds.b(boxSize, CardColor, boxShape), 1.0F,
+            Modifier boxModifier = Borders.border(androidx.compose.foundation.a.b(boxSize, CardColor, boxShape), 1.0F,
                     OnboardingUi.OutlineColor, Shapes.rounded(10.0F));
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
             int boxHash = $composer.getCompoundKeyHash();
@@ -724,10 +725,10 @@ public abstract class OnboardingUi {
                 CompositionSupport.updateCompositeKeyHash(boxHash, $composer, boxHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, boxMaterialized);
-            IconComposables.icon(icon, null, LayoutSizes.j(modifier, 20.0F), IconTintColor, $composer,
+            IconComposables.icon(icon, null, androidx.compose.foundation.layout.d.j(modifier, 20.0F), IconTintColor, $composer,
                     dirty & 0xe | 0xdb0, 0);
             $composer.endNode();
-            Spacers.spacer($composer, LayoutSizes.n(modifier, 14.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.n(modifier, 14.0F));
             TextStyle textStyle = ((Typography) $composer.consume(TypographyLocal.local)).getBodyMedium();
             Texts.text(text, null, OnboardingUi.BodyColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                     $composer, dirty >> 3 & 0xe | 0x180, 0, 65530);
@@ -750,8 +751,8 @@ public abstract class OnboardingUi {
             $composer.skipToGroupEnd();
         } else {
             RoundedCornerShape cardShape = Shapes.rounded(16.0F);
-            Modifier cardModifier = Borders.border(Backgrounds.b(Clips.clip(
-                    LayoutSizes.a, cardShape), ColorValues.withAlpha(0.68F, OnboardingUi.CardColor),
+            Modifier cardModifier = Borders.border(androidx.compose.foundation.a.b(Clips.clip(
+                    androidx.compose.foundation.layout.d.a, cardShape), ColorValues.withAlpha(0.68F, OnboardingUi.CardColor),
                     UiSupport.rectangleShape), 1.0F, OnboardingUi.OutlineColor, cardShape);
             MeasurePolicy cardPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
             int cardHash = $composer.getCompoundKeyHash();
@@ -823,14 +824,14 @@ public abstract class OnboardingUi {
                     $composer, 3072);
             Modifier.Companion modifier;
             Modifier.Companion dividerBase = modifier = Modifier.Companion;
-            Modifier dividerModifier = LayoutPaddings.n(modifier, 64.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier dividerModifier = androidx.compose.foundation.layout.c.n(modifier, 64.0F, 0.0F, 0.0F, 0.0F, 14);
             long white = ColorValues.WHITE;
             DividerSupport.horizontalDivider(dividerModifier, 0.0F, ColorValues.withAlpha(0.06F, white), $composer, 390, 2);
             FeatureCard(DividerSupport.trialIcon(),
                     Strings.stringResourceWithArgs(R.string.onboarding_free_trial_offer_title, new Object[]{7}, $composer),
                     Strings.stringResource($composer, R.string.onboarding_free_trial_available_desc),
                     "onboarding-free-start-no-charge", $composer, 3072);
-            DividerSupport.horizontalDivider(LayoutPaddings.n(dividerBase, 64.0F, 0.0F, 0.0F, 0.0F, 14),
+            DividerSupport.horizontalDivider(androidx.compose.foundation.layout.c.n(dividerBase, 64.0F, 0.0F, 0.0F, 0.0F, 14),
                     0.0F, ColorValues.withAlpha(0.06F, white), $composer, 390, 2);
             ImageVector creditCardIcon = ButtonSupport.creditCardIcon;
             if (creditCardIcon == null) {
@@ -891,7 +892,7 @@ public abstract class OnboardingUi {
         if ((dirty & 0x493) == 1170 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            Modifier fillMaxWidth = LayoutSizes.a;
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.d.a;
             Object rememberedSemantics = $composer.rememberedValue();
             if (rememberedSemantics == EmptyMarker.EMPTY) {
                 // The semantics block is remembered once with no keys, so every pass uses the same
@@ -899,7 +900,7 @@ public abstract class OnboardingUi {
                 rememberedSemantics = new SemanticsAction(15);
                 $composer.updateRememberedValue(rememberedSemantics);
             }
-            Modifier rowModifier = LayoutPaddings.k(TestTags.a(
+            Modifier rowModifier = androidx.compose.foundation.layout.c.k(androidx.compose.ui.platform.a.a(
                     SemanticsModifiers.semantics(fillMaxWidth, true, (Function1) rememberedSemantics), testTag), 16.0F, 13.0F);
             Alignment.Vertical centerVertically = Alignments.centerVertically;
             MeasurePolicy rowPolicy = Rows.measurePolicy(ButtonSupport.arrangementStart, centerVertically, $composer, 48);
@@ -924,9 +925,9 @@ public abstract class OnboardingUi {
             Function2 setModifier = ComposeUiNodeCompanion.setModifier;
             NodeUpdates.set($composer, setModifier, rowMaterialized);
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier boxSize = LayoutSizes.j(modifier, 36.0F);
+            Modifier boxSize = androidx.compose.foundation.layout.d.j(modifier, 36.0F);
             RoundedCornerShape boxShape = Shapes.rounded(10.0F);
-            Modifier boxModifier = Borders.border(Backgrounds.b(boxSize, OnboardingUi.CardColor,
+            Modifier boxModifier = Borders.border(androidx.compose.foundation.a.b(boxSize, OnboardingUi.CardColor,
                     boxShape), 1.0F, OnboardingUi.OutlineColor, Shapes.rounded(10.0F));
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
             int boxHash = $composer.getCompoundKeyHash();
@@ -944,15 +945,15 @@ public abstract class OnboardingUi {
                 CompositionSupport.updateCompositeKeyHash(boxHash, $composer, boxHash, setKeyHash);
             }
             NodeUpdates.set($composer, setModifier, boxMaterialized);
-            IconComposables.icon(icon, null, LayoutSizes.j(modifier, 20.0F), IconTintColor, $composer,
+            IconComposables.icon(icon, null, androidx.compose.foundation.layout.d.j(modifier, 20.0F), IconTintColor, $composer,
                     dirty & 0xe | 0xdb0, 0);
             $composer.endNode();
-            Spacers.spacer($composer, LayoutSizes.n(modifier, 12.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.n(modifier, 12.0F));
             if (!(1.0F > 0.0)) {
                 Errors.throwIllegalArgument(CompositionSupport.concat("invalid weight ", 1.0F, "; must be greater than zero"));
                 return;
             }
-            Modifier element = LayoutSizes.weight(!(1.0F > Float.MAX_VALUE) ? 1.0F : Float.MAX_VALUE,
+            LayoutWeightElement element = new LayoutWeightElement(!(1.0F > Float.MAX_VALUE) ? 1.0F : Float.MAX_VALUE,
                     true);
             MeasurePolicy textPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, Alignments.start, $composer, 0);
             int textHash = $composer.getCompoundKeyHash();
@@ -975,7 +976,7 @@ public abstract class OnboardingUi {
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             Texts.text(title, null, OnboardingUi.TitleColor, 0L, semiBold, 0L, null, null, 0L, 0, false, 0, 0, null,
                     titleStyle, $composer, dirty >> 3 & 0xe | 0x30180, 0, 65498);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, 2.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 2.0F));
             TextStyle descriptionStyle = ((Typography) $composer.consume(typographyLocal)).getBodySmall();
             Texts.text(description, null, OnboardingUi.BodyColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     descriptionStyle, $composer, dirty >> 6 & 0xe | 0x180, 0, 65530);
@@ -1020,9 +1021,9 @@ public abstract class OnboardingUi {
             float infoSpacing = compact != 0 ? 12.0F : 18.0F;
             // The tag strings on this page and its children are matched by exact text. Renaming
             // one means changing every lookup that uses it.
-            Modifier pageModifier = TestTags.a(LayoutPaddings.n(
-                    LayoutPaddings.l(StateSupport.verticalScroll(LayoutPaddings.n(
-                            LayoutSizes.c, 0.0F, 0.0F, 0.0F, 44.0F, 7),
+            Modifier pageModifier = androidx.compose.ui.platform.a.a(androidx.compose.foundation.layout.c.n(
+                    androidx.compose.foundation.layout.c.l(StateSupport.verticalScroll(androidx.compose.foundation.layout.c.n(
+                            androidx.compose.foundation.layout.d.c, 0.0F, 0.0F, 0.0F, 44.0F, 7),
                             StateSupport.rememberScrollState(0, $composer, 1)), 28.0F, 0.0F, 2), 0.0F, topPadding, 0.0F, 28.0F, 5),
                     "onboarding-free-start-page");
             Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
@@ -1046,7 +1047,7 @@ public abstract class OnboardingUi {
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, pageMaterialized);
             IconBadge(ButtonSupport.freeStartIcon(), $composer, 0);
             Modifier.Companion modifier = Modifier.Companion;
-            Spacers.spacer($composer, LayoutSizes.d(modifier, titleSpacing));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, titleSpacing));
             String title = Strings.stringResource($composer, R.string.onboarding_free_start_title);
             ProvidableCompositionLocal typographyLocal = TypographyLocal.local;
             TextStyle titleStyle = ((Typography) $composer.consume(typographyLocal)).getTitleLarge();
@@ -1056,30 +1057,30 @@ public abstract class OnboardingUi {
                 rememberedSemantics = new SemanticsAction(13);
                 $composer.updateRememberedValue(rememberedSemantics);
             }
-            Modifier titleModifier = TestTags.a(SemanticsModifiers.semantics(modifier, false,
+            Modifier titleModifier = androidx.compose.ui.platform.a.a(SemanticsModifiers.semantics(modifier, false,
                     (Function1) rememberedSemantics), "onboarding-free-start-title");
             Integer titleAlign = 3;
             Texts.text(title, titleModifier, TitleColor, 0L, bold, 0L, null, titleAlign, 0L, 0, false, 0, 0, null,
                     titleStyle, $composer, 196992, 0, 64984);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, 6.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 6.0F));
             String subtitle = Strings.stringResource($composer, R.string.onboarding_free_start_subtitle);
             TextStyle subtitleStyle = ((Typography) $composer.consume(typographyLocal)).getBodyMedium();
             Integer subtitleAlign = 3;
             long bodyColor = OnboardingUi.BodyColor;
             Texts.text(subtitle, null, bodyColor, 0L, null, 0L, null, subtitleAlign, 0L, 0, false, 0, 0, null,
                     subtitleStyle, $composer, 384, 0, 65018);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, infoSpacing));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, infoSpacing));
             FreeTrialInfo($composer, 0);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, ctaSpacing));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, ctaSpacing));
             ActionButton(Strings.stringResource($composer, R.string.onboarding_free_start_cta), onStart,
-                    TestTags.a(modifier, "onboarding-free-start-primary"), $composer,
+                    androidx.compose.ui.platform.a.a(modifier, "onboarding-free-start-primary"), $composer,
                     dirty << 3 & 0x70 | 0x180, 0);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, 10.0F));
-            Modifier fillMaxWidth = LayoutSizes.a;
-            Modifier exploreModifier = TestTags.a(LayoutSizes.f(
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 10.0F));
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.d.a;
+            Modifier exploreModifier = androidx.compose.ui.platform.a.a(androidx.compose.foundation.layout.d.f(
                     fillMaxWidth, 44.0F, 0.0F, 2), "onboarding-free-start-explore");
             RoundedCornerShape exploreShape = Shapes.rounded(16.0F);
-            PaddingValues explorePadding = LayoutPaddings.values(20.0F, 11.0F, 20.0F, 11.0F);
+            PaddingValues explorePadding = androidx.compose.foundation.layout.R8Layout.paddingValues(20.0F, 11.0F, 20.0F, 11.0F);
             PaddingValues defaultPadding = ButtonDefaults.contentPadding;
             long exploreContainer = ColorValues.withAlpha(0.88F, OnboardingUi.SurfaceColor);
             long highlightColor = OnboardingUi.HighlightColor;
@@ -1087,14 +1088,14 @@ public abstract class OnboardingUi {
                     ButtonDefaults.buttonColors(exploreContainer, highlightColor, $composer), null,
                     ModifierSupport.borderStroke(1.0F, OnboardingUi.OutlineColor), explorePadding,
                     SharedContent.exploreLabelContent, $composer, dirty >> 3 & 0xe | 0x30d80030, 292);
-            Spacers.spacer($composer, LayoutSizes.d(modifier, 10.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(modifier, 10.0F));
             String restoreNote = Strings.stringResource($composer, R.string.onboarding_free_restore_note);
             TextStyle noteStyle = ((Typography) $composer.consume(typographyLocal)).getLabelSmall();
             Texts.text(restoreNote, fillMaxWidth, bodyColor, 0L, null, 0L, null, 3, 0L, 0, false, 0, 0, null,
                     noteStyle, $composer, 432, 0, 65016);
-            ButtonSupport.textButton(onRestore, TestTags.a(modifier, "onboarding-free-start-restore"),
+            ButtonSupport.textButton(onRestore, androidx.compose.ui.platform.a.a(modifier, "onboarding-free-start-restore"),
                     !restoreInProgress, null, ButtonDefaults.textButtonColors(highlightColor, $composer),
-                    LayoutPaddings.values(12.0F, 4.0F, 12.0F, 4.0F),
+                    androidx.compose.foundation.layout.R8Layout.paddingValues(12.0F, 4.0F, 12.0F, 4.0F),
                     UiSupport.rememberComposableLambda(1966984139, new RestoreLabelContent(restoreInProgress, 4), $composer),
                     $composer, dirty >> 6 & 0xe | 0x30c00030, 360);
             $composer.endNode();
@@ -1118,9 +1119,9 @@ public abstract class OnboardingUi {
             $composer.skipToGroupEnd();
         } else {
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier badgeSize = LayoutSizes.j(modifier, 56.0F);
+            Modifier badgeSize = androidx.compose.foundation.layout.d.j(modifier, 56.0F);
             RoundedCornerShape badgeShape = Shapes.rounded(16.0F);
-            Modifier badgeModifier = Borders.border(Backgrounds.b(badgeSize, CardColor, badgeShape),
+            Modifier badgeModifier = Borders.border(androidx.compose.foundation.a.b(badgeSize, CardColor, badgeShape),
                     1.0F, OnboardingUi.OutlineColor, Shapes.rounded(16.0F));
             Alignment center = Alignments.center;
             int shifted = 3 >> 0;
@@ -1142,7 +1143,7 @@ public abstract class OnboardingUi {
                 CompositionSupport.updateCompositeKeyHash(badgeHash, $composer, badgeHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, badgeMaterialized);
-            IconComposables.icon(icon, null, LayoutSizes.j(modifier, 32.0F), IconTintColor, $composer,
+            IconComposables.icon(icon, null, androidx.compose.foundation.layout.d.j(modifier, 32.0F), IconTintColor, $composer,
                     dirty & 0xe | 0xdb0, 0);
             int combined = 6 | 1;
             $composer.endNode();
@@ -1165,7 +1166,7 @@ public abstract class OnboardingUi {
         if (((changed | 0x30) & 0x11) == 16 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            Modifier boxModifier = LayoutSizes.d(LayoutSizes.a, 44.0F);
+            Modifier boxModifier = androidx.compose.foundation.layout.d.d(androidx.compose.foundation.layout.d.a, 44.0F);
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center, false);
             int boxHash = $composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
@@ -1188,7 +1189,7 @@ public abstract class OnboardingUi {
             $composer.startReplaceGroup(2126194621);
             $composer.endReplaceGroup();
             $composer.endNode();
-            Spacers.spacer($composer, LayoutSizes.d(Modifier.Companion, 36.0F));
+            Spacers.spacer($composer, androidx.compose.foundation.layout.d.d(Modifier.Companion, 36.0F));
         }
         ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
@@ -1232,7 +1233,7 @@ public abstract class OnboardingUi {
                 resolvedTop = statusBars;
             }
             $composer.endDefaults();
-            Modifier fillMaxSize = LayoutSizes.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.d.c;
             Alignment topStart = Alignments.topStart;
             MeasurePolicy outerPolicy = Boxes.measurePolicy(topStart, false);
             int outerHash = $composer.getCompoundKeyHash();
@@ -1281,15 +1282,15 @@ public abstract class OnboardingUi {
                 NodeUpdates.set($composer, setModifier, dotsBoxMaterialized);
                 int currentPage = pagerState.getCurrentPage();
                 Alignment bottomCenter = Alignments.bottomCenter;
-                BoxAligner boxScope = BoxAligner.a;
+                androidx.compose.foundation.layout.a boxScope = androidx.compose.foundation.layout.a.a;
                 Modifier modifier = Modifier.Companion;
                 // Page index 2 is the only page whose dots get the
                 // "onboarding-free-start-progress" tag. The tag is added with then() so the other
                 // pages keep the same modifier chain without it.
                 PageDots(currentPage, 6, $composer,
-                        LayoutPaddings.n(boxScope.b(modifier, bottomCenter), 0.0F, 0.0F, 0.0F, 16.0F, 7)
+                        androidx.compose.foundation.layout.c.n(boxScope.b(modifier, bottomCenter), 0.0F, 0.0F, 0.0F, 16.0F, 7)
                         .then(pagerState.getCurrentPage() == 2
-                                ? TestTags.a(modifier, "onboarding-free-start-progress") : modifier));
+                                ? androidx.compose.ui.platform.a.a(modifier, "onboarding-free-start-progress") : modifier));
                 $composer.endNode();
             } else {
                 $composer.startReplaceGroup(-499048384);
@@ -1416,7 +1417,7 @@ public abstract class OnboardingUi {
                 }
             }
             $composer.endDefaults();
-            Modifier fillMaxSize = LayoutSizes.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.d.c;
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.topStart, false);
             int boxHash = $composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
@@ -1436,23 +1437,23 @@ public abstract class OnboardingUi {
             }
             NodeUpdates.set($composer, ComposeUiNodeCompanion.setModifier, boxMaterialized);
             // Solid bars behind the system bars on every edge
-            Modifier fillMaxWidth = LayoutSizes.a;
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.d.a;
             Modifier topBar = fillMaxWidth.then(InsetsSizes.height(topInsets, VerticalInsetSides.top));
             Shape rectangle = UiSupport.rectangleShape;
             long barColor = OnboardingUi.BackgroundColor;
-            Boxes.box(Backgrounds.b(topBar, barColor, rectangle), $composer, 0);
+            Boxes.box(androidx.compose.foundation.a.b(topBar, barColor, rectangle), $composer, 0);
             Alignment bottomCenter = Alignments.bottomCenter;
-            BoxAligner boxScope = BoxAligner.a;
+            androidx.compose.foundation.layout.a boxScope = androidx.compose.foundation.layout.a.a;
             Modifier.Companion modifier = Modifier.Companion;
-            Boxes.box(Backgrounds.b(boxScope.b(modifier, bottomCenter).then(fillMaxWidth)
+            Boxes.box(androidx.compose.foundation.a.b(boxScope.b(modifier, bottomCenter).then(fillMaxWidth)
                     .then(InsetsSizes.height(bottomInsets, VerticalInsetSides.bottom)), barColor, rectangle), $composer, 0);
             Modifier startAligned = boxScope.b(modifier, Alignments.centerStart);
-            Modifier fillMaxHeight = LayoutSizes.b;
+            Modifier fillMaxHeight = androidx.compose.foundation.layout.d.b;
             // Both side strips take their widths from the left and right sides of bottomInsets,
             // not topInsets. Swapping the argument changes which insets size the side strips.
-            Boxes.box(Backgrounds.b(startAligned.then(fillMaxHeight)
+            Boxes.box(androidx.compose.foundation.a.b(startAligned.then(fillMaxHeight)
                     .then(InsetsSizes.width(bottomInsets, HorizontalInsetSides.left)), barColor, rectangle), $composer, 0);
-            Boxes.box(Backgrounds.b(boxScope.b(modifier, Alignments.centerEnd).then(fillMaxHeight)
+            Boxes.box(androidx.compose.foundation.a.b(boxScope.b(modifier, Alignments.centerEnd).then(fillMaxHeight)
                     .then(InsetsSizes.width(bottomInsets, HorizontalInsetSides.right)), barColor, rectangle), $composer, 0);
             $composer.endNode();
         }
@@ -1518,7 +1519,7 @@ public abstract class OnboardingUi {
                     selected = 0;
                 }
                 float size = selected != 0 ? 10.0F : 8.0F;
-                Boxes.box(Backgrounds.b(LayoutSizes.j(Modifier.Companion,
+                Boxes.box(androidx.compose.foundation.a.b(androidx.compose.foundation.layout.d.j(Modifier.Companion,
                         size), selected != 0 ? IconTintColor : InactiveDotColor, Shapes.CIRCLE), $composer, 0);
             }
             $composer.endReplaceGroup();
@@ -1542,8 +1543,8 @@ public abstract class OnboardingUi {
         if ((changed & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            Modifier hostModifier = LayoutPaddings.n(LayoutPaddings.l(
-                    LayoutSizes.c, 28.0F, 0.0F, 2), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+            Modifier hostModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.c.l(
+                    androidx.compose.foundation.layout.d.c, 28.0F, 0.0F, 2), 0.0F, 24.0F, 0.0F, 0.0F, 13);
             Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
             MeasurePolicy hostPolicy = Columns.measurePolicy(ButtonSupport.arrangementTop, centerHorizontally, $composer, 48);
             int hostHash = $composer.getCompoundKeyHash();
@@ -1753,10 +1754,10 @@ public abstract class OnboardingUi {
             if (modifierDefault != 0) {
                 actualModifier = Modifier.Companion;
             }
-            Modifier buttonModifier = LayoutSizes.f(actualModifier.then(
-                    LayoutSizes.a), 52.0F, 0.0F, 2);
+            Modifier buttonModifier = androidx.compose.foundation.layout.d.f(actualModifier.then(
+                    androidx.compose.foundation.layout.d.a), 52.0F, 0.0F, 2);
             RoundedCornerShape buttonShape = Shapes.rounded(16.0F);
-            PaddingValues buttonPadding = LayoutPaddings.a(2, 16.0F, 0.0F);
+            PaddingValues buttonPadding = androidx.compose.foundation.layout.c.a(2, 16.0F, 0.0F);
             PaddingValues defaultPadding = ButtonDefaults.contentPadding;
             ButtonSupport.button(onClick, buttonModifier, false, buttonShape,
                     ButtonDefaults.buttonColors(PrimaryColor, OnboardingUi.OnPrimaryColor, $composer), null, null,

@@ -37,6 +37,9 @@ public final class ControllerScreenLambda implements Function4 {
             case 3:
                 SettingsScreens.languageScreen(controller, (Composer) composer, 0);
                 break;
+            case 4:
+                BillingComposeUtils.billingRoute(controller, (Composer) composer, 0);
+                break;
             case 5:
                 SettingsScreens.aboutScreen(controller, (Composer) composer, 0);
                 break;

@@ -21,4 +21,22 @@ public final class d {
     public static Modifier n(Modifier modifier, float width) {
         return R8Layout.width(modifier, width);
     }
+
+    /** fillMaxHeight(). */
+    public static final FillElement b = (FillElement) SizeKt.fillMaxHeight(Modifier.Companion, 1f);
+
+    /** heightIn(min, max); mask bit 1 leaves min open, bit 2 max. */
+    public static Modifier f(Modifier modifier, float min, float max, int mask) {
+        return R8Layout.heightIn(modifier, min, max, mask);
+    }
+
+    /** size(dp). */
+    public static Modifier j(Modifier modifier, float size) {
+        return R8Layout.size(modifier, size, size);
+    }
+
+    /** size(width, height). */
+    public static Modifier k(Modifier modifier, float width, float height) {
+        return R8Layout.size(modifier, width, height);
+    }
 }

@@ -14,15 +14,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -34,12 +29,11 @@ import com.selvirix.rateglance.domain.model.FlagResources
 import unnamed.calc.runComposable
 
 /**
- * A dialog listing the catalog's currencies except [excluded], with a search field; picking one
+ * A dialog listing the catalog's currencies except [excluded]; picking one
  * reports its code through [onSelect].
  */
 @Composable
 fun CurrencyPicker(title: String, onDismiss: () -> Unit, onSelect: (String) -> Unit, excluded: Set<String>) {
-    var query by remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
@@ -47,12 +41,7 @@ fun CurrencyPicker(title: String, onDismiss: () -> Unit, onSelect: (String) -> U
         title = { Text(title) },
         text = {
             Column {
-                OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth().testTag("currency_search"),
-                    placeholder = { Text(stringResource(R.string.calculator_search_hint)) }, singleLine = true)
-                Spacer(Modifier.height(8.dp))
-                val shown = Currencies.currencies.filter { info ->
-                    info.code !in excluded && (query.isBlank() || info.code.contains(query.trim(), true) || info.name.contains(query.trim(), true))
-                }
+                val shown = Currencies.currencies.filter { it.code !in excluded }
                 LazyColumn(Modifier.height(360.dp)) {
                     items(shown, key = { it.code }) { info ->
                         Row(

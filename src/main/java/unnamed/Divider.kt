@@ -6,7 +6,7 @@ package unnamed
 import android.content.Context
 import unnamed.calc.AnimatableFloat
 import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -115,7 +115,6 @@ import unnamed.calc.flags
 import unnamed.calc.medium
 import unnamed.calc.normal
 import unnamed.calc.parent
-import unnamed.calc.recomposeScope
 import unnamed.calc.set
 import unnamed.calc.skipping
 import unnamed.calc.endGroup
@@ -514,7 +513,7 @@ fun toastHost(message: ToastMessage?, modifier: UiModifier, composer: Composer, 
             Helpers.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
         }
         NodeKit.update(impl, NodeUpdaters.setModifier, materialized)
-        val recomposeScope = impl.recomposeScope()
+        val recomposeScope = impl.recomposeScope
         if (recomposeScope == null) {
             // Without a recompose scope the state cannot be told to redraw, so this is treated as
             // an illegal state.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -21,6 +23,11 @@ public final class ScreenContentLambda implements Function4 {
     public Object invoke(Object scope, Object entry, Object composer, Object changed) {
         switch (kind) {
             case 0:
+                // The calculator takes its view model itself; its one outward action asks for the paywall.
+                DividerKt.calculatorScreen(() -> {
+                    content.invoke(PaywallLaunchContext.STANDARD);
+                    return Unit.INSTANCE;
+                }, null, (Composer) composer, 0);
                 break;
             default:
                 break;

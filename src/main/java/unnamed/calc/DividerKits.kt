@@ -12,11 +12,10 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SpacerMeasurePolicy
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides as RealInsetsSides
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -144,6 +143,11 @@ fun <T> composeValue(composer: Composer, content: @Composable () -> T): T {
     return result as T
 }
 
+/** Runs a lowered three-argument composable lambda (a ComposableLambda reports arity 2 to Kotlin's casts). */
+fun invoke3(lambda: Any, argument: Any?, composer: Composer) {
+    if (lambda is ComposableLambda) lambda.invoke(argument, composer, 0) else (lambda as Function3<Any?, Composer, Int, Any?>).invoke(argument, composer, 0)
+}
+
 /** A lowered composable lambda (Function2 of composer and changed flags) as a composable. */
 fun asComposable(lambda: Any?): (@Composable () -> Unit)? =
     lambda?.let { { (it as Function2<Composer, Int, Unit>).invoke(currentComposer, 0) } }
@@ -157,7 +161,6 @@ internal fun ComposerImpl.changedLong(value: Long): Boolean = changed(value)
 internal fun ComposerImpl.changedInt(value: Int): Boolean = changed(value)
 internal fun ComposerImpl.changedFloat(value: Float): Boolean = changed(value)
 internal fun ComposerImpl.currentLocals() = currentCompositionLocalMap
-internal fun ComposerImpl.recomposeScope(): RecomposeScopeImpl? = currentRecomposeScope
 internal val ComposerImpl.parent: ComposerImpl get() = this
 internal fun ComposerImpl.effectContext(): CoroutineContext = applyCoroutineContext
 
@@ -208,7 +211,10 @@ object EmptyExtras {
 
 object SpacerPolicy {
     @JvmField
-    val INSTANCE: MeasurePolicy = SpacerMeasurePolicy
+    /** Spacer's measure policy: the fixed size the constraints give, else nothing. */
+    val INSTANCE: MeasurePolicy = MeasurePolicy { _, constraints ->
+        layout(if (constraints.hasFixedWidth) constraints.maxWidth else 0, if (constraints.hasFixedHeight) constraints.maxHeight else 0) {}
+    }
 }
 
 object Lang {
@@ -237,7 +243,7 @@ object Helpers {
     internal fun groupString(composer: ComposerImpl, key: Int, resId: Int, same: ComposerImpl, unused: Boolean): String {
         composer.startReplaceGroup(key)
         val text = composeValue(composer) { stringResource(resId) }
-        composer.endGroup()
+        composer.endReplaceGroup()
         return text
     }
 
@@ -288,7 +294,7 @@ object BoxKit {
     fun box(modifier: Modifier, alignment: Alignment?, content: Any, composer: Composer, changed: Int, mask: Int) {
         runComposable(composer) {
             Box(modifier, alignment ?: Alignment.TopStart) {
-                (content as Function3<BoxScope, Composer, Int, Unit>).invoke(this, currentComposer, 0)
+                invoke3(content, this, currentComposer)
             }
         }
     }
@@ -393,7 +399,7 @@ fun Role(value: Int): RealRole = when (value) {
 }
 
 object SizeKt {
-    internal val FillWholeMaxWidth: FillElement = FillElement.width(1.0f)
+    val FillWholeMaxWidth: Modifier = Modifier.fillMaxWidth()
     fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
     fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
@@ -602,7 +608,7 @@ object ScaffoldKit {
                 snackbarHost = asComposable(snackbarHost)!!,
                 contentWindowInsets = insets,
             ) { padding ->
-                (content as Function3<PaddingValues, Composer, Int, Unit>).invoke(padding, currentComposer, 0)
+                invoke3(content, padding, currentComposer)
             }
         }
     }

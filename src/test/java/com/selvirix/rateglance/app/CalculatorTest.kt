@@ -1,0 +1,130 @@
+package com.selvirix.rateglance.app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.selvirix.rateglance.data.TestServer
+import com.selvirix.rateglance.phone.PhoneApplication
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The calculator tab from the app's start, over the stand-in server (served day 2026-12-15). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PhoneApplication::class, qualifiers = "w411dp-h1400dp")
+class CalculatorTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun beforeTheStart() {
+            TestServer.reset()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() {
+        TestServer.reset()
+        TestServer.connectNetwork(AppLaunch.app)
+        AppLaunch.setupDone()
+    }
+
+    @After
+    fun tearDown() = AppLaunch.forgetWorkManager()
+
+    private fun key(key: String) = compose.onNode(hasContentDescription(key) and hasClickAction()).performClick()
+
+    private fun rowShows(code: String, value: String): Boolean =
+        compose.onAllNodes(hasText(value) and hasAnyAncestor(hasTestTag("calc_row_$code")), useUnmergedTree = true)
+            .fetchSemanticsNodes().isNotEmpty()
+
+    private fun hasRow(code: String) = compose.onAllNodes(hasTestTag("calc_row_$code")).fetchSemanticsNodes().isNotEmpty()
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun typingAnAmountConvertsItIntoEachListedCurrencyFromTheServedRates() {
+        AppLaunch.start()
+        // 0.9188 EUR and 152.27 JPY per USD, the base row; the refresh on opening fetched them.
+        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
+        key("C")
+        key("1")
+        key("0")
+        key("0")
+        compose.waitUntil(20_000) { rowShows("EUR", "91.88") }
+        assertTrue(rowShows("JPY", "15,227"))
+        assertTrue(rowShows("USD", "100"))
+    }
+
+    @Test
+    fun addingAndRemovingACurrencyChangesTheRowsAndSurvivesARestart() {
+        val first = AppLaunch.start()
+        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("Add currency").performClick()
+        repeat(5) { compose.mainClock.advanceTimeByFrame() }
+        val w = androidx.compose.runtime.Recomposer.runningRecomposers.value.map { it.hasPendingWork }
+        println("PENDING " + w)
+        repeat(5) { compose.mainClock.advanceTimeByFrame(); println("PENDING " + androidx.compose.runtime.Recomposer.runningRecomposers.value.map { it.hasPendingWork }) }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        println("PENDING2 " + androidx.compose.runtime.Recomposer.runningRecomposers.value.map { it.hasPendingWork })
+        println("WINDOWS " + androidx.test.espresso.Espresso::class)
+        compose.onNodeWithTag("currency_option_GBP").performClick()
+        compose.waitUntil(20_000) { hasRow("GBP") }
+        compose.onNodeWithContentDescription("Edit currencies").performClick()
+        compose.onNodeWithContentDescription("Remove JPY").performClick()
+        compose.waitUntil(20_000) { !hasRow("JPY") }
+        first.close()
+
+        AppLaunch.start()
+        compose.waitUntil(20_000) { hasRow("GBP") }
+        assertTrue(hasRow("USD") && hasRow("EUR") && !hasRow("JPY"))
+        assertEquals(listOf("USD", "EUR", "GBP"), runBlocking { AppLaunch.app.rateDataStore.observeCurrencies().first() })
+    }
+
+    @Test
+    fun aRefreshWithTheServerDownKeepsTheLastRatesAndSaysSo() {
+        AppLaunch.start()
+        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
+        listOf("primary", "fallback", "frankfurter").forEach { TestServer.server.setDown(it, true) }
+        compose.mainClock.autoAdvance = false
+        compose.onNode(SemanticsMatcher("refresh") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Refresh" }).performClick()
+        compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); shows("Server unreachable, using saved rates") }
+        assertTrue(rowShows("EUR", "0.9188"))
+    }
+
+    @Test
+    fun sharingAConversionWritesAPngAndOpensTheChooser() {
+        AppLaunch.start()
+        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
+        compose.onNodeWithContentDescription("Share conversion").performClick()
+        compose.onNodeWithText("Share").performClick()
+        val shareDir = File(AppLaunch.app.cacheDir, "share")
+        compose.waitUntil(20_000) { shareDir.listFiles()?.any { it.name.startsWith("rate-share-USDEUR-") && it.name.endsWith(".png") } == true }
+        compose.waitUntil(20_000) { shadowOf(AppLaunch.app).peekNextStartedActivity() != null }
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(AppLaunch.app).nextStartedActivity.action)
+    }
+}

@@ -83,15 +83,7 @@ class CalculatorTest {
     fun addingAndRemovingACurrencyChangesTheRowsAndSurvivesARestart() {
         val first = AppLaunch.start()
         compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
-        compose.mainClock.autoAdvance = false
         compose.onNodeWithText("Add currency").performClick()
-        repeat(5) { compose.mainClock.advanceTimeByFrame() }
-        val w = androidx.compose.runtime.Recomposer.runningRecomposers.value.map { it.hasPendingWork }
-        println("PENDING " + w)
-        repeat(5) { compose.mainClock.advanceTimeByFrame(); println("PENDING " + androidx.compose.runtime.Recomposer.runningRecomposers.value.map { it.hasPendingWork }) }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        println("PENDING2 " + androidx.compose.runtime.Recomposer.runningRecomposers.value.map { it.hasPendingWork })
-        println("WINDOWS " + androidx.test.espresso.Espresso::class)
         compose.onNodeWithTag("currency_option_GBP").performClick()
         compose.waitUntil(20_000) { hasRow("GBP") }
         compose.onNodeWithContentDescription("Edit currencies").performClick()

@@ -71,8 +71,17 @@ object PreferenceKeys {
     /** Epoch ms at which the claimed trial ends. */
     val TRIAL_EXPIRY_MS = longPreferencesKey("trial_expiry_ms")
 
-    /** Foreground sessions counted by the in-app review check. */
-    val REVIEW_SESSION_COUNT = intPreferencesKey("review_session_count")
+    /** Epoch ms of the app's last start. */
+    val LAUNCH_TIME_MS = longPreferencesKey("launch_time_ms")
+
+    /** App starts counted with the launch time (RateDataStore.saveLaunchTime); the review check reads it. */
+    val LAUNCH_COUNT = intPreferencesKey("launch_count")
+
+    /**
+     * Whether the review check may ask for a review (the first commit's merged flow kind 9, `== true`).
+     * No first-commit code writes it, so it reads false.
+     */
+    val PROMPTS_ENABLED = booleanPreferencesKey("prompts_enabled")
 
     /** Epoch ms of the last in-app review request. */
     val REVIEW_PROMPTED_AT_MS = longPreferencesKey("review_prompted_at_ms")
@@ -93,4 +102,17 @@ object PreferenceKeys {
 
     /** Whether the calculator shows each rate's change. */
     val RATE_CHANGE_ENABLED = booleanPreferencesKey("rate_change_enabled")
+
+    /** Pair lists the rate cache reads (CurrencyPairCollector); SAVED_PAIRS holds the pairs it saves. */
+    val WATCHED_PAIRS = stringPreferencesKey("watched_pairs")
+    val FAVORITE_PAIRS = stringPreferencesKey("favorite_pairs")
+    val RECENT_PAIRS = stringPreferencesKey("recent_pairs")
+    val HISTORY_PAIRS = stringPreferencesKey("history_pairs")
+    val SAVED_PAIRS = stringPreferencesKey("saved_pairs")
+    val DEFAULT_PAIRS = stringPreferencesKey("default_pairs")
+
+    /** Single pairs the rate cache's collector reads. */
+    val PRIMARY_PAIR = stringPreferencesKey("primary_pair")
+    val SECONDARY_PAIR = stringPreferencesKey("secondary_pair")
+    val CURRENT_PAIR = stringPreferencesKey("current_pair")
 }

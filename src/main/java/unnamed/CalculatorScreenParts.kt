@@ -34,7 +34,7 @@ import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Done
 import androidx.compose.material.icons.rounded.Edit
 import androidx.compose.material.icons.rounded.KeyboardArrowDown
-import androidx.compose.material.icons.rounded.Star
+import androidx.compose.material.icons.rounded.Settings
 import androidx.compose.material.icons.rounded.Share
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
@@ -517,7 +517,7 @@ class ScreenContent(val onOpenSettings: Function0<Unit>, val rows: State<Any?>, 
                             Text(stringResource(R.string.add_pair))
                         }
                         Box(Modifier.weight(1f))
-                        IconButton(onClick = onOpenSettings) { Icon(Icons.Rounded.Star, stringResource(R.string.calculator_premium_cd)) }
+                        IconButton(onClick = onOpenSettings) { Icon(Icons.Rounded.Settings, stringResource(R.string.calculator_settings_cd)) }
                     }
                 }
             }

@@ -61,15 +61,20 @@ class CalculatorTest {
         compose.onAllNodes(hasText(value) and hasAnyAncestor(hasTestTag("calc_row_$code")), useUnmergedTree = true)
             .fetchSemanticsNodes().isNotEmpty()
 
+    /** Starts the app on the calculator once the opening refresh has drawn the rates; the start's update prompt is put off. */
+    private fun startCalculator() = AppLaunch.start().also {
+        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") && shows("Later") }
+        compose.onNodeWithText("Later").performClick()
+    }
+
     private fun hasRow(code: String) = compose.onAllNodes(hasTestTag("calc_row_$code")).fetchSemanticsNodes().isNotEmpty()
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun typingAnAmountConvertsItIntoEachListedCurrencyFromTheServedRates() {
-        AppLaunch.start()
         // 0.9188 EUR and 152.27 JPY per USD, the base row; the refresh on opening fetched them.
-        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
+        startCalculator()
         key("C")
         key("1")
         key("0")
@@ -81,8 +86,7 @@ class CalculatorTest {
 
     @Test
     fun addingAndRemovingACurrencyChangesTheRowsAndSurvivesARestart() {
-        val first = AppLaunch.start()
-        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
+        val first = startCalculator()
         compose.onNodeWithText("Add currency").performClick()
         compose.onNodeWithTag("currency_option_GBP").performClick()
         compose.waitUntil(20_000) { hasRow("GBP") }
@@ -99,8 +103,7 @@ class CalculatorTest {
 
     @Test
     fun aRefreshWithTheServerDownKeepsTheLastRatesAndSaysSo() {
-        AppLaunch.start()
-        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
+        startCalculator()
         listOf("primary", "fallback", "frankfurter").forEach { TestServer.server.setDown(it, true) }
         compose.mainClock.autoAdvance = false
         compose.onNode(SemanticsMatcher("refresh") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Refresh" }).performClick()
@@ -110,8 +113,7 @@ class CalculatorTest {
 
     @Test
     fun sharingAConversionWritesAPngAndOpensTheChooser() {
-        AppLaunch.start()
-        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
+        startCalculator()
         compose.onNodeWithContentDescription("Share conversion").performClick()
         compose.onNodeWithText("Share").performClick()
         val shareDir = File(AppLaunch.app.cacheDir, "share")

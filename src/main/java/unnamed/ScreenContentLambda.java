@@ -32,6 +32,8 @@ public final class ScreenContentLambda implements Function4 {
                 break;
             }
             default:
+                // history: the chart takes its view model (with the route's from and to) itself.
+                HistoryScreenKt.historyScreen(null, (Composer) composer, 0);
                 break;
         }
         return Unit.INSTANCE;

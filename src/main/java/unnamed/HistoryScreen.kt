@@ -1,0 +1,100 @@
+package unnamed
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.CompareArrows
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.selvirix.rateglance.R
+import com.selvirix.rateglance.domain.model.DecimalSeparator
+import com.selvirix.rateglance.domain.model.ThousandsSeparator
+import com.selvirix.rateglance.domain.model.toJavaLocalDate
+import com.selvirix.rateglance.phone.presentation.history.HistoryChartViewModel
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange
+import java.time.ZoneOffset
+import unnamed.calc.runComposable
+
+/**
+ * The history tab (route `history?from=&to=`), written from HistoryChartViewModel's state since no
+ * first-commit file holds the screen: the pair with its swap, the range chips, the daily closes as a
+ * line and as a list, newest first; the empty state when the pair has no history.
+ */
+fun historyScreen(viewModel: HistoryChartViewModel?, composer: Composer, changed: Int) {
+    runComposable(composer) { HistoryScreen(viewModel ?: hiltViewModel()) }
+}
+
+@Composable
+fun HistoryScreen(viewModel: HistoryChartViewModel) {
+    val state by viewModel.uiState.collectAsState()
+    val colors = ColorsLocal.LOCAL_APP_COLORS.current
+    val text = Color(colors.onSurface.toULong())
+    val locale = LocalContext.current.resources.configuration.locales[0]
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        val current = state ?: return@Column
+        val (from, to) = current.pair
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("$from \u2192 $to", Modifier.weight(1f), color = text, fontSize = 22.sp)
+            IconButton(onClick = { viewModel.load(current.range, to to from) }) {
+                Icon(Icons.AutoMirrored.Rounded.CompareArrows, stringResource(R.string.history_swap_pair_cd), tint = text)
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (range in HistoryRange.entries) {
+                val label = stringResource(
+                    when (range) {
+                        HistoryRange.Days7 -> R.string.history_range_7d
+                        HistoryRange.Days30 -> R.string.history_range_1m
+                        HistoryRange.Days365 -> R.string.history_range_1y
+                    },
+                )
+                FilterChip(range == current.range, { viewModel.load(range, current.pair) }, { Text(label) })
+            }
+        }
+        if (current.points.isEmpty()) {
+            Text(stringResource(R.string.history_empty), Modifier.padding(vertical = 24.dp), color = text)
+            return@Column
+        }
+        val line = Color(colors.primary.toULong())
+        Canvas(Modifier.fillMaxWidth().height(180.dp).padding(vertical = 12.dp)) {
+            val rates = current.points.map { it.rate }
+            val low = rates.min()
+            val span = (rates.max() - low).takeIf { it > 0.0 } ?: 1.0
+            val step = if (rates.size > 1) size.width / (rates.size - 1) else 0f
+            val offsets = rates.mapIndexed { i, rate -> Offset(i * step, (size.height * (1.0 - (rate - low) / span)).toFloat()) }
+            offsets.zipWithNext { a, b -> drawLine(line, a, b, strokeWidth = 3f) }
+        }
+        LazyColumn(Modifier.fillMaxWidth()) {
+            items(current.points.reversed()) { point ->
+                Row(Modifier.fillMaxWidth().padding(vertical = 6.dp).testTag("history_point")) {
+                    Text(point.toJavaLocalDate(ZoneOffset.UTC).toString(), Modifier.weight(1f), color = text)
+                    Text(NumberFormatting.formatRate(point.rate, ThousandsSeparator.AUTO, DecimalSeparator.AUTO, locale), color = text)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.selvirix.rateglance.app
+
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.selvirix.rateglance.data.TestServer
+import com.selvirix.rateglance.phone.PhoneApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The history tab from the app's start, over the stand-in's daily closes (2026-12-08 to 2026-12-15). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PhoneApplication::class, qualifiers = "w411dp-h1400dp")
+class HistoryTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun beforeTheStart() {
+            TestServer.reset()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() {
+        TestServer.reset()
+        TestServer.connectNetwork(AppLaunch.app)
+        AppLaunch.setupDone()
+    }
+
+    @After
+    fun tearDown() = AppLaunch.forgetWorkManager()
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun points() = compose.onAllNodes(hasTestTag("history_point")).fetchSemanticsNodes().size
+
+    @Test
+    fun historyShowsTheServedDailyPointsAndARangeChangeReloadsThem() {
+        AppLaunch.start()
+        compose.waitUntil(20_000) { shows("Later") }
+        compose.onNodeWithText("Later").performClick()
+        compose.onNodeWithContentDescription("History").performClick()
+        // USD to EUR, the stored conversion pair: the last seven closes, newest 0.9188.
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+        assertEquals(7, points())
+        assertFalse(shows("2026-12-08"))
+        compose.onNodeWithText("0.9188").assertExists()
+
+        compose.onNodeWithText("1M").performClick()
+        compose.waitUntil(20_000) { shows("2026-12-08") }
+        assertEquals(8, points())
+    }
+}

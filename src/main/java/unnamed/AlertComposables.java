@@ -31,6 +31,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -653,6 +654,129 @@ public abstract class AlertComposables {
         ScopeUpdateScope ju = x.endRestartGroup();
         if (ju != null) {
             ju.updateScope(new AlertEmptyStateBlock(z, ou, i));
+        }
+    }
+
+    public static final void l(boolean z, Function0 h, Modifier ou, Function2 b, Composer q, int i, int i1) {
+        h.getClass();
+        ComposerImpl x = (ComposerImpl) q;
+        x.startRestartGroup(1549234308);
+        int i0;
+        if ((i & 6) == 0) {
+            i0 = i | (x.changed(z) ? 4 : 2);
+        } else {
+            i0 = i;
+        }
+
+        if ((i & 48) == 0) {
+            i0 |= x.changedInstance(h) ? 32 : 16;
+        }
+
+        int defaultModifier = i1 & 4;
+        Modifier ou2 = ou;
+        if (defaultModifier != 0) {
+            i0 |= 0x180;
+        } else if ((i & 384) == 0) {
+            i0 |= x.changed(ou) ? 256 : 128;
+        }
+
+        if ((i & 3072) == 0) {
+            i0 |= x.changedInstance(b) ? 2048 : 1024;
+        }
+
+        if ((i0 & 1171) == 1170 && x.getSkipping()) {
+            x.skipToGroupEnd();
+        } else {
+            if (defaultModifier != 0) {
+                ou2 = Modifier.Companion;
+            }
+
+            Shape c = AlertComposeHelpers.mediumShape(x, 0);
+            // Selected uses 4 and a 2-wide border; unselected uses 0 and a 1-wide border.
+            float f = z ? 4.0F : 0.0F;
+            float f1 = z ? 2.0F : 1.0F;
+            long a;
+            if (z) {
+                x.startReplaceGroup(-1539468341);
+                a = AlertComposeHelpers.primary(x, 0);
+                x.endReplaceGroup();
+            } else {
+                x.startReplaceGroup(-1539466702);
+                a = AlertComposeHelpers.outlineVariant(x, 0);
+                x.endReplaceGroup();
+            }
+            AlertComposeHelpers.surface(h, ou2, c, f, f1, a, U(1814789721, new AlertToggleContent(b), x), x,
+                    i0 >> 3 & 0x7e);
+        }
+
+        ScopeUpdateScope ju = x.endRestartGroup();
+        if (ju != null) {
+            ju.updateScope(new AlertToggleBlock(z, h, ou2, b, i, i1));
+        }
+    }
+
+    public static final void m(String s, boolean z, float f, float f1, boolean z1, Composer q, int i, int i1) {
+        s.getClass();
+        ComposerImpl x = (ComposerImpl) q;
+        x.startRestartGroup(-1685842389);
+        int i0 = i | (x.changed(s) ? 4 : 2);
+        if ((i & 48) == 0) {
+            i0 |= x.changed(z) ? 32 : 16;
+        }
+
+        // Bits 4, 8 and 16 of i1 mark f, f1 and z1 as defaulted. Their slots are then forced
+        // static, and the values become 12, 12 and true.
+        int defaultVertical = i1 & 4;
+        if (defaultVertical != 0) {
+            i0 |= 384;
+        } else if ((i & 384) == 0) {
+            i0 |= x.changed(f) ? 256 : 128;
+        }
+        int defaultHorizontal = i1 & 8;
+        if (defaultHorizontal != 0) {
+            i0 |= 3072;
+        } else if ((i & 3072) == 0) {
+            i0 |= x.changed(f1) ? 2048 : 1024;
+        }
+        int defaultFill = i1 & 16;
+        if (defaultFill != 0) {
+            i0 |= 24576;
+        } else if ((i & 24576) == 0) {
+            i0 |= x.changed(z1) ? 16384 : 8192;
+        }
+
+        if ((9363 & i0) == 9362 && x.getSkipping()) {
+            x.skipToGroupEnd();
+        } else {
+            if (defaultVertical != 0) {
+                f = 12.0F;
+            }
+            if (defaultHorizontal != 0) {
+                f1 = 12.0F;
+            }
+            if (defaultFill != 0) {
+                z1 = true;
+            }
+
+            Modifier ou = z1 ? SizeKt.fillMaxWidth(Modifier.Companion, 1.0F) : Modifier.Companion;
+            TextStyle k = AlertComposeHelpers.bodyMedium(x, 0);
+            boolean dy = z;
+            long a;
+            if (z) {
+                x.startReplaceGroup(-891849710);
+                a = AlertComposeHelpers.primary(x, 0);
+                x.endReplaceGroup();
+            } else {
+                x.startReplaceGroup(-891848204);
+                a = AlertComposeHelpers.onSurface(x, 0);
+                x.endReplaceGroup();
+            }
+            AlertComposeHelpers.labelText(s, AlertComposeHelpers.padding(ou, f1, f), a, dy, k, x, i0 & 14);
+        }
+
+        ScopeUpdateScope ju = x.endRestartGroup();
+        if (ju != null) {
+            ju.updateScope(new AlertSectionLabelBlock(s, z, f, f1, z1, i, i1));
         }
     }
 

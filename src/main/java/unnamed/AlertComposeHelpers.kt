@@ -1,6 +1,16 @@
+@file:OptIn(ExperimentalLayoutApi::class)
+
 package unnamed
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -77,6 +87,7 @@ object AlertComposeHelpers {
     @JvmStatic @Composable fun primary(): Long = MaterialTheme.colorScheme.primary.value.toLong()
     @JvmStatic @Composable fun onSurface(): Long = MaterialTheme.colorScheme.onSurface.value.toLong()
     @JvmStatic @Composable fun onSurfaceVariant(): Long = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
+    @JvmStatic @Composable fun outlineVariant(): Long = MaterialTheme.colorScheme.outlineVariant.value.toLong()
     @JvmStatic @Composable fun outline(): Long = MaterialTheme.colorScheme.outline.value.toLong()
     @JvmStatic @Composable fun error(): Long = MaterialTheme.colorScheme.error.value.toLong()
 
@@ -86,6 +97,33 @@ object AlertComposeHelpers {
 
     @JvmStatic @Composable fun text(text: String, modifier: Modifier, color: Long, style: TextStyle) {
         Text(text, modifier, color = color(color), style = style)
+    }
+
+    /** A centred label, semi-bold when [bold]. */
+    @JvmStatic @Composable fun labelText(text: String, modifier: Modifier, color: Long, bold: Boolean, style: TextStyle) {
+        Text(text, modifier, color = color(color), fontWeight = if (bold) FontWeight.SemiBold else FontWeight.Normal,
+            textAlign = TextAlign.Center, style = style)
+    }
+
+    @JvmStatic @Composable fun mediumShape(): Shape = MaterialTheme.shapes.medium
+
+    /** A clickable surface with a [borderWidth] border of [borderColor], raised by [tonalElevation]. */
+    @JvmStatic @Composable fun surface(
+        onClick: () -> Unit, modifier: Modifier, shape: Shape, tonalElevation: Float, borderWidth: Float, borderColor: Long,
+        content: @Composable () -> Unit,
+    ) {
+        Surface(onClick, modifier, shape = shape, tonalElevation = tonalElevation.dp,
+            border = BorderStroke(borderWidth.dp, color(borderColor)), content = content)
+    }
+
+    /** FlowRow over a lowered content lambda (FlowRow is inline, out of Java's reach). */
+    @JvmStatic @Composable fun flowRow(
+        horizontalSpacing: Float, verticalSpacing: Float,
+        content: Function3<Any?, Any?, Any?, Any?>,
+    ) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(horizontalSpacing.dp), verticalArrangement = Arrangement.spacedBy(verticalSpacing.dp)) {
+            content.invoke(this, currentComposer, 0)
+        }
     }
 
     @JvmStatic @Composable fun button(onClick: () -> Unit, modifier: Modifier, content: @Composable RowScope.() -> Unit) {

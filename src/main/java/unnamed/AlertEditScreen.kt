@@ -1,4 +1,4 @@
-@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@file:OptIn(ExperimentalMaterial3Api::class)
 
 package unnamed
 
@@ -8,8 +8,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,7 +37,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,7 +67,7 @@ import com.selvirix.rateglance.shared.domain.model.NotifyMode
 @Composable
 fun AlertEditScreen(onClose: () -> Unit) {
     val viewModel: AlertEditViewModel = hiltViewModel()
-    val state by viewModel.state.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     val snackbar = remember { SnackbarHostState() }
     val context = LocalContext.current
     // Whatever the answer, the rule is saved: the screen closes.
@@ -96,7 +96,7 @@ fun AlertEditScreen(onClose: () -> Unit) {
             )
         },
         snackbarHost = { SnackbarHost(snackbar) },
-    ) { padding -> AlertEditForm(viewModel, state, padding) }
+    ) { padding -> AlertEditForm(viewModel, uiState, padding) }
 }
 
 /** The text of an edit message. */
@@ -114,7 +114,8 @@ private fun messageText(message: AlertEditMessage): Int = when (message) {
 
 /** SettingsAndAlertContent kind 0: the form in a padded scrolling column. */
 @Composable
-private fun AlertEditForm(viewModel: AlertEditViewModel, state: AlertEditUiState, padding: PaddingValues) {
+private fun AlertEditForm(viewModel: AlertEditViewModel, uiState: State<AlertEditUiState>, padding: PaddingValues) {
+    val state = uiState.value
     var picking by rememberSaveable { mutableStateOf(0) }
     val locale = LocalConfiguration.current.locales[0]
     val formatter = remember(locale) { NumberFormatter.forLocale(locale) }
@@ -149,15 +150,7 @@ private fun AlertEditForm(viewModel: AlertEditViewModel, state: AlertEditUiState
             )
         }
         Text(stringResource(R.string.alert_notify_mode_label), style = MaterialTheme.typography.labelLarge)
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            for ((mode, label) in listOf(
-                NotifyMode.Hysteresis to R.string.alert_notify_mode_repeat,
-                NotifyMode.Cooldown to R.string.alert_notify_mode_cooldown,
-                NotifyMode.Once to R.string.alert_notify_mode_once,
-            )) {
-                FilterChip(state.notifyMode == mode, { viewModel.setNotifyMode(mode) }, { Text(stringResource(label)) })
-            }
-        }
+        AlertComposeHelpers.flowRow(8f, 4f, AlertComposables.U(117500347, AlertCooldownLambda(viewModel, uiState, 0), currentComposer))
         Text(
             stringResource(when (state.notifyMode) {
                 NotifyMode.Once -> R.string.alert_notify_mode_once_desc
@@ -168,14 +161,7 @@ private fun AlertEditForm(viewModel: AlertEditViewModel, state: AlertEditUiState
         )
         if (state.notifyMode == NotifyMode.Cooldown) {
             Text(stringResource(R.string.alert_cooldown_interval_label), style = MaterialTheme.typography.labelLarge)
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                for ((minutes, label) in listOf(
-                    60 to R.string.alert_cooldown_1h, 240 to R.string.alert_cooldown_4h,
-                    720 to R.string.alert_cooldown_12h, 1440 to R.string.alert_cooldown_24h,
-                )) {
-                    FilterChip(state.cooldownMinutes == minutes, { viewModel.setThrottleMinutes(minutes) }, { Text(stringResource(label)) })
-                }
-            }
+            AlertComposeHelpers.flowRow(8f, 4f, AlertComposables.U(1934061376, AlertCooldownLambda(viewModel, uiState, 1), currentComposer))
         }
         Button(viewModel::save, Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(bottom = 24.dp).testTag("alert-save"),
             enabled = !state.isSaving) {

@@ -201,3 +201,27 @@ class AlertRuleToggleTask(
         viewModel.applyEnabled(ruleId, enabled)
     }
 }
+
+/** A notify-mode chip's action: kinds 2 and 5 Hysteresis, 3 and 6 Cooldown, 4 and 7 Once. */
+class NotifyModeAction(private val viewModel: com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        viewModel.setNotifyMode(
+            when (kind) {
+                2, 5 -> com.selvirix.rateglance.shared.domain.model.NotifyMode.Hysteresis
+                3, 6 -> com.selvirix.rateglance.shared.domain.model.NotifyMode.Cooldown
+                else -> com.selvirix.rateglance.shared.domain.model.NotifyMode.Once
+            },
+        )
+    }
+}
+
+/** A cooldown chip's action (both variants). */
+class CooldownAction(
+    private val viewModel: com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel,
+    private val minutes: Int,
+    @Suppress("UNUSED_PARAMETER") variant: Int,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.setThrottleMinutes(minutes)
+    }
+}

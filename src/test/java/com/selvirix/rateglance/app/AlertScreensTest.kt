@@ -28,9 +28,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,6 +40,7 @@ import unnamed.AppComponent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PhoneApplication::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AlertScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -135,7 +138,9 @@ class AlertScreensTest {
         awaitTag("alert-toggle-USDJPY")
         assertEquals(NotifyMode.Once, rules().single().notifyMode)
 
-        // USD/JPY is above 1 in the stand-in's rates.
+        // The stand-in's rates are stored (USD/JPY is above 1), then a check runs.
+        app.workScheduler.refresh()
+        awaitMain { runBlocking { app.rateDataStore.readCachedUsdTable() } != null }
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<AlertCheckWorker>().build())
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         awaitMain { shadowOf(notifications).allNotifications.isNotEmpty() }

@@ -12,8 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
+import com.selvirix.rateglance.alert.AlertTestKit
 import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.phone.PhoneApplication
 import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
@@ -28,19 +27,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.EntitlementRepository
+import unnamed.RefreshRequest
 import unnamed.AppComponent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PhoneApplication::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AlertScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -138,10 +136,13 @@ class AlertScreensTest {
         awaitTag("alert-toggle-USDJPY")
         assertEquals(NotifyMode.Once, rules().single().notifyMode)
 
-        // The stand-in's rates are stored (USD/JPY is above 1), then a check runs.
-        app.workScheduler.refresh()
-        awaitMain { runBlocking { app.rateDataStore.readCachedUsdTable() } != null }
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<AlertCheckWorker>().build())
+        // The stand-in's rates are stored (USD/JPY is above 1), then one alert check runs, both
+        // through the app's own component and worker factory.
+        val component = app.generatedComponent() as AppComponent
+        runBlocking { (component.entitlementRepository.get() as EntitlementRepository).refreshRates(RefreshRequest.SILENT_FOREGROUND) }
+        val check = app.workManagerConfiguration.workerFactory
+            .createWorker(app, AlertCheckWorker::class.java.name, AlertTestKit(app).workerParameters()) as AlertCheckWorker
+        runBlocking { check.doWork() }
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         awaitMain { shadowOf(notifications).allNotifications.isNotEmpty() }
         val tap: Intent = shadowOf(shadowOf(notifications).allNotifications.single().contentIntent).savedIntent

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.selvirix.rateglance.data.api.ExchangeRateApiService;
+import com.selvirix.rateglance.data.api.IntegrityApiService;
 import com.selvirix.rateglance.data.api.FrankfurterApiService;
 import com.selvirix.rateglance.data.api.RateHistoryApiService;
 import com.selvirix.rateglance.data.api.VersionApiService;
@@ -84,7 +85,7 @@ public final class ServiceFactory implements Provider {
                 return new ExchangeRateRepositoryImpl((RateDataStore) component.rateRepository.get(), (RatesEngine) component.rateRepository2.get());
             case 5:
                 AndroidRatesApi rateDatabase = (AndroidRatesApi) component.rateDatabase.get();
-                RateDataStore currencyPairCollector = (RateDataStore) component.currencyPairCollector.get();
+                CurrencyPairCollector currencyPairCollector = (CurrencyPairCollector) component.currencyPairCollector.get();
                 AndroidConnectivity connectivityProvider = (AndroidConnectivity) component.connectivityProvider.get();
                 ErrorReporter errorReporter = (ErrorReporter) component.errorReporter.get();
                 // These getClass() calls act as null checks. A null dependency throws
@@ -173,7 +174,7 @@ public final class ServiceFactory implements Provider {
                 create3.getClass();
                 return (FrankfurterApiService) create3;
             case 11:
-                return (RateDataStore) component.rateRepository.get();
+                return new CurrencyPairCollector((RateDataStore) component.rateRepository.get());
             case 12:
                 return new AndroidConnectivity(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
             case 13:
@@ -292,6 +293,15 @@ public final class ServiceFactory implements Provider {
             case 39:
                 // The only case with no dependencies.
                 return new PaywallLaunchRequest();
+            case 40:
+                // The integrity service on the primary host, built as the other Retrofit services.
+                Retrofit.Builder integrityBuilder = new Retrofit.Builder();
+                integrityBuilder.baseUrl(ApiUrls.PRIMARY);
+                integrityBuilder.client((OkHttpClient) component.okHttpClient.get());
+                integrityBuilder.addConverterFactory(KotlinSerializationConverterFactory.create((Json) component.versionCache.get(), MediaType.Companion.get("application/json")));
+                return (IntegrityApiService) integrityBuilder.build().create(IntegrityApiService.class);
+            case 41:
+                return new IntegrityCheckHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule), (IntegrityApiService) component.integrityApi.get(), (RateDataStore) component.rateRepository.get());
             default:
                 throw new AssertionError(providerId);
         }

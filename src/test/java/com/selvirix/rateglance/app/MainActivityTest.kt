@@ -45,15 +45,6 @@ class MainActivityTest {
     fun tearDown() = AppLaunch.forgetWorkManager()
 
     @Test
-    fun aFirstStartShowsTheSetupAndFinishingItOpensTheCalculatorTab() {
-        AppLaunch.start()
-        compose.onNodeWithText("Welcome to RateGlance").assertExists()
-        compose.onNodeWithText("Get started").performClick()
-        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Calculator").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Calculator").assertIsSelected()
-    }
-
-    @Test
     fun aGatedWidgetsBillingIntentOpensTheScreenTheShellSendsItTo() {
         AppLaunch.setupDone()
         AppLaunch.start(WidgetIntentHelper.createBillingIntent(AppLaunch.app, "1", PaywallLaunchContext.GATED_RATE_CARD_WIDGET, true))

@@ -5,7 +5,6 @@ package unnamed
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -13,14 +12,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
@@ -33,7 +29,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -169,23 +164,15 @@ private fun AlertEditForm(viewModel: AlertEditViewModel, uiState: State<AlertEdi
         }
     }
     if (picking != 0) {
-        AlertDialog(
-            onDismissRequest = { picking = 0 },
-            confirmButton = {},
-            dismissButton = { TextButton({ picking = 0 }) { Text(stringResource(R.string.alert_cancel)) } },
-            text = {
-                LazyColumn {
-                    items(Currencies.currencies, key = { it.code }) { currency ->
-                        Text(
-                            "${currency.code}  ${currency.name}",
-                            Modifier.fillMaxWidth().clickable {
-                                if (picking == 1) viewModel.selectPair(currency.code, state.to) else viewModel.selectPair(state.from, currency.code)
-                                picking = 0
-                            }.padding(vertical = 12.dp),
-                        )
-                    }
-                }
+        // The catalog's picker (the pair selector's sheets of the first commit are not in the build).
+        CurrencyPicker(
+            stringResource(R.string.alert_edit_pair_label),
+            { picking = 0 },
+            { code ->
+                if (picking == 1) viewModel.selectPair(code, state.to) else viewModel.selectPair(state.from, code)
+                picking = 0
             },
+            setOf(if (picking == 1) state.to else state.from),
         )
     }
 }

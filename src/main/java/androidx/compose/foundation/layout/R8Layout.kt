@@ -21,4 +21,18 @@ object R8Layout {
     @JvmStatic
     fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
         PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    @JvmStatic
+    fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+    /** heightIn; mask bit 1 leaves the minimum open, bit 2 the maximum. */
+    @JvmStatic
+    fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier = modifier.heightIn(
+        min = if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp,
+        max = if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp,
+    )
 }

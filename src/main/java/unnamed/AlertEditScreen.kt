@@ -1,28 +1,22 @@
-@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@file:OptIn(ExperimentalMaterial3Api::class)
 
 package unnamed
 
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
@@ -35,11 +29,12 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,7 +62,7 @@ import com.selvirix.rateglance.shared.domain.model.NotifyMode
 @Composable
 fun AlertEditScreen(onClose: () -> Unit) {
     val viewModel: AlertEditViewModel = hiltViewModel()
-    val state by viewModel.state.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     val snackbar = remember { SnackbarHostState() }
     val context = LocalContext.current
     // Whatever the answer, the rule is saved: the screen closes.
@@ -96,7 +91,7 @@ fun AlertEditScreen(onClose: () -> Unit) {
             )
         },
         snackbarHost = { SnackbarHost(snackbar) },
-    ) { padding -> AlertEditForm(viewModel, state, padding) }
+    ) { padding -> AlertEditForm(viewModel, uiState, padding) }
 }
 
 /** The text of an edit message. */
@@ -114,7 +109,8 @@ private fun messageText(message: AlertEditMessage): Int = when (message) {
 
 /** SettingsAndAlertContent kind 0: the form in a padded scrolling column. */
 @Composable
-private fun AlertEditForm(viewModel: AlertEditViewModel, state: AlertEditUiState, padding: PaddingValues) {
+private fun AlertEditForm(viewModel: AlertEditViewModel, uiState: State<AlertEditUiState>, padding: PaddingValues) {
+    val state = uiState.value
     var picking by rememberSaveable { mutableStateOf(0) }
     val locale = LocalConfiguration.current.locales[0]
     val formatter = remember(locale) { NumberFormatter.forLocale(locale) }
@@ -149,15 +145,7 @@ private fun AlertEditForm(viewModel: AlertEditViewModel, state: AlertEditUiState
             )
         }
         Text(stringResource(R.string.alert_notify_mode_label), style = MaterialTheme.typography.labelLarge)
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            for ((mode, label) in listOf(
-                NotifyMode.Hysteresis to R.string.alert_notify_mode_repeat,
-                NotifyMode.Cooldown to R.string.alert_notify_mode_cooldown,
-                NotifyMode.Once to R.string.alert_notify_mode_once,
-            )) {
-                FilterChip(state.notifyMode == mode, { viewModel.setNotifyMode(mode) }, { Text(stringResource(label)) })
-            }
-        }
+        AlertComposeHelpers.flowRow(8f, 4f, AlertComposables.U(117500347, AlertCooldownLambda(viewModel, uiState, 0), currentComposer))
         Text(
             stringResource(when (state.notifyMode) {
                 NotifyMode.Once -> R.string.alert_notify_mode_once_desc
@@ -168,14 +156,7 @@ private fun AlertEditForm(viewModel: AlertEditViewModel, state: AlertEditUiState
         )
         if (state.notifyMode == NotifyMode.Cooldown) {
             Text(stringResource(R.string.alert_cooldown_interval_label), style = MaterialTheme.typography.labelLarge)
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                for ((minutes, label) in listOf(
-                    60 to R.string.alert_cooldown_1h, 240 to R.string.alert_cooldown_4h,
-                    720 to R.string.alert_cooldown_12h, 1440 to R.string.alert_cooldown_24h,
-                )) {
-                    FilterChip(state.cooldownMinutes == minutes, { viewModel.setThrottleMinutes(minutes) }, { Text(stringResource(label)) })
-                }
-            }
+            AlertComposeHelpers.flowRow(8f, 4f, AlertComposables.U(1934061376, AlertCooldownLambda(viewModel, uiState, 1), currentComposer))
         }
         Button(viewModel::save, Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(bottom = 24.dp).testTag("alert-save"),
             enabled = !state.isSaving) {
@@ -183,23 +164,15 @@ private fun AlertEditForm(viewModel: AlertEditViewModel, state: AlertEditUiState
         }
     }
     if (picking != 0) {
-        AlertDialog(
-            onDismissRequest = { picking = 0 },
-            confirmButton = {},
-            dismissButton = { TextButton({ picking = 0 }) { Text(stringResource(R.string.alert_cancel)) } },
-            text = {
-                LazyColumn {
-                    items(Currencies.currencies, key = { it.code }) { currency ->
-                        Text(
-                            "${currency.code}  ${currency.name}",
-                            Modifier.fillMaxWidth().clickable {
-                                if (picking == 1) viewModel.selectPair(currency.code, state.to) else viewModel.selectPair(state.from, currency.code)
-                                picking = 0
-                            }.padding(vertical = 12.dp),
-                        )
-                    }
-                }
+        // The catalog's picker (the pair selector's sheets of the first commit are not in the build).
+        CurrencyPicker(
+            stringResource(R.string.alert_edit_pair_label),
+            { picking = 0 },
+            { code ->
+                if (picking == 1) viewModel.selectPair(code, state.to) else viewModel.selectPair(state.from, code)
+                picking = 0
             },
+            setOf(if (picking == 1) state.to else state.from),
         )
     }
 }

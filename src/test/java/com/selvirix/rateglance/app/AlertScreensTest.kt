@@ -12,8 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
+import com.selvirix.rateglance.alert.AlertTestKit
 import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.phone.PhoneApplication
 import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
@@ -34,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.EntitlementRepository
+import unnamed.RefreshRequest
 import unnamed.AppComponent
 
 @RunWith(RobolectricTestRunner::class)
@@ -135,8 +136,13 @@ class AlertScreensTest {
         awaitTag("alert-toggle-USDJPY")
         assertEquals(NotifyMode.Once, rules().single().notifyMode)
 
-        // USD/JPY is above 1 in the stand-in's rates.
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<AlertCheckWorker>().build())
+        // The stand-in's rates are stored (USD/JPY is above 1), then one alert check runs, both
+        // through the app's own component and worker factory.
+        val component = app.generatedComponent() as AppComponent
+        runBlocking { (component.entitlementRepository.get() as EntitlementRepository).refreshRates(RefreshRequest.SILENT_FOREGROUND) }
+        val check = app.workManagerConfiguration.workerFactory
+            .createWorker(app, AlertCheckWorker::class.java.name, AlertTestKit(app).workerParameters()) as AlertCheckWorker
+        runBlocking { check.doWork() }
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         awaitMain { shadowOf(notifications).allNotifications.isNotEmpty() }
         val tap: Intent = shadowOf(shadowOf(notifications).allNotifications.single().contentIntent).savedIntent

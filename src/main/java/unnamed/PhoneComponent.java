@@ -19,6 +19,8 @@ import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewMode
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 
+import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity;
+import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity_MembersInjector;
 import com.selvirix.rateglance.phone.widget.WidgetConfigActivity;
 import com.selvirix.rateglance.phone.widget.WidgetConfigActivity_MembersInjector;
 
@@ -95,6 +97,13 @@ public final class PhoneComponent extends ComponentBase {
      * Each inject method reads the singleton component's providers at injection time. It does not
      * hold repository references of its own.
      */
+    @Override
+    public final void injectTrendWidgetConfigActivity(TrendWidgetConfigActivity trendWidgetConfigActivity) {
+        TrendWidgetConfigActivity_MembersInjector.injectRepository(trendWidgetConfigActivity, (EntitlementRepository) this.singletonComponent.entitlementRepository.get());
+        // Only the trend widget's config activity also receives a HistoryRepository.
+        TrendWidgetConfigActivity_MembersInjector.injectHistoryRepository(trendWidgetConfigActivity, (HistoryRepository) this.singletonComponent.historyRepository.get());
+    }
+
     @Override
     public final void injectWidgetConfigActivity(WidgetConfigActivity widgetConfigActivity) {
         WidgetConfigActivity_MembersInjector.injectRepository(widgetConfigActivity, (EntitlementRepository) this.singletonComponent.entitlementRepository.get());

@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -33,12 +32,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.HistoryRepository
 import unnamed.LocaleUtils
-import unnamed.RateRepository
-import unnamed.SettingsRepository
-import unnamed.TrendWidgetTheme
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import unnamed.EntitlementRepository as SettingsRepository
+import unnamed.PhoneTheme as TrendWidgetTheme
 
 @AndroidEntryPoint
-class TrendWidgetConfigActivity : ComponentActivity() {
+class TrendWidgetConfigActivity : Hilt_TrendWidgetConfigActivity() {
 
     @Inject lateinit var repository: SettingsRepository
     @Inject lateinit var historyRepository: HistoryRepository
@@ -54,7 +53,7 @@ class TrendWidgetConfigActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        prepareWidgetConfigBackdrop(window)
+        window.prepareWidgetConfigBackdrop()
         // Set before any early exit, so that leaving without a completed save reports a cancel.
         // The widget host then discards the widget.
         setResult(RESULT_CANCELED)
@@ -76,7 +75,7 @@ class TrendWidgetConfigActivity : ComponentActivity() {
         }
         setContent {
             // Until settings emit a value, the screen uses the system theme.
-            val theme by rateRepository.settings().collectAsState(initial = AppTheme.SYSTEM)
+            val theme by rateRepository.observeTheme().collectAsState(initial = AppTheme.SYSTEM)
             TrendWidgetTheme(theme) {
                 val uiState by configViewModel.uiState.collectAsState()
                 val saving = uiState.phase == WidgetConfigPhase.SAVING
@@ -133,8 +132,8 @@ class TrendWidgetConfigActivity : ComponentActivity() {
                                     stringResource(R.string.widget_trend_config_title),
                                     uiState.draft.base,
                                     uiState.draft.quote,
-                                    { base -> configViewModel.updateDraft { copy(base = base) } },
-                                    { quote -> configViewModel.updateDraft { copy(quote = quote) } },
+                                    { base -> configViewModel.updateDraft { it.copy(base = base) } },
+                                    { quote -> configViewModel.updateDraft { it.copy(quote = quote) } },
                                     { configViewModel.updateDraft(TrendWidgetConfigDraft::swapCurrencies) },
                                     { freeformAccepted = true },
                                     ::finishFromBack

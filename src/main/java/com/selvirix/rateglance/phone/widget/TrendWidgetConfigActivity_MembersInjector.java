@@ -2,8 +2,8 @@ package com.selvirix.rateglance.phone.widget;
 
 import unnamed.EntitlementRepository;
 import unnamed.HistoryRepository;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills two fields on an existing TrendWidgetConfigActivity, each from its own provider.

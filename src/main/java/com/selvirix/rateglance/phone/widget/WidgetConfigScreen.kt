@@ -3,6 +3,7 @@ package com.selvirix.rateglance.phone.widget
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -42,6 +43,7 @@ import unnamed.CurrencyPicker
 /**
  * The rate widget's config screen after the pair step: the pair, its layout, theme and sizes,
  * and the save button. Every change goes through [applyDraft]; nothing is written before [onSave].
+ * [widgetId], [configViewModel] and [freeformUndoDepth] serve the freeform editor.
  */
 @Composable
 internal fun WidgetConfigScreen(
@@ -54,13 +56,43 @@ internal fun WidgetConfigScreen(
     onSave: () -> Unit,
     onCancel: () -> Unit,
 ) {
+    WidgetConfigScaffold(repository, stringResource(R.string.widget_settings_title), onSave, onCancel) {
+        WidgetPairSection(
+            draft.base,
+            draft.quote,
+            { code -> applyDraft { it.copy(base = code) } },
+            { code -> applyDraft { it.copy(quote = code) } },
+            { applyDraft { it.copy(base = it.quote, quote = it.base) } },
+        )
+        WidgetConfigSectionLabel(stringResource(R.string.widget_pair_orientation))
+        WidgetConfigSelectors(draft.pairOrientation) { orientation ->
+            applyDraft { it.copy(pairOrientation = orientation) }
+        }
+        WidgetStyleSection(
+            draft.theme,
+            draft.textScale,
+            draft.bgOpacity,
+            { mode -> applyDraft { it.copy(theme = mode) } },
+            { value -> applyDraft { it.copy(textScale = value) } },
+            { value -> applyDraft { it.copy(bgOpacity = value) } },
+        )
+    }
+}
+
+/** The config screens' frame: the top bar with back and the preview controls, the scrolling settings, the save button. */
+@Composable
+internal fun WidgetConfigScaffold(
+    repository: RateRepository,
+    title: String,
+    onSave: () -> Unit,
+    onCancel: () -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
+) {
     val persistedMode = rememberPersistedWidgetPreviewMode(repository)
-    var showBasePicker by rememberSaveable { mutableStateOf(false) }
-    var showQuotePicker by rememberSaveable { mutableStateOf(false) }
     Scaffold(
         topBar = {
             WidgetConfigTopAppBar(
-                title = stringResource(R.string.widget_settings_title),
+                title = title,
                 dataStore = repository,
                 mode = persistedMode.mode ?: WidgetPreviewMode.COMPACT,
                 onModeChange = { persistedMode.onModeChange(it) },
@@ -70,64 +102,7 @@ internal fun WidgetConfigScreen(
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             WidgetConfigScrollableContent(modifier = Modifier.fillMaxSize()) {
-                WidgetConfigSectionLabel(stringResource(R.string.widget_currency_pair))
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    WidgetCurrencyCard(
-                        stringResource(R.string.widget_base_currency),
-                        draft.base,
-                        { showBasePicker = true },
-                        Modifier.weight(1f),
-                    )
-                    Icon(
-                        imageVector = Icons.Filled.SwapHoriz,
-                        contentDescription = stringResource(R.string.widget_swap_pair),
-                        modifier = Modifier
-                            .size(32.dp)
-                            .clip(CircleShape)
-                            .clickable { applyDraft { it.copy(base = it.quote, quote = it.base) } }
-                            .padding(2.dp),
-                        tint = MaterialTheme.colorScheme.primary,
-                    )
-                    WidgetCurrencyCard(
-                        stringResource(R.string.widget_quote_currency),
-                        draft.quote,
-                        { showQuotePicker = true },
-                        Modifier.weight(1f),
-                    )
-                }
-                WidgetConfigSectionLabel(stringResource(R.string.widget_pair_orientation))
-                WidgetConfigSelectors(draft.pairOrientation) { orientation ->
-                    applyDraft { it.copy(pairOrientation = orientation) }
-                }
-                WidgetConfigSectionLabel(stringResource(R.string.widget_theme))
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    WidgetThemeMode.entries.forEach { mode ->
-                        FilterChip(
-                            selected = draft.theme == mode,
-                            onClick = { applyDraft { it.copy(theme = mode) } },
-                            label = { Text(stringResource(widgetThemeLabel(mode))) },
-                        )
-                    }
-                }
-                WidgetConfigSectionLabel(stringResource(R.string.widget_text_size))
-                SliderWithReset(
-                    value = draft.textScale,
-                    onValueChange = { value -> applyDraft { it.copy(textScale = value) } },
-                    valueRange = 50f..200f,
-                    defaultValue = 100,
-                )
-                WidgetConfigSectionLabel(stringResource(R.string.widget_background_opacity))
-                SliderWithReset(
-                    value = draft.bgOpacity,
-                    onValueChange = { value -> applyDraft { it.copy(bgOpacity = value) } },
-                    valueRange = 0f..100f,
-                    defaultValue = 100,
-                    steps = 9,
-                )
+                content()
                 Spacer(modifier = Modifier.height(96.dp))
             }
             WidgetConfigBottomActionArea(Modifier.align(Alignment.BottomCenter)) {
@@ -142,15 +117,47 @@ internal fun WidgetConfigScreen(
             }
         }
     }
+}
+
+/** The pair: base and quote cards that open the currency picker, and the swap between them. */
+@Composable
+internal fun WidgetPairSection(
+    base: String,
+    quote: String,
+    onBaseSelected: (String) -> Unit,
+    onQuoteSelected: (String) -> Unit,
+    onSwap: () -> Unit,
+) {
+    var showBasePicker by rememberSaveable { mutableStateOf(false) }
+    var showQuotePicker by rememberSaveable { mutableStateOf(false) }
+    WidgetConfigSectionLabel(stringResource(R.string.widget_currency_pair))
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        WidgetCurrencyCard(stringResource(R.string.widget_base_currency), base, { showBasePicker = true }, Modifier.weight(1f))
+        Icon(
+            imageVector = Icons.Filled.SwapHoriz,
+            contentDescription = stringResource(R.string.widget_swap_pair),
+            modifier = Modifier
+                .size(32.dp)
+                .clip(CircleShape)
+                .clickable(onClick = onSwap)
+                .padding(2.dp),
+            tint = MaterialTheme.colorScheme.primary,
+        )
+        WidgetCurrencyCard(stringResource(R.string.widget_quote_currency), quote, { showQuotePicker = true }, Modifier.weight(1f))
+    }
     if (showBasePicker) {
         CurrencyPicker(
             stringResource(R.string.widget_base_currency),
             { showBasePicker = false },
             { code ->
-                applyDraft { it.copy(base = code) }
+                onBaseSelected(code)
                 showBasePicker = false
             },
-            setOf(draft.quote),
+            setOf(quote),
         )
     }
     if (showQuotePicker) {
@@ -158,12 +165,38 @@ internal fun WidgetConfigScreen(
             stringResource(R.string.widget_quote_currency),
             { showQuotePicker = false },
             { code ->
-                applyDraft { it.copy(quote = code) }
+                onQuoteSelected(code)
                 showQuotePicker = false
             },
-            setOf(draft.base),
+            setOf(base),
         )
     }
+}
+
+/** Theme, text size and background opacity, as the Glance widgets read them. */
+@Composable
+internal fun WidgetStyleSection(
+    theme: WidgetThemeMode,
+    textScale: Int,
+    bgOpacity: Int,
+    onTheme: (WidgetThemeMode) -> Unit,
+    onTextScale: (Int) -> Unit,
+    onBgOpacity: (Int) -> Unit,
+) {
+    WidgetConfigSectionLabel(stringResource(R.string.widget_theme))
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        WidgetThemeMode.entries.forEach { mode ->
+            FilterChip(
+                selected = theme == mode,
+                onClick = { onTheme(mode) },
+                label = { Text(stringResource(widgetThemeLabel(mode))) },
+            )
+        }
+    }
+    WidgetConfigSectionLabel(stringResource(R.string.widget_text_size))
+    SliderWithReset(value = textScale, onValueChange = onTextScale, valueRange = 50f..200f, defaultValue = 100)
+    WidgetConfigSectionLabel(stringResource(R.string.widget_background_opacity))
+    SliderWithReset(value = bgOpacity, onValueChange = onBgOpacity, valueRange = 0f..100f, defaultValue = 100, steps = 9)
 }
 
 /** One chip per pair orientation; the chosen one is [selected]. */

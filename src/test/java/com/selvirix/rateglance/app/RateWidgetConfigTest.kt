@@ -2,7 +2,6 @@ package com.selvirix.rateglance.app
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -49,10 +48,7 @@ class RateWidgetConfigTest {
                 },
             )
         }
-        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-            .setClassName(AppLaunch.app, WidgetConfigActivity::class.java.name)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-        return ActivityScenario.launchActivityForResult(intent)
+        return launchWidgetConfig(id)
     }
 
     private fun chooseQuote(code: String) {
@@ -66,9 +62,7 @@ class RateWidgetConfigTest {
         val config = openConfig(31, configured = true)
         chooseQuote("GBP")
         compose.onNodeWithContentDescription("Save").performClick()
-        lateinit var activity: WidgetConfigActivity
-        config.onActivity { activity = it }
-        awaitMain { compose.waitForIdle(); activity.isFinishing }
+        config.awaitFinish(compose)
         assertEquals(Activity.RESULT_OK, config.result.resultCode)
         assertEquals(31, config.result.resultData.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
         val glanceId = GlanceAppWidgetManager(AppLaunch.app).getGlanceIdBy(31)
@@ -82,7 +76,7 @@ class RateWidgetConfigTest {
         compose.onNodeWithText("Currency pair").assertExists()
         compose.onNodeWithText("Pair layout").assertDoesNotExist()
         chooseQuote("GBP")
-        config.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        config.pressBack()
         assertEquals(Activity.RESULT_CANCELED, config.result.resultCode)
         assertEquals(null, host.state(GlanceAppWidgetManager(AppLaunch.app).getGlanceIdBy(32))[RateWidget.KEY_CONFIG_QUOTE])
     }

@@ -19,6 +19,8 @@ import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewMode
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 
+import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity;
+import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity_MembersInjector;
 import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity;
 import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity_MembersInjector;
 import com.selvirix.rateglance.phone.widget.WidgetConfigActivity;
@@ -97,6 +99,11 @@ public final class PhoneComponent extends ComponentBase {
      * Each inject method reads the singleton component's providers at injection time. It does not
      * hold repository references of its own.
      */
+    @Override
+    public final void injectRateListWidgetConfigActivity(RateListWidgetConfigActivity rateListWidgetConfigActivity) {
+        RateListWidgetConfigActivity_MembersInjector.injectRepository(rateListWidgetConfigActivity, (EntitlementRepository) this.singletonComponent.entitlementRepository.get());
+    }
+
     @Override
     public final void injectTrendWidgetConfigActivity(TrendWidgetConfigActivity trendWidgetConfigActivity) {
         TrendWidgetConfigActivity_MembersInjector.injectRepository(trendWidgetConfigActivity, (EntitlementRepository) this.singletonComponent.entitlementRepository.get());

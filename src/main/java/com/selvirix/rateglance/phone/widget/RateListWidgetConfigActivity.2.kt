@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -34,17 +33,17 @@ import com.selvirix.rateglance.domain.model.RateListStyle
 import com.selvirix.rateglance.domain.model.appJson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.BuildThemeHost
+import unnamed.PhoneTheme as BuildThemeHost
 import unnamed.LocaleUtils
-import unnamed.RateRepository
-import unnamed.SettingsRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import unnamed.EntitlementRepository as SettingsRepository
 
 /**
  * Config screen for the rate list widget. It loads or seeds a draft, lets the user edit it, saves
  * it and reports the outcome to the widget host.
  */
 @AndroidEntryPoint
-class RateListWidgetConfigActivity : ComponentActivity() {
+class RateListWidgetConfigActivity : Hilt_RateListWidgetConfigActivity() {
 
     private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
 
@@ -118,7 +117,7 @@ class RateListWidgetConfigActivity : ComponentActivity() {
         return RateListWidgetConfigUiState(
             phase = WidgetConfigPhase.READY,
             draft = draft,
-            seedsPreviewIntoStore = !hasConfig,
+            isFirstAdd = !hasConfig,
         )
     }
 
@@ -179,7 +178,7 @@ class RateListWidgetConfigActivity : ComponentActivity() {
         // unneeded refresh.
         LaunchedEffect(uiState.phase) {
             configViewModel.warmRatesForPreview {
-                repository.warmRatesForWidgetPreview(force = false)
+                warmRatesForWidgetPreview(repository, debugBuild = false)
             }
         }
 
@@ -227,8 +226,6 @@ class RateListWidgetConfigActivity : ComponentActivity() {
     }
 
     private fun persistConfig(appCtx: Context) {
-        configViewModel.save(
-            onPersist = { draft -> persistRateListWidgetConfig(appCtx, appWidgetId, draft, repository) },
-        )
+        configViewModel.save { draft -> persistRateListWidgetConfig(appCtx, appWidgetId, draft, repository) }
     }
 }

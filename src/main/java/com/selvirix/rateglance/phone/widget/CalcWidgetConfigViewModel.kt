@@ -178,10 +178,10 @@ class CalcWidgetConfigViewModel @Inject constructor(
         // The warmed flag is removed on every fresh load, so each new load can warm rates again.
         if (_uiState.value.phase != WidgetConfigPhase.READY) return
         warmUpOnce(
-            savedStateHandle = savedStateHandle,
-            warmedKey = KEY_RATES_WARMED,
+            handle = savedStateHandle,
+            key = KEY_RATES_WARMED,
             tag = CONFIG_VM_TAG,
-            refresh = refresh,
+            block = refresh,
         )
     }
 
@@ -208,15 +208,15 @@ class CalcWidgetConfigViewModel @Inject constructor(
 fun defaultCalcWidgetConfigDraft(): CalcWidgetConfigDraft = CalcWidgetConfigDraft(
     currencies = listOf("USD", "EUR", "JPY"),
     keypadLayout = CalcWidgetKeypadLayout.EXPANDED,
-    showTimestamp = true,
-    themeMode = WidgetThemeMode.SYSTEM,
-    opacityPercent = 100,
-    lightOpacityPercent = 100,
-    flagMode = FlagDisplayMode.AUTO,
-    flagTransparencyPercent = 100,
-    timestampDisplayMode = TimestampDisplayMode.AUTO,
-    timestampOpacityPercent = 100,
-    foregroundOverride = WidgetForegroundOverride.AUTO,
+    autoTwoColumn = true,
+    theme = WidgetThemeMode.SYSTEM,
+    textScale = 100,
+    rowSpacing = 100,
+    flagDisplay = FlagDisplayMode.AUTO,
+    flagScale = 100,
+    timestampDisplay = TimestampDisplayMode.AUTO,
+    bgOpacity = 100,
+    fgOverride = WidgetForegroundOverride.AUTO,
     false,
     0,
     layoutMode = CalcWidgetLayoutMode.AUTO,

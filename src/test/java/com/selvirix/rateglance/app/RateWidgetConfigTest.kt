@@ -14,10 +14,10 @@ import com.selvirix.rateglance.phone.widget.WidgetConfigActivity
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.widget.rate.RateWidgetHost
 import com.selvirix.rateglance.widget.rate.texts
-import com.selvirix.rateglance.worker.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,20 +34,10 @@ class RateWidgetConfigTest {
 
     private val host = RateWidgetHost(AppLaunch.app)
 
-    /**
-     * A placed widget (a USD/JPY one when [configured]) with the rates of both pairs stored, and its
-     * config screen as the launcher opens it.
-     */
+    /** A placed widget (a USD/JPY one when [configured]) and its config screen as the launcher opens it. */
     private fun openConfig(id: Int, configured: Boolean): ActivityScenario<WidgetConfigActivity> {
         val glanceId = host.place(id, wide = true)
         if (configured) host.configure(glanceId, RateWidgetHost.draft("USD", "JPY"))
-        runBlocking {
-            AppLaunch.app.rateDataStore.saveRates(
-                listOf("JPY" to 152.27, "GBP" to 0.7912).map { (code, rate) ->
-                    CachedRateEntry("USD_$code", "USD", code, rate, fetchedAtMs = System.currentTimeMillis())
-                },
-            )
-        }
         return launchWidgetConfig(id)
     }
 
@@ -66,7 +56,17 @@ class RateWidgetConfigTest {
         assertEquals(Activity.RESULT_OK, config.result.resultCode)
         assertEquals(31, config.result.resultData.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
         val glanceId = GlanceAppWidgetManager(AppLaunch.app).getGlanceIdBy(31)
-        awaitMain { "0.7912" in host.render(glanceId).texts() }
+        // Both pairs' rates, stored once the app's own start has settled.
+        runBlocking {
+            AppLaunch.app.rateDataStore.saveRates(
+                listOf("JPY" to 152.27, "GBP" to 0.7912).map { (code, rate) ->
+                    CachedRateEntry("USD_$code", "USD", code, rate, fetchedAtMs = System.currentTimeMillis())
+                },
+            )
+        }
+        runQueuedWork("rate_widget_update")
+        val shown = host.render(glanceId).texts()
+        assertTrue(shown.toString(), "0.7912" in shown)
         assertEquals("GBP", host.state(glanceId)[RateWidget.KEY_CONFIG_QUOTE])
     }
 

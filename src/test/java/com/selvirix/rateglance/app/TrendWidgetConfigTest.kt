@@ -19,9 +19,9 @@ import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity
 import com.selvirix.rateglance.phone.widget.TrendWidgetReceiver
 import com.selvirix.rateglance.phone.widget.defaultTrendWidgetConfigDraft
 import com.selvirix.rateglance.phone.widget.writeTrendWidgetConfig
-import com.selvirix.rateglance.worker.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import unnamed.RefreshRequest
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -60,6 +60,7 @@ class TrendWidgetConfigTest {
     @Test
     fun backingOutKeepsThePairAndSavingAChosenPairRedrawsTheWidgetWithIt() {
         TestServer.connectNetwork(AppLaunch.app)
+        runBlocking { AppLaunch.app.repository.refreshRates(RefreshRequest.USER_VISIBLE) }
         val info = AppWidgetProviderInfo().apply { provider = ComponentName(AppLaunch.app, TrendWidgetReceiver::class.java) }
         shadowOf(AppWidgetManager.getInstance(AppLaunch.app)).addBoundWidget(51, info)
         runBlocking { updateAppWidgetState(AppLaunch.app, glanceId) { it.writeTrendWidgetConfig(defaultTrendWidgetConfigDraft()) } }
@@ -76,7 +77,8 @@ class TrendWidgetConfigTest {
         compose.onNodeWithContentDescription("Save").performClick()
         saved.awaitFinish(compose)
         assertEquals(Activity.RESULT_OK, saved.result.resultCode)
-        awaitMain { state(TrendWidget.KEY_QUOTE_CODE) == "GBP" }
+        runQueuedWork("trend_widget_update")
+        assertEquals("GBP", state(TrendWidget.KEY_QUOTE_CODE))
         assertEquals("USD", state(TrendWidget.KEY_BASE_CODE))
     }
 }

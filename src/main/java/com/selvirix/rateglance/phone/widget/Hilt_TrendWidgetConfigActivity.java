@@ -10,15 +10,15 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import unnamed.BaseActivity;
-import unnamed.OnContextAvailableListener;
-import unnamed.ViewModelProviderFactory;
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Injects the activity's fields once its context becomes available and ties the saved-state holder
  * to onCreate and onDestroy.
  */
-public abstract class Hilt_RateListWidgetConfigActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TrendWidgetConfigActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile together with the lock gives double-checked lazy creation; without volatile, another
    * thread could see a partly built manager.
@@ -31,13 +31,13 @@ public abstract class Hilt_RateListWidgetConfigActivity extends BaseActivity imp
 
   private SavedStateHandleHolder savedStateHandleHolder;
 
-  public Hilt_RateListWidgetConfigActivity() {
+  public Hilt_TrendWidgetConfigActivity() {
     // Injection is deferred to the context callback instead of running in the constructor, before
     // the activity is attached.
     _initHiltInternal();
   }
 
-  public Hilt_RateListWidgetConfigActivity(int layoutId) {
+  public Hilt_TrendWidgetConfigActivity(int layoutId) {
     super(layoutId);
     _initHiltInternal();
   }
@@ -52,8 +52,7 @@ public abstract class Hilt_RateListWidgetConfigActivity extends BaseActivity imp
   }
 
   private void initSavedStateHandleHolder() {
-    // Skipped when the application holds no component, which leaves savedStateHandleHolder null
-    // for onDestroy to skip.
+    // Skipped when the application holds no component, which leaves savedStateHandleHolder null.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are set only while the holder reports invalid; otherwise the extras it already has
@@ -89,7 +88,7 @@ public abstract class Hilt_RateListWidgetConfigActivity extends BaseActivity imp
   }
 
   @Override
-  public ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory, which stays the fallback for view models the component does
     // not supply.
     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
@@ -99,7 +98,7 @@ public abstract class Hilt_RateListWidgetConfigActivity extends BaseActivity imp
     // The flag lets repeated callbacks or explicit calls inject only once.
     if (!injected) {
       injected = true;
-      ((RateListWidgetConfigActivity_GeneratedInjector) generatedComponent()).injectRateListWidgetConfigActivity(UnsafeCasts.<RateListWidgetConfigActivity>unsafeCast(this));
+      ((TrendWidgetConfigActivity_GeneratedInjector) generatedComponent()).injectTrendWidgetConfigActivity(UnsafeCasts.<TrendWidgetConfigActivity>unsafeCast(this));
     }
   }
 

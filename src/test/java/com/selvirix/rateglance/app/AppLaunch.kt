@@ -25,6 +25,9 @@ object AppLaunch {
 
     fun start(intent: Intent = launcherIntent()): ActivityScenario<PhoneMainActivity> = ActivityScenario.launch(intent)
 
-    /** Each test's application starts WorkManager anew. */
-    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+    /** Each test's application starts WorkManager anew: WorkManager keeps the first app of the JVM otherwise. */
+    fun forgetWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 }

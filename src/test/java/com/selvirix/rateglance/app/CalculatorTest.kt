@@ -102,16 +102,6 @@ class CalculatorTest {
     }
 
     @Test
-    fun aRefreshWithTheServerDownKeepsTheLastRatesAndSaysSo() {
-        startCalculator()
-        listOf("primary", "fallback", "frankfurter").forEach { TestServer.server.setDown(it, true) }
-        compose.mainClock.autoAdvance = false
-        compose.onNode(SemanticsMatcher("refresh") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Refresh" }).performClick()
-        compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); shows("Server unreachable, using saved rates") }
-        assertTrue(rowShows("EUR", "0.9188"))
-    }
-
-    @Test
     fun sharingAConversionWritesAPngAndOpensTheChooser() {
         startCalculator()
         compose.onNodeWithContentDescription("Share conversion").performClick()

@@ -68,8 +68,8 @@ class MainActivityTest {
             compose.waitForIdle()
             val root = activity.window.decorView
             val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            // The light palette's background, where the calculator's route is empty.
-            assertEquals(0xFFF7F8FA.toInt(), screen.getPixel(root.width / 2, root.height / 3))
+            // The light palette's background, between the first two tabs of the bottom bar.
+            assertEquals(0xFFF7F8FA.toInt(), screen.getPixel(root.width / 4, root.height - 4))
         }
     }
 }

@@ -16,7 +16,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
+import com.selvirix.rateglance.data.TestServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PhoneApplication::class, qualifiers = "w411dp-h891dp")
 class OnboardingTest {
+    companion object {
+        /** The stand-in server runs, without the soft update prompt, whose dialog would sit over the picker's. */
+        @JvmStatic
+        @BeforeClass
+        fun beforeTheStart() {
+            TestServer.reset().setVersion("soft_reminder.enabled", "false")
+        }
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

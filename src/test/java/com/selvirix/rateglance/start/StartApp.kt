@@ -21,7 +21,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.unit.DpSize
@@ -62,7 +63,7 @@ import org.robolectric.annotation.GraphicsMode
  * each, and at the end a PNG of the screen (`target/start-screen.png`).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PhoneApplication::class)
+@Config(application = PhoneApplication::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @get:Rule
@@ -98,7 +99,10 @@ class StartApp {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> compose.onNode(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true).performClick()
+            "tap" -> compose.onAllNodes(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true)[0].let { node ->
+                runCatching { node.performScrollTo() }
+                node.performClick()
+            }
             "type" -> {
                 val field = arg.substringBefore('=', "")
                 val text = arg.substringAfter('=')
@@ -158,8 +162,9 @@ class StartApp {
         printNotifications()
         placed.forEach { (kind, id) -> println("widget $kind: " + texts(widgetView(kind, id)).joinToString(" | ")) }
         if (activity == null) return
-        val roots = runCatching { compose.onRoot(useUnmergedTree = true).fetchSemanticsNode() }.getOrNull() ?: return
-        printNode(roots, 0)
+        // The screen and each dialog over it are roots of their own.
+        val roots = runCatching { compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes() }.getOrNull() ?: return
+        roots.forEach { printNode(it, 0) }
     }
 
     private fun printNode(node: SemanticsNode, depth: Int) {

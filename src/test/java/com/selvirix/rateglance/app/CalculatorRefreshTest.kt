@@ -38,7 +38,8 @@ class CalculatorRefreshTest {
         @JvmStatic
         @BeforeClass
         fun beforeTheStart() {
-            TestServer.reset()
+            // No soft update prompt: its dialog could come up over another one, and Compose never idles with two.
+            TestServer.reset().setVersion("soft_reminder.enabled", "false")
         }
     }
 
@@ -64,8 +65,7 @@ class CalculatorRefreshTest {
     @Test
     fun aRefreshWithTheServerDownKeepsTheLastRatesAndSaysSo() {
         AppLaunch.start()
-        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") && shows("Later") }
-        compose.onNodeWithText("Later").performClick()
+        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
         listOf("primary", "fallback", "frankfurter").forEach { TestServer.server.setDown(it, true) }
         compose.mainClock.autoAdvance = false
         val refresh = SemanticsMatcher("refresh") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Refresh" }

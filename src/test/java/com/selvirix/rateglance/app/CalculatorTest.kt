@@ -38,7 +38,8 @@ class CalculatorTest {
         @JvmStatic
         @BeforeClass
         fun beforeTheStart() {
-            TestServer.reset()
+            // No soft update prompt: its dialog could come up over another one, and Compose never idles with two.
+            TestServer.reset().setVersion("soft_reminder.enabled", "false")
         }
     }
 
@@ -61,10 +62,9 @@ class CalculatorTest {
         compose.onAllNodes(hasText(value) and hasAnyAncestor(hasTestTag("calc_row_$code")), useUnmergedTree = true)
             .fetchSemanticsNodes().isNotEmpty()
 
-    /** Starts the app on the calculator once the opening refresh has drawn the rates; the start's update prompt is put off. */
+    /** Starts the app on the calculator once the opening refresh has drawn the rates. */
     private fun startCalculator() = AppLaunch.start().also {
-        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") && shows("Later") }
-        compose.onNodeWithText("Later").performClick()
+        compose.waitUntil(20_000) { rowShows("EUR", "0.9188") }
     }
 
     private fun hasRow(code: String) = compose.onAllNodes(hasTestTag("calc_row_$code")).fetchSemanticsNodes().isNotEmpty()
@@ -87,13 +87,19 @@ class CalculatorTest {
     @Test
     fun addingAndRemovingACurrencyChangesTheRowsAndSurvivesARestart() {
         val first = startCalculator()
+        // The screen's clock runs only as the steps advance it: its timers would keep Compose from ever idling.
+        compose.mainClock.autoAdvance = false
+        fun step(condition: () -> Boolean) = compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); condition() }
         compose.onNodeWithText("Add currency").performClick()
+        step { compose.onAllNodes(hasTestTag("currency_option_GBP")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("currency_option_GBP").performClick()
-        compose.waitUntil(20_000) { hasRow("GBP") }
+        step { hasRow("GBP") }
         compose.onNodeWithContentDescription("Edit currencies").performClick()
+        step { compose.onAllNodes(hasContentDescription("Remove JPY")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Remove JPY").performClick()
-        compose.waitUntil(20_000) { !hasRow("JPY") }
+        step { !hasRow("JPY") }
         first.close()
+        compose.mainClock.autoAdvance = true
 
         AppLaunch.start()
         compose.waitUntil(20_000) { hasRow("GBP") }

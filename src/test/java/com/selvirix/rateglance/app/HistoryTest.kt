@@ -27,7 +27,8 @@ class HistoryTest {
         @JvmStatic
         @BeforeClass
         fun beforeTheStart() {
-            TestServer.reset()
+            // No soft update prompt: its dialog could come up over another one, and Compose never idles with two.
+            TestServer.reset().setVersion("soft_reminder.enabled", "false")
         }
     }
 
@@ -51,8 +52,6 @@ class HistoryTest {
     @Test
     fun historyShowsTheServedDailyPointsAndARangeChangeReloadsThem() {
         AppLaunch.start()
-        compose.waitUntil(20_000) { shows("Later") }
-        compose.onNodeWithText("Later").performClick()
         compose.onNodeWithContentDescription("History").performClick()
         // USD to EUR, the stored conversion pair: the last seven closes, newest 0.9188.
         compose.waitUntil(20_000) { shows("2026-12-15") }

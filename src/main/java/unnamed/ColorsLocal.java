@@ -12,11 +12,6 @@ public final class ColorsLocal {
             CompositionLocalKt.staticCompositionLocalOf(() -> {
                 throw new IllegalStateException("No AppColors: the content is outside PhoneTheme");
             });
-    public static final ProvidableCompositionLocal<AppColors> LOCAL = LOCAL_APP_COLORS;
-    public static final ProvidableCompositionLocal<AppColors> CURRENT = LOCAL_APP_COLORS;
-    public static final ProvidableCompositionLocal<AppColors> INSTANCE = LOCAL_APP_COLORS;
-    public static final ProvidableCompositionLocal<AppColors> key = LOCAL_APP_COLORS;
-    public static final ProvidableCompositionLocal<AppColors> local = LOCAL_APP_COLORS;
     public static final ProvidableCompositionLocal<AppColors> scheme = LOCAL_APP_COLORS;
 
     private ColorsLocal() {

@@ -13,7 +13,6 @@ import androidx.work.Configuration
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.AppLanguage
 import com.selvirix.rateglance.phone.widget.FontScaleChangeReceiver
-import com.selvirix.rateglance.worker.scheduleStartupWork
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +31,7 @@ import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import com.selvirix.rateglance.worker.WorkScheduler as RefreshScheduler
 import unnamed.ScreenWakeReceiver
 import unnamed.ApplicationStartupTask
+import unnamed.WorkerTask
 import com.selvirix.rateglance.phone.data.billing.WidgetEntitlementGuard
 
 /**
@@ -161,11 +161,10 @@ class PhoneApplication : Hilt_PhoneApplication(), Configuration.Provider {
         appScope.launch { startupTask.loadRates() }
         appScope.launch { startupTask.scheduleNotification() }
 
-        // The background work the app runs on, then the billing connection.
-        appScope.launch {
-            scheduleStartupWork(this@PhoneApplication, workScheduler)
-            billingManager.ensureConnected()
-        }
+        // The background work the app runs on, then the billing connection: the first commit's
+        // merged start task (WorkerTask kind 2), joined here since nothing started it.
+        @Suppress("UNCHECKED_CAST")
+        appScope.launch(block = WorkerTask(2, null, this) as suspend CoroutineScope.() -> Unit)
 
         // 進入背景時重置評分檢查狀態
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -10,6 +10,7 @@ import dagger.assisted.AssistedInject
 import unnamed.EntitlementRepository
 import unnamed.RefreshRequest as RefreshMode
 import unnamed.WakeListener
+import unnamed.WakeCoroutine
 import unnamed.awaitWakeWindow
 
 /**
@@ -20,9 +21,10 @@ class ScreenWakeWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     private val repository: EntitlementRepository,
-    private val postRefreshActions: Set<@JvmSuppressWildcards WakeListener>,
+    @JvmField val postRefreshActions: Set<@JvmSuppressWildcards WakeListener>,
 ) : CoroutineWorker(context, workerParams) {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun doWork(): Result {
         val nowMs = System.currentTimeMillis()
         // This reads the same last-refresh time that the weekend throttle in RateUpdateWorker
@@ -34,7 +36,7 @@ class ScreenWakeWorker @AssistedInject constructor(
             nowMs,
             lastRefreshMs,
             { repository.refreshRates(RefreshMode.BACKGROUND_PERIODIC) },
-            { postRefreshActions.forEach { it.onWake(applicationContext) } },
+            WakeCoroutine(1, null, this) as suspend () -> Unit,
         )
     }
 }

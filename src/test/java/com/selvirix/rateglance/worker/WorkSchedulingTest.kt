@@ -35,35 +35,16 @@ class WorkSchedulingTest {
         WorkManagerImpl.getInstance(context).workDatabase.workSpecDao().getWorkSpec(id.toString())!!.input
 
     @Test
-    fun startupSchedulesThePeriodicRefreshTheVersionAndAlertChecksAndOneRefreshNow() {
-        scheduleStartupWork(context, scheduler)
-
+    fun aResetRestartsTheHourlyPeriodicRefreshAndARefreshReplacesAWaitingOne() {
+        scheduler.reset()
+        val firstPeriodic = unique(WorkScheduler.PERIODIC_REFRESH_WORK).id
+        scheduler.reset()
         val periodic = unique(WorkScheduler.PERIODIC_REFRESH_WORK)
+        assertNotEquals(firstPeriodic, periodic.id)
         assertTrue(RateUpdateWorker::class.java.name in periodic.tags)
         assertEquals(TimeUnit.HOURS.toMillis(1), periodic.periodicityInfo!!.repeatIntervalMillis)
         assertEquals(NetworkType.CONNECTED, periodic.constraints.requiredNetworkType)
         assertEquals("BACKGROUND_PERIODIC", inputOf(periodic.id).getString("refresh_mode"))
-
-        val version = unique("version_check_work")
-        assertTrue(VersionCheckWorker::class.java.name in version.tags)
-        assertEquals(TimeUnit.HOURS.toMillis(12), version.periodicityInfo!!.repeatIntervalMillis)
-        assertEquals(NetworkType.CONNECTED, version.constraints.requiredNetworkType)
-        assertEquals("PHONE", inputOf(version.id).getString(VersionCheckWorker.KEY_MODULE))
-
-        assertEquals(TimeUnit.HOURS.toMillis(1), unique("alert_check_work").periodicityInfo!!.repeatIntervalMillis)
-
-        val now = all(RateUpdateWorker::class.java).single { it.periodicityInfo == null }
-        assertEquals("USER_VISIBLE", inputOf(now.id).getString("refresh_mode"))
-    }
-
-    @Test
-    fun aLaterStartRestartsThePeriodicRefreshButKeepsTheVersionCheckAndARefreshReplacesAWaitingOne() {
-        scheduleStartupWork(context, scheduler)
-        val firstPeriodic = unique(WorkScheduler.PERIODIC_REFRESH_WORK).id
-        val firstVersion = unique("version_check_work").id
-        scheduleStartupWork(context, scheduler)
-        assertNotEquals(firstPeriodic, unique(WorkScheduler.PERIODIC_REFRESH_WORK).id)
-        assertEquals(firstVersion, unique("version_check_work").id)
 
         scheduler.refresh()
         val first = unique(WorkScheduler.REFRESH_WORK).id

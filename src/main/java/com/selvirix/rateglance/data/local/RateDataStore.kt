@@ -23,7 +23,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -37,6 +36,7 @@ import kotlinx.serialization.json.Json
 import unnamed.AlertOperationResult
 import unnamed.LocaleMigrator
 import unnamed.PreferenceKeys
+import unnamed.PreferenceMappingFlow
 import unnamed.PreferenceRateCollector
 import unnamed.UpdateMode
 
@@ -58,6 +58,11 @@ class RateDataStore(val context: Context, val json: Json) {
     @Suppress("UNCHECKED_CAST")
     private fun <T> read(kind: Int): Flow<T> =
         flow<Any?> { preferences.collect(PreferenceRateCollector(this, this@RateDataStore, kind)) } as Flow<T>
+
+    /** [preferences] as the first commit's mapping collector reads them in [mode] (PreferenceMappingFlow). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> mapped(mode: Int): Flow<T> =
+        flow<Any?> { preferences.collect(PreferenceMappingFlow(this, mode)) } as Flow<T>
 
     /** Cached rates by pair id (e.g. "USD_EUR"). */
     fun observeRates(): Flow<Map<String, CachedRateEntry>> = read(2)
@@ -148,21 +153,13 @@ class RateDataStore(val context: Context, val json: Json) {
     }
 
     /** The app's colour theme; none stored, or a name no theme has, reads as NAVY_GOLD. */
-    fun observeTheme(): Flow<AppTheme> = preferences.map { prefs ->
-        prefs[PreferenceKeys.APP_THEME]?.let { runCatching { AppTheme.valueOf(it) }.getOrNull() } ?: AppTheme.NAVY_GOLD
-    }
+    fun observeTheme(): Flow<AppTheme> = mapped(20)
 
     /** Digit grouping of formatted numbers; none stored, or an unknown name, reads as AUTO. */
-    fun observeThousandsSeparator(): Flow<ThousandsSeparator> = preferences.map { prefs ->
-        prefs[PreferenceKeys.THOUSANDS_SEPARATOR]?.let { runCatching { ThousandsSeparator.valueOf(it) }.getOrNull() }
-            ?: ThousandsSeparator.AUTO
-    }
+    fun observeThousandsSeparator(): Flow<ThousandsSeparator> = mapped(21)
 
     /** Decimal mark of formatted numbers; none stored, or an unknown name, reads as AUTO. */
-    fun observeDecimalSeparator(): Flow<DecimalSeparator> = preferences.map { prefs ->
-        prefs[PreferenceKeys.DECIMAL_SEPARATOR]?.let { runCatching { DecimalSeparator.valueOf(it) }.getOrNull() }
-            ?: DecimalSeparator.AUTO
-    }
+    fun observeDecimalSeparator(): Flow<DecimalSeparator> = mapped(10)
 
     /** Stores both separators by constant name in one edit. */
     suspend fun applySeparators(thousands: ThousandsSeparator, decimal: DecimalSeparator) {
@@ -173,9 +170,7 @@ class RateDataStore(val context: Context, val json: Json) {
     }
 
     /** The pair the app converts by default, from and to; each side on its own falls back to USD and EUR. */
-    fun conversionPair(): Flow<Pair<String, String>> = preferences.map { prefs ->
-        Pair(prefs[PreferenceKeys.CONVERSION_FROM] ?: "USD", prefs[PreferenceKeys.CONVERSION_TO] ?: "EUR")
-    }
+    fun conversionPair(): Flow<Pair<String, String>> = mapped(12)
 
     /** Stores the calculator's currencies and which of them is the base. */
     suspend fun saveCurrencySelection(currencies: List<String>, index: Int) {
@@ -224,8 +219,7 @@ class RateDataStore(val context: Context, val json: Json) {
     }
 
     /** The number format's separators, each AUTO unless the user picked one. */
-    fun separatorSettings(): Flow<Pair<ThousandsSeparator, DecimalSeparator>> =
-        combine(observeThousandsSeparator(), observeDecimalSeparator()) { thousands, decimal -> Pair(thousands, decimal) }
+    fun separatorSettings(): Flow<Pair<ThousandsSeparator, DecimalSeparator>> = mapped(16)
 
     /** Whether the ongoing rate bar notification is on. */
     fun observeRateBarEnabled(): Flow<Boolean> = preferences.map { it[PreferenceKeys.RATE_BAR_ENABLED] == true }

@@ -60,6 +60,10 @@ class RateWidgetUpdater(appContext: Context, params: WorkerParameters) : Corouti
             )
         }
 
+        /** Whether [file] has lived at least [minLifetimeMs] (ProcessFileFilter's rule). */
+        fun isEligible(minLifetimeMs: Long, file: java.io.File): Boolean =
+            System.currentTimeMillis() - file.lastModified() >= minLifetimeMs
+
         /** Brings every placed rate widget up to date now. */
         suspend fun updateAllWidgets(context: Context) {
             val appContext = context.applicationContext

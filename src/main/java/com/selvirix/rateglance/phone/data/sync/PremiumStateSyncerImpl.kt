@@ -11,17 +11,19 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.EntitlementRepository as SettingsRepository
 import unnamed.PremiumStateSync as PremiumSync
+import unnamed.PreferenceMappingFlow
 
 class PremiumStateSyncerImpl(
     private val context: Context,
@@ -38,7 +40,7 @@ class PremiumStateSyncerImpl(
 
     // Latest premium state, replayed to every new collector
     private val premiumStore: SharedFlow<PremiumState> = settingsRepository.premiumStore
-        .map { it.toPremiumState() }
+        .let { snapshots -> flow<Any?> { snapshots.collect(PreferenceMappingFlow(this, 5)) } as Flow<PremiumState> }
         .distinctUntilChanged { old, new -> old == new }
         .shareIn(scope, SharingStarted.Eagerly, replay = 1)
 

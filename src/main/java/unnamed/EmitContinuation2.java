@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class EmitContinuation2 extends ContinuationImpl {
 
     public final PreferenceMappingFlow flow;
     public Object result;
     public int label;
 
-    public EmitContinuation2(PreferenceMappingFlow flow, ResumableContinuation completion) {
+    public EmitContinuation2(PreferenceMappingFlow flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.datastore.preferences.core.Preferences
@@ -11,6 +13,13 @@ import com.selvirix.rateglance.domain.model.VerifiedBillingAccessSnapshot
 import com.selvirix.rateglance.domain.model.WidgetBgColor
 import com.selvirix.rateglance.shared.domain.model.PremiumState
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.core.Data as lc0
+import androidx.datastore.core.Final as zs0
+import androidx.datastore.core.ReadException as zt2
+import androidx.datastore.core.State as xf3
+import androidx.datastore.core.UnInitialized as ev3
+import com.selvirix.rateglance.domain.model.RefreshState
+import kotlinx.coroutines.flow.Flow as FlowSource
 
 /**
  * Collector that maps each incoming value according to [mode] and forwards
@@ -22,7 +31,7 @@ class PreferenceMappingFlow(
 ) : FlowCollector<Any?> {
 
     // The source argument is accepted but not used.
-    constructor(downstream: FlowCollector<Any?>, source: FlowSource, mode: Int) : this(downstream, mode)
+    constructor(downstream: FlowCollector<Any?>, source: FlowSource<*>, mode: Int) : this(downstream, mode)
 
     /**
      * Each mode expects a specific input type, and a mismatched value throws ClassCastException.
@@ -31,10 +40,10 @@ class PreferenceMappingFlow(
     override suspend fun emit(value: Any?) {
         when (mode) {
             // Unwraps the DataStore state, rethrowing read failures.
-            0 -> when (val state = value as xf3) {
-                is zt2 -> throw state.b
-                is lc0 -> downstream.emit(state.b)
-                is zs0, is ev3 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            0 -> when (val state = value as xf3<*>) {
+                is zt2<*> -> throw state.readException
+                is lc0<*> -> downstream.emit(state.value)
+                is zs0<*>, is ev3 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
 
             // Drops null values.
@@ -48,7 +57,7 @@ class PreferenceMappingFlow(
             3 -> downstream.emit(value as VerifiedBillingAccessSnapshot)
 
             // True only for REFRESHING; every other state maps to false.
-            4 -> downstream.emit((value as RefreshState) == RefreshState.REFRESHING)
+            4 -> downstream.emit((value as RefreshState) == RefreshState.Refreshing)
 
             5 -> {
                 val snapshot = value as VerifiedBillingAccessSnapshot
@@ -62,9 +71,8 @@ class PreferenceMappingFlow(
                     entitlement.subscriptionExpiryMs,
                     System.currentTimeMillis(),
                     snapshot.trialExpiryMs,
-                    AlacarteCatalog.ownsWatchUnlock(entitlement.ownedUnlocks),
-                    snapshot.trialClaimable,
-                    96,
+                    ownsWatchUnlock = AlacarteCatalog.ownsWatchUnlock(entitlement.ownedUnlocks),
+                    trialClaimable = snapshot.trialClaimable,
                 )
                 downstream.emit(state)
             }

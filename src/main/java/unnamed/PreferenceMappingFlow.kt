@@ -20,6 +20,7 @@ import androidx.datastore.core.State as xf3
 import androidx.datastore.core.UnInitialized as ev3
 import com.selvirix.rateglance.domain.model.RefreshState
 import kotlinx.coroutines.flow.Flow as FlowSource
+import unnamed.LayoutUtilsKeys as LayoutUtils
 
 /**
  * Collector that maps each incoming value according to [mode] and forwards

@@ -7,9 +7,11 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * The Preferences keys of the first commit's R8-merged `LayoutUtils` holder, as
- * PreferenceMappingFlow reads them. Keys the app already stores are [PreferenceKeys]' own.
+ * PreferenceMappingFlow reads them (it imports this object under that name; the Java holder
+ * `LayoutUtils` keeps the members other files read). Keys the app already stores are
+ * [PreferenceKeys]' own.
  */
-object LayoutUtils {
+object LayoutUtilsKeys {
     @JvmField val APP_THEME = PreferenceKeys.APP_THEME
     @JvmField val THOUSANDS_SEPARATOR = PreferenceKeys.THOUSANDS_SEPARATOR
     @JvmField val DECIMAL_SEPARATOR = PreferenceKeys.DECIMAL_SEPARATOR

@@ -4,6 +4,7 @@ import android.content.Context
 import com.selvirix.rateglance.shared.data.api.RateHistoryFile
 import java.io.File
 import kotlinx.serialization.json.Json
+import unnamed.WorkerTask
 
 /** Where the history file lives and how it is encoded. */
 class HistoryStorage(val directory: File, val json: Json)
@@ -14,10 +15,11 @@ class RateHistoryFileCache(context: Context, json: Json) {
 
     private val file: File get() = File(storage.directory, "rates_daily.json")
 
-    /** The cached file, or null when there is none or it cannot be read. */
-    fun read(): RateHistoryFile? = file.takeIf { it.exists() }?.let {
-        runCatching { storage.json.decodeFromString(RateHistoryFile.serializer(), it.readText()) }.getOrNull()
-    }
+    /**
+     * The cached file, or null when there is none or it cannot be read: the first commit's read,
+     * WorkerTask kind 4, whose body never suspends.
+     */
+    fun read(): RateHistoryFile? = WorkerTask(4, null, this).invokeSuspend(Result.success(Unit)) as RateHistoryFile?
 
     /** Replaces the cached file; the new text is moved into place whole. */
     fun write(history: RateHistoryFile) {

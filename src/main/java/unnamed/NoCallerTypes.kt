@@ -12,14 +12,14 @@ enum class StateValue { DEFAULT }
 class EditableState(
     val source: RateDataSource,
     val flag: Boolean,
-    val second: Boolean,
-    val third: Boolean,
-    val first: StateValue,
-    val middle: StateValue,
-    val last: StateValue,
-    val elapsedMs: Long,
+    val secondFlag: Boolean,
+    val thirdFlag: Boolean,
+    val firstValue: StateValue,
+    val secondValue: StateValue,
+    val thirdValue: StateValue,
+    val count: Long,
     val timestamp: Long,
-    val fourth: Boolean,
+    val lastFlag: Boolean,
 )
 
 /** The store TimestampedFetch forwards to. */

@@ -18,6 +18,8 @@ import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewMode
 import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.selvirix.rateglance.phone.presentation.widget.PhoneWidgetViewModel_HiltModules;
+import com.selvirix.rateglance.phone.presentation.widget.PhoneWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 
 import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity;
 import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity_MembersInjector;
@@ -89,6 +91,7 @@ public final class PhoneComponent extends ComponentBase {
         map.put(PhoneOnboardingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PhoneOnboardingViewModel_HiltModules.KeyModule.provide());
         map.put(PhoneSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PhoneSettingsViewModel_HiltModules.KeyModule.provide());
         map.put(PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PhoneVersionViewModel_HiltModules.KeyModule.provide());
+        map.put(PhoneWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PhoneWidgetViewModel_HiltModules.KeyModule.provide());
         // After ten puts the map is never empty, so the unmodifiable branch is always taken.
         // Callers get a read-only map either way.
         Map keys = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);

@@ -9,6 +9,7 @@ import com.selvirix.rateglance.phone.presentation.history.HistoryChartViewModel_
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.selvirix.rateglance.phone.presentation.widget.PhoneWidgetViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -31,6 +32,7 @@ public final class PhoneViewModelComponent extends HiltViewModelComponent {
     public final ViewModelProviderSwitch phoneOnboardingFactory;
     public final ViewModelProviderSwitch phoneSettingsFactory;
     public final ViewModelProviderSwitch phoneVersionFactory;
+    public final ViewModelProviderSwitch phoneWidgetFactory;
 
     /**
      * Each switch gets a distinct index from 0 to 9. That index must match the case in
@@ -49,6 +51,7 @@ public final class PhoneViewModelComponent extends HiltViewModelComponent {
         this.phoneOnboardingFactory = new ViewModelProviderSwitch(appComponent, this, 6);
         this.phoneSettingsFactory = new ViewModelProviderSwitch(appComponent, this, 7);
         this.phoneVersionFactory = new ViewModelProviderSwitch(appComponent, this, 8);
+        this.phoneWidgetFactory = new ViewModelProviderSwitch(appComponent, this, 9);
     }
 
     @Override
@@ -68,6 +71,7 @@ public final class PhoneViewModelComponent extends HiltViewModelComponent {
         sessionCache.entries.put(PhoneOnboardingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.phoneOnboardingFactory);
         sessionCache.entries.put(PhoneSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.phoneSettingsFactory);
         sessionCache.entries.put(PhoneVersionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.phoneVersionFactory);
+        sessionCache.entries.put(PhoneWidgetViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.phoneWidgetFactory);
 
         Map map = sessionCache.entries;
         // The result is read-only, so callers cannot add or replace factories.

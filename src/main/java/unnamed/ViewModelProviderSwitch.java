@@ -16,6 +16,7 @@ import com.selvirix.rateglance.phone.presentation.history.HistoryChartViewModel_
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel_Factory;
 import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel_Factory;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_Factory;
+import com.selvirix.rateglance.phone.presentation.widget.PhoneWidgetViewModel_Factory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
@@ -67,6 +68,8 @@ public final class ViewModelProviderSwitch implements Provider {
                         (AlertRuleRepository) app.alertRuleRepository.get(), (Notifier) app.alertNotifier.get());
             case 8:
                 return PhoneVersionViewModel_Factory.newInstance(context, (VersionCheckSource) app.versionChecker.get(), app.setOfWakeListener());
+            case 9:
+                return PhoneWidgetViewModel_Factory.newInstance(context, (EntitlementRepository) app.entitlementRepository.get());
             default:
                 throw new AssertionError(id);
         }

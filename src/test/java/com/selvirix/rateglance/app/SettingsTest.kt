@@ -24,6 +24,7 @@ import com.selvirix.rateglance.phone.PhoneMainActivity
 import com.selvirix.rateglance.phone.notification.RateBarNotificationWorker
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.domain.model.CurrencyPair
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.WidgetSettingKeys
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PhoneApplication::class)
@@ -179,5 +181,22 @@ class SettingsTest {
             server.setVersion("force_update.enabled", force)
             server.setVersion("min_supported.phone", min)
         }
+    }
+
+    @Test
+    fun theWidgetTabShowsTheStoredWidgetSettings() {
+        runBlocking {
+            store.dataStore.edit {
+                it[WidgetSettingKeys.OPACITY_PERCENT] = 60
+                it[WidgetSettingKeys.WIDGET_VISIBLE] = true
+            }
+        }
+        AppLaunch.setupDone()
+        scenario = AppLaunch.start()
+        until { compose.onAllNodesWithContentDescription("Widget settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("Widget settings")[0].performClick()
+        waitFor("Opacity: 60")
+        compose.onNodeWithText("Widgets visible: true").assertExists()
+        compose.onNodeWithText("Background opacity: 100").assertExists()
     }
 }

@@ -58,6 +58,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import unnamed.WidgetSettingsViewModel
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
@@ -201,6 +202,30 @@ object SettingsScreens {
                 Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineSmall)
                 Text(stringResource(R.string.about_version, versionName), color = MaterialTheme.colorScheme.outline)
                 TextButton(onClick = ActionLauncher(context, 1)) { Text(stringResource(R.string.about_privacy_policy)) }
+            }
+        }
+    }
+
+    /**
+     * The widget tab (route `widget`): no first-commit file holds its screen, so it shows what
+     * WidgetSettingsViewModel reads, one line each.
+     */
+    @JvmStatic
+    @Composable
+    fun widgetScreen() {
+        val viewModel: WidgetSettingsViewModel = hiltViewModel()
+        val rows = listOf(
+            R.string.widget_tab_enabled to viewModel.enabled.collectAsState().value,
+            R.string.widget_tab_visible to viewModel.visible.collectAsState().value,
+            R.string.widget_text_size to viewModel.textSize.collectAsState().value,
+            R.string.widget_tab_text_color to viewModel.textColor.collectAsState().value,
+            R.string.widget_tab_opacity to viewModel.opacity.collectAsState().value,
+            R.string.widget_tab_bg_color to viewModel.bgColor.collectAsState().value,
+            R.string.widget_bg_opacity to viewModel.bgOpacity.collectAsState().value,
+        )
+        SettingsScaffold(stringResource(R.string.widget_settings_title), null) { padding ->
+            AppUtils.paddedContainer(padding) {
+                rows.forEach { (label, value) -> Text(stringResource(R.string.widget_tab_value, stringResource(label), value.toString())) }
             }
         }
     }

@@ -6,18 +6,18 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import unnamed.ViewModelBase;
-import unnamed.lh2;
+import androidx.lifecycle.ViewModel;
+import unnamed.WidgetSettingsViewModel;
 
 @OriginatingElement(
-    topLevelClass = lh2.class
+    topLevelClass = WidgetSettingsViewModel.class
 )
 public final class PhoneWidgetViewModel_HiltModules {
   private PhoneWidgetViewModel_HiltModules() {
   }
 
   /**
-   * Binds lh2 into the view-model map as a ViewModelBase; this binding lives only in the
+   * Binds WidgetSettingsViewModel into the view-model map as a ViewModelBase; this binding lives only in the
    * ViewModelComponent.
    */
   @InstallIn(ViewModelComponent.class)
@@ -26,7 +26,7 @@ public final class PhoneWidgetViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract ViewModelBase binds(lh2 vm);
+    public abstract ViewModel binds(WidgetSettingsViewModel vm);
   }
 
   /**

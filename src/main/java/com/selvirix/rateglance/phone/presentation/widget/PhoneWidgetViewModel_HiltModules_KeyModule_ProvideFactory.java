@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.phone.presentation.widget;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() always hands back the one shared instance.

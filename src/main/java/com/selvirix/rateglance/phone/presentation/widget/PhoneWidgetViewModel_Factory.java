@@ -3,14 +3,14 @@ package com.selvirix.rateglance.phone.presentation.widget;
 import android.content.Context;
 
 import unnamed.EntitlementRepository;
-import unnamed.Provider;
-import unnamed.lh2;
+import javax.inject.Provider;
+import unnamed.WidgetSettingsViewModel;
 
 /**
- * Each get() builds a new lh2, so any sharing or scoping has to come from the caller and not from
+ * Each get() builds a new WidgetSettingsViewModel, so any sharing or scoping has to come from the caller and not from
  * this class.
  */
-public final class PhoneWidgetViewModel_Factory implements Provider<lh2> {
+public final class PhoneWidgetViewModel_Factory implements Provider<WidgetSettingsViewModel> {
   private final Provider<Context> contextProvider;
 
   private final Provider<EntitlementRepository> repositoryProvider;
@@ -22,7 +22,7 @@ public final class PhoneWidgetViewModel_Factory implements Provider<lh2> {
   }
 
   @Override
-  public lh2 get() {
+  public WidgetSettingsViewModel get() {
     // Java evaluates the arguments left to right, so the context provider is always queried before
     // the repository provider.
     return newInstance(contextProvider.get(), repositoryProvider.get());
@@ -34,11 +34,11 @@ public final class PhoneWidgetViewModel_Factory implements Provider<lh2> {
   }
 
   /**
-   * Builds an lh2 directly from values the caller already holds, without consulting either
+   * Builds an WidgetSettingsViewModel directly from values the caller already holds, without consulting either
    * provider.
    */
-  public static lh2 newInstance(Context context,
+  public static WidgetSettingsViewModel newInstance(Context context,
       EntitlementRepository repository) {
-    return new lh2(context, repository);
+    return new WidgetSettingsViewModel(context, repository);
   }
 }

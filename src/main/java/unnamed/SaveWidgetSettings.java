@@ -1,16 +1,23 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Suspend lambda that writes the width, span and height cell counts into a preferences editor.
  */
-public final class SaveWidgetSettings extends BaseContinuation implements ComposableFunction2 {
+public final class SaveWidgetSettings extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final long widthCells;
     public final int spanCells;
     public final int heightCells;
     public Object editor;
 
-    public SaveWidgetSettings(long widthCells, int spanCells, int heightCells, ResumableContinuation completion) {
+    public SaveWidgetSettings(long widthCells, int spanCells, int heightCells, Continuation completion) {
         super(2, completion);
         this.widthCells = widthCells;
         this.spanCells = spanCells;
@@ -22,7 +29,7 @@ public final class SaveWidgetSettings extends BaseContinuation implements Compos
      * completion.
      */
     @Override
-    public final ResumableContinuation create(Object a, ResumableContinuation completion) {
+    public final Continuation create(Object a, Continuation completion) {
         int span = spanCells;
         int height = heightCells;
         SaveWidgetSettings continuation = new SaveWidgetSettings(widthCells, span, height, completion);
@@ -32,10 +39,10 @@ public final class SaveWidgetSettings extends BaseContinuation implements Compos
 
     @Override
     public final Object invoke(Object a, Object b) {
-        PreferencesEditor editor = (PreferencesEditor) a;
+        MutablePreferences editor = (MutablePreferences) a;
         // invoke always goes through create, so this instance's editor field is never reused
         // across calls.
-        SaveWidgetSettings continuation = (SaveWidgetSettings) create(editor, (ResumableContinuation) b);
+        SaveWidgetSettings continuation = (SaveWidgetSettings) create(editor, (Continuation) b);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -43,15 +50,14 @@ public final class SaveWidgetSettings extends BaseContinuation implements Compos
 
     @Override
     public final Object invokeSuspend(Object value) {
-        PreferencesEditor editor = (PreferencesEditor) this.editor;
+        MutablePreferences editor = (MutablePreferences) this.editor;
         // A failure in the resume value is rethrown before any key is written.
-        FailureRethrower.rethrowIfFailure(value);
-        PreferenceKey baseKey = LayoutUtils.baseKey;
+        ResultKt.throwOnFailure(value);
         // Width is stored as a Long, while span and height are stored as Integer; readers must use
         // the matching types.
-        editor.put(LayoutUtils.widthCellsKey, new Long(widthCells));
-        editor.put(LayoutUtils.spanCellsKey, new Integer(this.spanCells));
-        editor.put(LayoutUtils.heightCellsKey, new Integer(heightCells));
+        editor.set(LayoutUtils.widthCellsKey, new Long(widthCells));
+        editor.set(LayoutUtils.spanCellsKey, new Integer(this.spanCells));
+        editor.set(LayoutUtils.heightCellsKey, new Integer(heightCells));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import androidx.datastore.preferences.core.Preferences
 import com.selvirix.rateglance.domain.model.WidgetTextColor
 import com.selvirix.rateglance.domain.model.WidgetTextSize
 import kotlinx.coroutines.flow.FlowCollector
+import com.selvirix.rateglance.data.local.RateDataStore as PreferencesRepository
+import unnamed.WidgetSettingKeys as PreferenceKeys
 
 /** Maps each preferences snapshot to a single extracted setting and emits it downstream. */
 class ConfigMappingCollector(
@@ -59,7 +61,7 @@ class ConfigMappingCollector(
                 val mockMs = p[PreferenceKeys.MOCK_MS]
                 val nowMs = System.currentTimeMillis()
                 // The expiry check is disabled, so nothing but null is ever emitted here.
-                val effectiveMockMs = if (false && mockMs != null && nowMs < mockMs) mockMs else null
+                val effectiveMockMs = if (false && mockMs != null && nowMs < mockMs!!) mockMs else null
                 upstream.emit(effectiveMockMs)
             }
         }

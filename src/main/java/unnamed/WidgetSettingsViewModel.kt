@@ -1,11 +1,22 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.viewModelScope
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
 import com.selvirix.rateglance.domain.model.WidgetBgColor
 import com.selvirix.rateglance.domain.model.WidgetTextColor
 import com.selvirix.rateglance.domain.model.WidgetTextSize
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import unnamed.EntitlementRepository as SettingsRepository
+import unnamed.GuardedFlow as HandledFlow
+import unnamed.StoreReadLambda as FlowErrorHandler
 
 @HiltViewModel
 class WidgetSettingsViewModel
@@ -16,40 +27,49 @@ class WidgetSettingsViewModel
     ) : ViewModelBase() {
         companion object {}
 
+        // Kept so that the widget tab can show them (the first commit built each state and dropped it).
+        val enabled: StateFlow<Boolean>
+        val visible: StateFlow<Boolean>
+        val textSize: StateFlow<WidgetTextSize>
+        val opacity: StateFlow<Int>
+        val textColor: StateFlow<WidgetTextColor>
+        val bgColor: StateFlow<WidgetBgColor>
+        val bgOpacity: StateFlow<Int>
+
         // Each widget setting is turned into state in viewModelScope. The value passed last is
         // shown until the data store first emits: false for enabled and visible, MEDIUM text size,
         // AUTO text and background colors, and 100 for both numeric values. Each reads its own
         // dataFlow, wrapped in a HandledFlow with a separate FlowErrorHandler.
         init {
             val dataSource = settingsRepository as SettingsDataSource
-            FlowAwait.toState(dataSource.enabledState(), viewModelScope, SharingPolicies.defaultPolicy(), false)
-            FlowAwait.toState(dataSource.visibleState(), viewModelScope, SharingPolicies.defaultPolicy(), false)
+            enabled = FlowAwait.toState(dataSource.enabledState(), viewModelScope, SharingPolicies.defaultPolicy(), false)
+            visible = FlowAwait.toState(dataSource.visibleState(), viewModelScope, SharingPolicies.defaultPolicy(), false)
             val appPreferences = dataSource.preferences
-            FlowAwait.toState(
+            textSize = FlowAwait.toState(
                 SettingsFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 17), 1), appPreferences, 20),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 WidgetTextSize.MEDIUM,
             )
-            FlowAwait.toState(
+            opacity = FlowAwait.toState(
                 ValueFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 16), 1), 20),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 100,
             )
-            FlowAwait.toState(
+            textColor = FlowAwait.toState(
                 SettingsFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 15), 1), appPreferences, 19),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 WidgetTextColor.AUTO,
             )
-            FlowAwait.toState(
+            bgColor = FlowAwait.toState(
                 SettingsFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 8), 1), appPreferences, 16),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 WidgetBgColor.AUTO,
             )
-            FlowAwait.toState(
+            bgOpacity = FlowAwait.toState(
                 ValueFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 9), 1), 17),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
@@ -57,3 +77,13 @@ class WidgetSettingsViewModel
             )
         }
     }
+
+/** stateIn, as the merged holder's toState. */
+private object FlowAwait {
+    fun <T> toState(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> =
+        flow.stateIn(scope, started, initial)
+}
+
+private object SharingPolicies {
+    fun defaultPolicy(): SharingStarted = SharingStarted.WhileSubscribed(5_000)
+}

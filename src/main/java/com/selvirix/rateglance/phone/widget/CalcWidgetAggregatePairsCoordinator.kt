@@ -3,6 +3,7 @@ package com.selvirix.rateglance.phone.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
+import kotlinx.coroutines.launch
 import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 /**
@@ -40,5 +41,11 @@ internal object CalcWidgetAggregatePairsCoordinator {
       },
       persist = dataStore::setCalcWidgetPairs,
     )
+  }
+
+  /** Case 0 of the merged onClick group ActionLauncher: the recompute, started without waiting. */
+  @JvmStatic
+  fun loadAggregatePairs(context: Context) = kotlinx.coroutines.MainScope().launch {
+    recompute(context, (context.applicationContext as com.selvirix.rateglance.phone.PhoneApplication).rateDataStore)
   }
 }

@@ -58,6 +58,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import unnamed.ActionLauncher
 import unnamed.WidgetSettingsViewModel
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
@@ -201,7 +202,7 @@ object SettingsScreens {
             AppUtils.paddedContainer(padding) {
                 Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineSmall)
                 Text(stringResource(R.string.about_version, versionName), color = MaterialTheme.colorScheme.outline)
-                TextButton(onClick = ActionLauncher(context, 1)) { Text(stringResource(R.string.about_privacy_policy)) }
+                TextButton(onClick = { ActionLauncher(context, 1).invoke() }) { Text(stringResource(R.string.about_privacy_policy)) }
             }
         }
     }

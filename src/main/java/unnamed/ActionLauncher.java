@@ -1,18 +1,22 @@
-package com.selvirix.rateglance.phone.presentation.settings;
+package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.selvirix.rateglance.phone.widget.CalcWidgetAggregatePairsCoordinator;
+import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivityKt;
+import com.selvirix.rateglance.phone.widget.WidgetConfigActivityKt;
 
 import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The settings cases (1-4: privacy policy, Play Store) of the first commit's merged onClick group
- * unnamed/ActionLauncher; its other cases belong to the widget config screens.
+ * ─── WidgetConfigActivity 级 ───────────────────────────────
+ * onClick lambda — 桥接 android.content.Intent / Uri helpers.
  */
-public final class ActionLauncher implements Function0<Unit> {
+public final class ActionLauncher implements Function0<Object> {
     public final int kind;
     public final Context context;
 
@@ -25,11 +29,13 @@ public final class ActionLauncher implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         int kidx = this.kind;
         Unit kUnit = Unit.INSTANCE;
         Context ctx = this.context;
         switch (kidx) {
+            case 0:
+                return CalcWidgetAggregatePairsCoordinator.loadAggregatePairs(ctx);
             case 1:
                 // Kinds 1 and 2 open the same page in a browser.
                 ctx.startActivity(new Intent(
@@ -74,7 +80,7 @@ public final class ActionLauncher implements Function0<Unit> {
                 }
                 return kUnit;
             }
-            default: {
+            case 4: {
                 // Same as kind 3, but the first attempt uses the store scheme, and the fallback
                 // uses the web store page.
                 Intent intent = new Intent(
@@ -83,6 +89,7 @@ public final class ActionLauncher implements Function0<Unit> {
                 );
                 intent.addFlags(268435456);
                 intent.setPackage("com.android.vending");
+                // 启动 Play Store app 失败时落到网页版商店页.
                 Object result;
                 try {
                     ctx.startActivity(intent);
@@ -101,6 +108,16 @@ public final class ActionLauncher implements Function0<Unit> {
                 }
                 return kUnit;
             }
+            case 5:
+                ContextActions.perform(ctx);
+                return kUnit;
+            case 6:
+                return RateListWidgetConfigActivityKt.enqueueOneTimeWidgetUpdate(ctx);
+            case 7:
+                return RateListWidgetConfigActivityKt.enqueueRateRefresh(ctx);
+            // Any unknown kind runs the config action.
+            default:
+                return WidgetConfigActivityKt.handleConfigAction(ctx);
         }
     }
 

@@ -42,4 +42,9 @@ public final class ComposerUtils {
         composer.updateRememberedValue(hash);
         composer.apply(sameHash, block);
     }
+
+    /** The merged holder's string join (CurrencyPairSaveCoroutine's pair id). */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AlertRuleRepository
+import unnamed.CurrencyPairSaveCoroutine
 import unnamed.EntitlementRepository
 import unnamed.LocaleChangeListener
 import unnamed.Notifier
@@ -147,16 +148,14 @@ class PhoneSettingsViewModel @Inject constructor(
 
     fun saveRateBarPair(baseCurrency: String, quoteCurrency: String) {
         viewModelScope.launch {
-            rateRepository.saveRateBarPair(CurrencyPair(baseCurrency + "_" + quoteCurrency, baseCurrency, quoteCurrency))
-            RateBarNotificationWorker.enqueue(context)
+            CurrencyPairSaveCoroutine(1, this@PhoneSettingsViewModel, baseCurrency, quoteCurrency).run()
         }
     }
 
     /** Stores the tile's pair, then fetches rates so the tile has one for it. */
     fun saveTilePair(baseCurrency: String, quoteCurrency: String) {
         viewModelScope.launch {
-            rateRepository.saveTilePair(CurrencyPair(baseCurrency + "_" + quoteCurrency, baseCurrency, quoteCurrency))
-            settingsRepository.refreshRates(RefreshRequest.CONFIG_AFTER_SAVE)
+            CurrencyPairSaveCoroutine(0, this@PhoneSettingsViewModel, baseCurrency, quoteCurrency).run()
         }
     }
 

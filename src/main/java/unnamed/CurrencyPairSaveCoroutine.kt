@@ -1,6 +1,9 @@
 package unnamed
 
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
 import com.selvirix.rateglance.phone.notification.RateBarNotificationWorker
+import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils
+import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel as SettingsViewModel
 import com.selvirix.rateglance.shared.domain.model.CurrencyPair
 
 /**
@@ -23,10 +26,6 @@ class CurrencyPairSaveCoroutine(
                     ComposerUtils.concat(baseCurrency, "_", quoteCurrency),
                     baseCurrency,
                     quoteCurrency,
-                    0,
-                    0,
-                    56,
-                    0,
                 )
                 val appPreferences = repository.preferences
                 PreferenceEdits.edit(appPreferences.dataStore, PairPreferenceUpdate(appPreferences, currencyPair, null, 1))
@@ -40,10 +39,6 @@ class CurrencyPairSaveCoroutine(
                     ComposerUtils.concat(baseCurrency, "_", quoteCurrency),
                     baseCurrency,
                     quoteCurrency,
-                    0,
-                    0,
-                    56,
-                    0,
                 )
                 val appPreferences = repository.preferences
                 PreferenceEdits.edit(appPreferences.dataStore, PairPreferenceUpdate(appPreferences, currencyPair, null, 0))

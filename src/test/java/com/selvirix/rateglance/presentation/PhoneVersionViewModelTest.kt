@@ -74,7 +74,7 @@ class PhoneVersionViewModelTest {
         while (widgets.updates == 0 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(1, widgets.updates)
         vm.dismiss()
-        assertEquals(VersionCheckResult.Silent, vm.versionResult.value)
+        assertEquals(VersionCheckResult.Silent, vm.await { it == VersionCheckResult.Silent })
     }
 
     @Test

@@ -8,10 +8,10 @@ import com.selvirix.rateglance.domain.model.AppModule
 import com.selvirix.rateglance.domain.model.VersionCheckResult
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import unnamed.UpdatePreferencesImpl
+import unnamed.VersionCheckLambda
 import unnamed.VersionCheckSource
 import unnamed.WakeListener
 
@@ -24,10 +24,11 @@ class PhoneVersionViewModel(
     private val repo: VersionCheckSource,
     private val postRefreshActions: Set<@JvmSuppressWildcards WakeListener>,
 ) : ViewModel() {
-    private val _versionResult = MutableStateFlow<VersionCheckResult>(VersionCheckResult.Silent)
-
     /** Silent until the check has answered, and when it failed. */
-    val versionResult: StateFlow<VersionCheckResult> = _versionResult.asStateFlow()
+    val versionResult = MutableStateFlow<VersionCheckResult>(VersionCheckResult.Silent)
+
+    /** Where a put-off soft prompt's time is kept (VersionCheckLambda). */
+    val updatePreferences = UpdatePreferencesImpl(context)
 
     init {
         viewModelScope.launch {
@@ -37,19 +38,22 @@ class PhoneVersionViewModel(
                 val versionCode = PackageInfoCompat.getLongVersionCode(
                     context.packageManager.getPackageInfo(context.packageName, 0),
                 ).toInt()
-                _versionResult.value = repo.checkVersion(AppModule.PHONE, versionCode, language)
+                versionResult.value = repo.checkVersion(AppModule.PHONE, versionCode, language)
                 // The check sets the stored update flag that widgets show.
                 postRefreshActions.forEach { it.onWake(context) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _versionResult.value = VersionCheckResult.Silent
+                versionResult.value = VersionCheckResult.Silent
             }
         }
     }
 
-    /** Hides a soft prompt; a forced prompt cannot be dismissed. */
+    /** Puts a soft prompt off for 24 h (VersionCheckLambda); a forced prompt cannot be dismissed. */
     fun dismiss() {
-        _versionResult.update { if (it is VersionCheckResult.SoftPrompt) VersionCheckResult.Silent else it }
+        if (versionResult.value is VersionCheckResult.SoftPrompt) {
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(block = VersionCheckLambda(this, null) as suspend CoroutineScope.() -> Unit)
+        }
     }
 }

@@ -1,32 +1,39 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import com.selvirix.rateglance.domain.model.VersionCheckResult
+import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel as VersionCheckHost
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 class VersionCheckLambda(
     @JvmField val versionChecker: VersionCheckHost,
     continuation: Continuation<*>?,
-) : SuspendLambdaBase(2, continuation), BinaryFunction {
+) : SuspendLambdaBase(2, continuation as Continuation<Any?>?), BinaryFunction {
 
     @JvmField
     var label = 0
 
-    override fun create(value: Any?, continuation: Continuation<*>): Continuation<*> =
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> =
         VersionCheckLambda(versionChecker, continuation)
 
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         (create(scope as TaskScope, continuation as Continuation<*>) as VersionCheckLambda)
-            .invokeSuspend(VoidResult.INSTANCE)
+            .invokeSuspend(Result.success(VoidResult.INSTANCE))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val done = VoidResult.INSTANCE
         if (label != 0) {
             if (label != 1) {
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(result)
+            result.getOrThrow()
         } else {
-            ResultChecks.throwOnFailure(result)
+            result.getOrThrow()
             val preferences = versionChecker.updatePreferences
             label = 1
             val store = preferences as UpdatePreferencesImpl
@@ -34,7 +41,7 @@ class VersionCheckLambda(
             val dismissUntil = System.currentTimeMillis() + (24 * 60 * 60 * 1000)
             // The dismissal time is written on the io dispatcher of the store.
             val saved = ContextSwitch.withContext(store.dispatchers.io, DismissTimeLambda(dismissUntil, null, 6), this)
-            if (saved === CoroutineMarker.COROUTINE_SUSPENDED) return CoroutineMarker.COROUTINE_SUSPENDED
+            if (saved === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         }
         // The result is set to Silent only after the save succeeds, whether directly or on resume.
         versionChecker.versionResult.update(VersionCheckResult.Silent)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import android.content.pm.PackageManager;
 
 import com.selvirix.rateglance.domain.model.AppModule;
@@ -17,7 +19,7 @@ public final class VersionCheckContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object result) throws PackageManager.NameNotFoundException {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Setting the sign bit before re-entering doWork with this object lets doWork tell a
       // resumption from a first call.

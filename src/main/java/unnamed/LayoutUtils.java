@@ -15,4 +15,7 @@ public final class LayoutUtils {
 
     private LayoutUtils() {
     }
+
+    /** The alert rules' JSON (PreferenceKeys.ALERT_RULES), as CoroutineTaskLambda reads it. */
+    public static final Preferences.Key ALERT_RULES = PreferenceKeys.INSTANCE.getALERT_RULES();
 }

@@ -3,6 +3,7 @@ package com.selvirix.rateglance.data.local
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
@@ -198,18 +199,13 @@ class RateDataStore(val context: Context, val json: Json) {
      * returns a Pair of its outcome and the new list, or of its outcome and null to keep them.
      */
     suspend fun <T> runAndAwait(transform: (List<AlertRule>) -> Any?): AlertOperationResult<T> {
-        var outcome: Any? = null
+        val outcome = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         return try {
-            dataStore.edit { prefs ->
-                val result = transform(parseAlertRules(prefs[PreferenceKeys.ALERT_RULES])) as Pair<*, *>
-                outcome = result.first
-                @Suppress("UNCHECKED_CAST")
-                (result.second as List<AlertRule>?)?.let {
-                    prefs[PreferenceKeys.ALERT_RULES] = json.encodeToString(ALERT_RULES_SERIALIZER, it)
-                }
-            }
+            // The first commit's CoroutineTaskLambda (kind 1) runs the edit.
             @Suppress("UNCHECKED_CAST")
-            AlertOperationResult.Success(outcome as T)
+            dataStore.edit(unnamed.CoroutineTaskLambda(this, transform, outcome, null, 1) as suspend (MutablePreferences) -> Unit)
+            @Suppress("UNCHECKED_CAST")
+            AlertOperationResult.Success(outcome.element as T)
         } catch (e: IOException) {
             AlertOperationResult.Failure(e)
         }

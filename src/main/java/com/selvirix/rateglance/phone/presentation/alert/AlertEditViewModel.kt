@@ -11,6 +11,7 @@ import com.selvirix.rateglance.shared.domain.model.NotifyMode
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,6 +24,7 @@ import unnamed.AlertEditEvent
 import unnamed.AlertEditUiState
 import unnamed.AlertRuleRepository
 import unnamed.CloseEvent
+import unnamed.CoroutineTaskLambda
 import unnamed.ErrorMessage
 import unnamed.InvalidRateMessage
 import unnamed.LoadStatus
@@ -69,6 +71,10 @@ class AlertEditViewModel @Inject constructor(
     ))
     val state = _state.asStateFlow()
 
+    /** The state as the first commit's editor pieces (CoroutineTaskLambda) change it. */
+    @JvmField
+    val stateFlow: MutableStateFlow<AlertEditUiState> = _state
+
     private var existingCreatedAtMillis: Long? = null
     private var rateJob: Job? = null
 
@@ -79,7 +85,7 @@ class AlertEditViewModel @Inject constructor(
     private val _events = MutableSharedFlow<AlertEditEvent>(extraBufferCapacity = 4)
     val events = _events.asSharedFlow()
 
-    private fun launchRateJob() {
+    fun restartEvaluationJob() {
         // Cancelled first so a rate for an earlier currency pair cannot overwrite a newer one.
         rateJob?.cancel()
         rateJob = viewModelScope.launch {
@@ -121,28 +127,23 @@ class AlertEditViewModel @Inject constructor(
                 }
                 // Started after the rule's pair is copied into state, so the rate matches that
                 // pair.
-                launchRateJob()
+                restartEvaluationJob()
             }
         } else {
             _state.update { it.copy(loadStatus = LoadStatus.Ready) }
-            launchRateJob()
+            restartEvaluationJob()
         }
     }
 
     /**
-     * Another pair (the pair case of the first commit's CoroutineTaskLambda): the form starts
+     * Another pair (the first commit's CoroutineTaskLambda, kind 2): the form starts
      * afresh, Above and Hysteresis, its threshold prefilled with the pair's rate when there is one.
      */
+    @Suppress("UNCHECKED_CAST")
     fun selectPair(from: String, to: String) {
         viewModelScope.launch {
             val currentRate = repository.latestRate(from, to)
-            // Only finite, positive rates prefill the amount; a trailing ".0" is dropped.
-            val text = currentRate?.takeIf { it.isFinite() && it > 0.0 }?.toString()?.removeSuffix(".0") ?: ""
-            _state.update {
-                it.copy(from = from, to = to, condition = AlertCondition.Above, thresholdText = text, currentRate = null,
-                    isSaving = false, notifyMode = NotifyMode.Hysteresis, cooldownMinutes = 60)
-            }
-            launchRateJob()
+            (CoroutineTaskLambda(this@AlertEditViewModel, from, to, currentRate, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 

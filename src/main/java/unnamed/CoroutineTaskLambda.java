@@ -154,9 +154,9 @@ public final class CoroutineTaskLambda extends SuspendLambda implements Function
                         }
                     }
                     NotifyMode notifyMode = NotifyMode.Hysteresis;
-                    // The new currency pair, Above and Hysteresis; the load status and the
-                    // separators stay (mask 193).
-                    AlertEditUiState newState = AlertEditUiState.copy(state, null, from, to, condition, str3, null, null, null, false, notifyMode, 60, 193);
+                    // Resets to a loaded form (the first commit's LoadStatus.NONE) with the new
+                    // currency pair, Above and Hysteresis; the separators stay.
+                    AlertEditUiState newState = AlertEditUiState.copy(state, LoadStatus.Ready, from, to, condition, str3, null, null, null, false, notifyMode, 60, 193);
                     if (mutableRefreshState.compareAndSet(value, newState)) {
                         alertEditViewModel.restartEvaluationJob();
                         return unit;

@@ -1,10 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
+import com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Handles a newly picked currency. Mode 0 sets the alert's source currency and any other mode sets
  * its target currency. Either way the state flag is then set to false.
  */
-public final class RateInputHandler implements ComposeFunction {
+public final class RateInputHandler implements Function1<Object, Object> {
 
     public final int mode;
     public final AlertEditViewModel viewModel;
@@ -28,17 +36,17 @@ public final class RateInputHandler implements ComposeFunction {
                     // newValue must be a String. Any other type throws ClassCastException here,
                     // and a null throws NullPointerException at the equals call.
                     String currency = (String) newValue;
-                    MutableRefreshState mutableRefreshState = alertEditViewModel.stateFlow;
+                    MutableStateFlow mutableRefreshState = alertEditViewModel.stateFlow;
                     // Picking the currency that is already stored writes nothing and leaves the
-                    // reset timer alone.
-                    if (!currency.equals(((AlertEditUiState) mutableRefreshState.getValue()).fromCurrency)) {
+                    // rate job alone.
+                    if (!currency.equals(((AlertEditUiState) mutableRefreshState.getValue()).from)) {
                         // Retries until the new source currency is stored atomically.
                         Object refreshState;
                         while (!mutableRefreshState.compareAndSet(refreshState = mutableRefreshState.getValue(),
                                 AlertEditUiState.copy((AlertEditUiState) refreshState, null, currency, null, null, null, null,
                                         null, null, false, null, 0, 3835))) {}
-                        // The timer restarts only after the new state has been stored.
-                        alertEditViewModel.startTaskResetTimer();
+                        // The rate job restarts only after the new state has been stored.
+                        alertEditViewModel.restartEvaluationJob();
                     }
                     // This runs on both paths, so the flag clears even when the currency did not
                     // change.
@@ -48,8 +56,8 @@ public final class RateInputHandler implements ComposeFunction {
             default:
                 {
                     String currency2 = (String) newValue;
-                    MutableRefreshState mutableRefreshState2 = alertEditViewModel.stateFlow;
-                    if (!currency2.equals(((AlertEditUiState) mutableRefreshState2.getValue()).toCurrency)) {
+                    MutableStateFlow mutableRefreshState2 = alertEditViewModel.stateFlow;
+                    if (!currency2.equals(((AlertEditUiState) mutableRefreshState2.getValue()).to)) {
                         // Retries until the new target currency is stored atomically.
                         Object refreshState2;
                         AlertEditUiState state2;
@@ -58,7 +66,7 @@ public final class RateInputHandler implements ComposeFunction {
                             state2 = (AlertEditUiState) refreshState2;
                         } while (!mutableRefreshState2.compareAndSet(refreshState2, AlertEditUiState.copy(state2, null, null,
                                 currency2, null, null, null, null, null, false, null, 0, 3831)));
-                        alertEditViewModel.startTaskResetTimer();
+                        alertEditViewModel.restartEvaluationJob();
                     }
                     state.setValue(Boolean.FALSE);
                     return unit;

@@ -5,9 +5,13 @@ package unnamed
 import com.selvirix.rateglance.domain.model.VersionCheckResult
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel as VersionCheckHost
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 class VersionCheckLambda(
     @JvmField val versionChecker: VersionCheckHost,
@@ -48,4 +52,32 @@ class VersionCheckLambda(
         return done
     }
 
+}
+
+// The lowered helpers this state machine names, as it calls them.
+
+/** VersionCheckLambda's two-argument function type (scope, continuation). */
+private typealias BinaryFunction = Function2<Any?, Any?, Any?>
+
+/** The Unit its state machine returns. */
+private object VoidResult {
+    @JvmField val INSTANCE = Unit
+}
+
+private object Failures {
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** withContext called with its continuation, as the lowered state machine calls it. */
+private object ContextSwitch {
+    @Suppress("UNCHECKED_CAST")
+    fun withContext(context: CoroutineContext, block: Any, continuation: Continuation<*>): Any? {
+        val call: suspend (CoroutineContext, suspend CoroutineScope.() -> Any?) -> Any? = ::withContext
+        return (call as (CoroutineContext, Any, Continuation<*>) -> Any?)(context, block, continuation)
+    }
+}
+
+/** Sets the prompt's state, as VersionCheckLambda calls it. */
+private fun <T> MutableStateFlow<T>.update(value: T) {
+    this.value = value
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -13,10 +12,10 @@ public final class ActivityAction implements Function0 {
      * outside 0–4 buy lifetime.
      */
     public final int selector;
-    public final PhoneBillingViewModel target;
+    public final PremiumViewModel target;
     public final Activity activity;
 
-    public ActivityAction(PhoneBillingViewModel target, Activity activity, int selector) {
+    public ActivityAction(PremiumViewModel target, Activity activity, int selector) {
         this.selector = selector;
         this.target = target;
         this.activity = activity;
@@ -28,7 +27,7 @@ public final class ActivityAction implements Function0 {
         int selector = this.selector;
         Unit unit = Unit.INSTANCE;
         Activity activity = this.activity;
-        PhoneBillingViewModel target = this.target;
+        PremiumViewModel target = this.target;
         switch (selector) {
             case 0:
                 target.purchaseMonthly(activity);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -11,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ActivityStringCallback implements Function1 {
     public final int kind;
-    public final PhoneBillingViewModel handler;
+    public final PremiumViewModel handler;
     public final Activity activity;
 
-    public ActivityStringCallback(PhoneBillingViewModel premiumViewModel, Activity activity, int i) {
+    public ActivityStringCallback(PremiumViewModel premiumViewModel, Activity activity, int i) {
         this.kind = i;
         this.handler = premiumViewModel;
         this.activity = activity;
@@ -25,7 +24,7 @@ public final class ActivityStringCallback implements Function1 {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         Activity activity = this.activity;
-        PhoneBillingViewModel premiumViewModel = this.handler;
+        PremiumViewModel premiumViewModel = this.handler;
         // obj must be a non-null String. A null value throws NullPointerException at the
         // getClass() check.
         String sku = (String) obj;

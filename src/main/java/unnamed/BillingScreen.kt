@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -46,14 +45,14 @@ object BillingComposeUtils {
     @JvmStatic
     @Composable
     fun billingRoute(navController: NavHostController) {
-        BillingScreen({ navController.popBackStack() }, hiltViewModel<PhoneBillingViewModel>())
+        BillingScreen({ navController.popBackStack() }, hiltViewModel<PremiumViewModel>())
     }
 
     @JvmStatic
     @Composable
-    fun BillingScreen(onBack: () -> Unit, viewModel: PhoneBillingViewModel) {
-        val state by viewModel.billingState.collectAsState()
-        val access by viewModel.repository.premiumStore.collectAsState(null)
+    fun BillingScreen(onBack: () -> Unit, viewModel: PremiumViewModel) {
+        val state by viewModel.uiState.collectAsState()
+        val access by viewModel.container.premiumStore.collectAsState(null)
         val restoring by viewModel.billing.isRestoringFlow.collectAsState()
         val context = LocalContext.current
         val activity = context.findActivity()
@@ -110,7 +109,7 @@ object BillingComposeUtils {
     /** Monthly, yearly and lifetime (ActivityAction selectors 0, 1, 2), then the single-feature packs. */
     @Composable
     private fun Plans(
-        viewModel: PhoneBillingViewModel,
+        viewModel: PremiumViewModel,
         activity: Activity?,
         monthly: ProductInfo?,
         yearly: ProductInfo?,

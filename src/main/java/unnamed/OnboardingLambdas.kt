@@ -31,7 +31,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.data.billing.BillingEvent
 import com.selvirix.rateglance.data.billing.QueryPurchasesOutcome
-import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -84,7 +83,7 @@ class CurrencyEffect(arity: Int, completion: Any?, private val currencyState: Ph
 }
 
 /** The billing start effect of the onboarding: connects billing (and reconciles what is owned). */
-class BillingStartEffect(arity: Int, completion: Any?, private val viewModel: PhoneBillingViewModel) : Function2<Any?, Any?, Any?> {
+class BillingStartEffect(arity: Int, completion: Any?, private val viewModel: PremiumViewModel) : Function2<Any?, Any?, Any?> {
     private val body: suspend CoroutineScope.() -> Unit = { viewModel.billing.ensureConnected() }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? = (body as Function2<Any?, Any?, Any?>)(scope, continuation)
@@ -92,7 +91,7 @@ class BillingStartEffect(arity: Int, completion: Any?, private val viewModel: Ph
 
 /** Shows the outcome of each restore and the purchase events as short messages. */
 class BillingMessagesEffect(
-    private val viewModel: PhoneBillingViewModel,
+    private val viewModel: PremiumViewModel,
     private val restoreSuccess: String,
     private val restoreNoPurchase: String,
     private val restoreFailed: String,
@@ -230,7 +229,7 @@ class OnboardingPagerContent(
     private val scope: CoroutineScope,
     private val currencyState: PhoneOnboardingViewModel,
     private val onFinish: () -> Unit,
-    private val viewModel: PhoneBillingViewModel,
+    private val viewModel: PremiumViewModel,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         val pages = UiSupport.rememberComposableLambda(-1125207400, { page: Int, c: Composer, _: Int ->

@@ -44,7 +44,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel;
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel;
 
 import kotlin.Result;
@@ -1636,13 +1635,13 @@ public abstract class OnboardingUi {
             // for example the strings after a locale change, the message effect restarts with the
             // new values.
             Object[] messageKeys = new Object[7];
-            // PhoneBillingViewModel is scoped to the owner, so every composable under the same owner
+            // PremiumViewModel is scoped to the owner, so every composable under the same owner
             // shares this instance and its billing state.
-            ViewModel viewModel = NodeUpdates.viewModel(PhoneBillingViewModel.class, owner, factory, extras, $composer);
+            ViewModel viewModel = NodeUpdates.viewModel(PremiumViewModel.class, owner, factory, extras, $composer);
             $composer.endReplaceGroup();
             $composer.endReplaceGroup();
-            PhoneBillingViewModel premiumViewModel = (PhoneBillingViewModel) viewModel;
-            StateFlow billingState = premiumViewModel.billingState;
+            PremiumViewModel premiumViewModel = (PremiumViewModel) viewModel;
+            StateFlow billingState = premiumViewModel.uiState;
             messageKeys[0] = premiumViewModel;
             // isCurrentPlan reflects the latest billing state. A new value recomposes this screen
             // and changes whether back is enabled.
@@ -1666,7 +1665,7 @@ public abstract class OnboardingUi {
                     | $composer.changed(purchaseRevoked) | $composer.changed(purchasePending)
                     | $composer.changedInstance(context);
             Object rememberedMessages = $composer.rememberedValue();
-            PhoneBillingViewModel viewModelRef;
+            PremiumViewModel viewModelRef;
             if (!messagesChanged && rememberedMessages != empty) {
                 viewModelRef = premiumViewModel;
             } else {

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import com.selvirix.rateglance.domain.model.PremiumFeature
 import com.selvirix.rateglance.phone.PhoneApplication
-import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel
+import unnamed.PremiumViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,7 +35,7 @@ class PaywallTest {
         AppLaunch.setupDone()
         // The billing route's screen, with the billing view model the activity's factory builds.
         AppLaunch.start().onActivity { activity ->
-            val viewModel = ViewModelProvider(activity)[PhoneBillingViewModel::class.java]
+            val viewModel = ViewModelProvider(activity)[PremiumViewModel::class.java]
             activity.setContent { BillingComposeUtils.BillingScreen({}, viewModel) }
         }
         compose.waitUntil(20_000) { compose.onAllNodesWithText("No plans can be bought right now.").fetchSemanticsNodes().isNotEmpty() }

@@ -7,7 +7,7 @@ import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.data.billing.BillingManager_Factory
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PaidPlanKind
-import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel
+import unnamed.PremiumViewModel
 import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel_Factory
 import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager_Factory
 import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchRequest_Factory
@@ -33,15 +33,15 @@ class PhoneBillingViewModelTest {
 
     @get:Rule val viewModels = ViewModelRule()
 
-    private fun viewModel(): PhoneBillingViewModel = viewModels.keep(PhoneBillingViewModel_Factory.create(
+    private fun viewModel(): PremiumViewModel = viewModels.keep(PhoneBillingViewModel_Factory.create(
         Provider { BillingManager_Factory.newInstance(context, repository, BillingFixtures.workScheduler(context), emptySet<WakeListener>()) },
         Provider { repository },
         Provider { InAppReviewManager_Factory.newInstance(context, store) },
         PaywallLaunchRequest_Factory.create(),
     ).get())
 
-    private fun PhoneBillingViewModel.await(test: (BillingState) -> Boolean): BillingState = runBlocking {
-        withTimeout(20_000) { billingState.first { it != null && test(it) }!! }
+    private fun PremiumViewModel.await(test: (BillingState) -> Boolean): BillingState = runBlocking {
+        withTimeout(20_000) { uiState.first { it is BillingState && test(it) } as BillingState }
     }
 
     @Test

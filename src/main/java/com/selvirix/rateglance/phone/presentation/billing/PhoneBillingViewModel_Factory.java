@@ -1,5 +1,6 @@
 package com.selvirix.rateglance.phone.presentation.billing;
 
+import unnamed.PremiumViewModel;
 import com.selvirix.rateglance.data.billing.BillingManager;
 import unnamed.EntitlementRepository;
 import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager;
@@ -30,7 +31,7 @@ public final class PhoneBillingViewModel_Factory implements Provider {
   }
 
   @Override
-  public PhoneBillingViewModel get() {
+  public PremiumViewModel get() {
     // Each cast must match the provider order given to the constructor. A provider that returns
     // another type fails here with ClassCastException, not when the factory is built.
     return newInstance((BillingManager) billingManagerProvider.get(), (EntitlementRepository) repositoryProvider.get(), (InAppReviewManager) inAppReviewManagerProvider.get(), (PaywallLaunchRequest) paywallLaunchRequestProvider.get());
@@ -47,9 +48,9 @@ public final class PhoneBillingViewModel_Factory implements Provider {
   /**
    * Builds ad2 directly from dependencies that are already resolved, skipping the providers.
    */
-  public static PhoneBillingViewModel newInstance(BillingManager billingManager,
+  public static PremiumViewModel newInstance(BillingManager billingManager,
       EntitlementRepository repository, InAppReviewManager inAppReviewManager,
       PaywallLaunchRequest paywallLaunchRequest) {
-    return new PhoneBillingViewModel(billingManager, repository, inAppReviewManager, paywallLaunchRequest);
+    return new PremiumViewModel(billingManager, repository, inAppReviewManager, paywallLaunchRequest);
   }
 }

@@ -1,5 +1,6 @@
 package com.selvirix.rateglance.phone.presentation.billing;
 
+import unnamed.PremiumViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -9,7 +10,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
-    topLevelClass = PhoneBillingViewModel.class
+    topLevelClass = PremiumViewModel.class
 )
 public final class PhoneBillingViewModel_HiltModules {
   private PhoneBillingViewModel_HiltModules() {
@@ -40,6 +41,6 @@ public final class PhoneBillingViewModel_HiltModules {
      * Puts ad2 into the ViewModelBase map. KeyModule must register the same class.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(PhoneBillingViewModel vm);
+    public abstract ViewModel binds(PremiumViewModel vm);
   }
 }

@@ -1,0 +1,214 @@
+package unnamed
+
+import android.app.Activity
+
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.lifecycle.ViewModel as BaseViewModel
+import com.android.billingclient.api.ProductDetails as ProductInfo
+import com.android.billingclient.api.ProductDetails.PricingPhase
+import com.selvirix.rateglance.data.billing.BillingManager
+import com.selvirix.rateglance.data.billing.QueryPurchasesOutcome
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager as PreferencesStore
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchRequest as PurchaseStateStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as SharedEvents
+import kotlinx.coroutines.flow.SharedFlow as EventStream
+import kotlinx.coroutines.flow.StateFlow as StateView
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import unnamed.EntitlementRepository as RateRepository
+import unnamed.EntitlementStateMapper as UiStateLambda
+import unnamed.PremiumViewModelSupport.CombinedFlow
+import unnamed.PremiumViewModelSupport.CommonOps
+import unnamed.PremiumViewModelSupport.CoroutineLauncher
+import unnamed.PremiumViewModelSupport.EqualityPolicies
+import unnamed.PremiumViewModelSupport.FlowOps
+import unnamed.PremiumViewModelSupport.ListOps
+import unnamed.PremiumViewModelSupport.OfferHelper
+import unnamed.PremiumViewModelSupport.PairedFlow
+import unnamed.PremiumViewModelSupport.PairingLambda
+import unnamed.PremiumViewModelSupport.PremiumTaskLambda
+import unnamed.PremiumViewModelSupport.PremiumUiStates
+import unnamed.PremiumViewModelSupport.SharingPolicies
+import unnamed.PremiumViewModelSupport.StateFactory
+import unnamed.PremiumViewModelSupport.TextChecks
+import unnamed.PremiumViewModelSupport.TripleCombineLambda
+import unnamed.PremiumViewModelSupport.trialDaysLeft
+
+@HiltViewModel
+open class PremiumViewModel(
+    val billing: BillingManager,
+    val container: RateRepository,
+    val prefs: PreferencesStore,
+    val savedState: PurchaseStateStore
+) : BaseViewModel() {
+
+
+    val premiumStatus: StateView<OpenClaimAndAck?> =
+        savedState.status
+
+
+    /**
+     * Shared eagerly in the view model scope, so it is null until the first emission.
+     */
+    val activeOffers: StateView<Boolean?> = FlowOps.stateIn(
+        container.premiumStore.map { it.trialClaimable },
+        CommonOps.scopeOf(this),
+        SharingPolicies.eagerly(),
+        null
+    )
+
+
+    val priceState: StateView<Any?> = FlowOps.stateIn(
+        FlowOps.distinct(
+            container.premiumStore
+        ),
+        CommonOps.scopeOf(this),
+        SharingPolicies.eagerly(),
+        null
+    )
+
+    /**
+     * Starts as PremiumUiStates.INITIAL until the combined sources produce a value.
+     */
+    @JvmField
+    val uiState: StateView<Any?> = FlowOps.stateIn(
+        CombinedFlow(
+            6,
+            arrayOf<DataFlow<*>>(
+                container.premiumStore.map { it.isPremium },
+                billing.productDetailsFlow.map { products -> products.mapValues { unnamed.ProductInfo(it.value) } },
+                CombinedFlow(
+                    5,
+                    arrayOf<DataFlow<*>>(
+                        FlowOps.distinct(container.premiumStore.map { it.entitlement }),
+                        billing.ownershipReconciledFlow,
+                        billing.isRestoringFlow
+                    ),
+                    TripleCombineLambda(4, null, 1)
+                ),
+                PairedFlow(container.premiumStore.map { it.trialExpiryMs > 0L }, container.premiumStore.map { trialDaysLeft(it.trialExpiryMs) }, PairingLambda.INSTANCE)
+            ),
+            UiStateLambda(5, null)
+        ),
+        CommonOps.scopeOf(this),
+        SharingPolicies.eagerly(),
+        PremiumUiStates.INITIAL
+    )
+
+
+    val _effect: SharedEvents<Any?> = CommonOps.sharedFlow(1, 5, null)
+
+    val eventFlow: EventStream<Any?> = _effect.asSharedFlow()
+
+    val showPaywallState: MutableValue<Boolean> =
+        StateFactory.create(false, EqualityPolicies.STRUCTURAL)
+
+    val premiumFlag: EventStream<*> =
+        billing.events
+
+
+    init {
+        // The billing connection starts once for each view model, during construction.
+        billing.ensureConnected()
+    }
+
+    // ==================== ACTIONS ====================
+
+    fun showPaywall() {
+        // This guard stops a second task from launching while the flag is true; nothing in this
+        // class sets it back to false.
+        if (!(showPaywallState.value as Boolean)) {
+            showPaywallState.value = true
+            CoroutineLauncher.launch(CommonOps.scopeOf(this), null, null, PremiumTaskLambda(4, null, this), 3)
+        }
+    }
+
+    fun clearPendingPurchase(productId: Long) {
+        val pending = savedState.pending
+        val state =
+            pending.value
+        if (state?.id == productId) {
+            // compareAndSet leaves the value alone if another pending purchase replaced it after
+            // the read.
+            pending.compareAndSet(state, null)
+        }
+    }
+
+    // ==================== BILLING ====================
+
+    /**
+     * Start purchase flow for a product
+     */
+    fun purchaseProduct(activity: Activity, productId: String) {
+
+        // An unknown productId, or a product not in the current map, is a silent no-op.
+        val product = (billing.productDetailsFlow.value as Map<*, *>)[productId] as ProductInfo? ?: return
+
+        billing.tryLaunchPurchase(
+            activity,
+            product,
+            null,
+        )
+    }
+
+    fun purchaseMonthly(activity: Activity) {
+        val product = (billing.productDetailsFlow.value as Map<*, *>)["premium_monthly"] as ProductInfo? ?: return
+        // crash guard
+        val offer = OfferHelper.subscriptionOffer(product) ?: return
+        billing.tryLaunchPurchase(
+            activity,
+            product,
+            offer.offerToken ?: return,
+        )
+    }
+
+    fun purchaseYearly(activity: Activity) {
+        val product = (billing.productDetailsFlow.value as Map<*, *>)["premium_yearly"] as ProductInfo? ?: return
+        val offer = OfferHelper.subscriptionOffer(product) ?: return
+        val billingPeriod = (ListOps.lastOrNull(offer.pricingPhases.pricingPhaseList) as PricingPhase?)?.billingPeriod
+        val trialToken = OfferHelper.formattedPrice(product)
+        // Crash guard
+        if (!CommonOps.areEqual(billingPeriod, "P1Y") || TextChecks.isBlank(trialToken) || trialToken == "--") return
+
+        billing.tryLaunchPurchase(
+            activity,
+            product,
+            offer.offerToken,
+        )
+    }
+
+    /**
+     * Purchase lifetime product (no offer token)
+     */
+    fun purchaseLifetime(activity: Activity) {
+        val product =
+            (billing.productDetailsFlow.value as Map<*, *>)["premium_lifetime"] as ProductInfo? ?: return
+        val offerToken = product.oneTimePurchaseOfferDetails?.formattedPrice
+        // crash guard
+        if (offerToken == null || TextChecks.isBlank(offerToken) || offerToken == "--") return
+        billing.tryLaunchPurchase(
+            activity,
+            product,
+            null,
+        )
+    }
+
+    // Carried over from the paywall's written view model: restore, its outcomes, and the trial claim.
+
+    private val _restoreOutcomes = SharedEvents<QueryPurchasesOutcome>(extraBufferCapacity = 1)
+
+    /** The outcome of each restore the user asked for, for its message. */
+    val restoreOutcomes: EventStream<QueryPurchasesOutcome> = _restoreOutcomes
+
+    fun restorePurchases() {
+        CommonOps.scopeOf(this).launch { _restoreOutcomes.emit(billing.restorePurchases()) }
+    }
+
+    /** Starts the one 7-day trial through the repository's local trial. */
+    fun claimTrial() {
+        CommonOps.scopeOf(this).launch { container.claimTrial() }
+    }
+}

@@ -20,8 +20,19 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.TopAppBar
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,10 +46,11 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The paywall (route `billing`), written from its call (`BillingComposeUtils.BillingScreen(onBack,
- * viewModel, ...)` in UiContentLambda case 2; the first commit's body is in no file): the state
- * the first commit's EntitlementStateMapper gives, Play's plans with their buy buttons (the first
- * commit's ActivityAction and ActivityStringCallback), the trial offer while it can be claimed and
- * restore with its messages (BillingMessagesEffect, as the onboarding shows them).
+ * viewModel, ...)` in UiContentLambda case 2): a Scaffold whose body is the first commit's
+ * [PremiumSectionContent] over the view model's state, the launch context's gated-feature sheet,
+ * the restore messages (BillingMessagesEffect, as the onboarding shows them) and the trial offer
+ * while it can be claimed. The body's plan card ([purchaseSection]) and owned card
+ * ([activeStatusCard]) are in no first-commit file and were written from its calls.
  */
 object BillingComposeUtils {
     /** Route `billing`: the paywall with the back-stack entry's billing view model; back pops it. */
@@ -48,12 +60,14 @@ object BillingComposeUtils {
         BillingScreen({ navController.popBackStack() }, hiltViewModel<PremiumViewModel>())
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable
     fun BillingScreen(onBack: () -> Unit, viewModel: PremiumViewModel) {
-        val state by viewModel.uiState.collectAsState()
+        val state = viewModel.uiState.collectAsState()
         val access by viewModel.container.premiumStore.collectAsState(null)
-        val restoring by viewModel.billing.isRestoringFlow.collectAsState()
+        val snapshot = viewModel.priceState.collectAsState()
+        val trialFlag = viewModel.activeOffers.collectAsState()
         val context = LocalContext.current
         val activity = context.findActivity()
         val messages = BillingMessagesEffect(
@@ -71,31 +85,104 @@ object BillingComposeUtils {
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(viewModel, block = messages as suspend CoroutineScope.() -> Unit)
 
+        // The launch context the billing request asked for: a gated one opens its feature sheet.
+        val launchContext = remember { viewModel.savedState.launchContext }
+        val gated = launchContext != null && launchContext != PaywallLaunchContext.STANDARD && launchContext != PaywallLaunchContext.PLAN_BROWSER
+        val gateShown = remember { mutableStateOf(gated) }
+        val gateName = remember { mutableStateOf(launchContext?.name) }
+        val showDialog = remember { mutableStateOf(false) }
+        val featureName = remember { mutableStateOf<String?>(null) }
+        val upgradePressed = remember { mutableStateOf(false) }
+        val restorePressed = remember { mutableStateOf(false) }
+        val emailTarget = remember { mutableStateOf<Any?>(null) }
+        val snackbar = remember { SnackbarHostState() }
+        LaunchedEffect(viewModel) { viewModel.restoreOutcomes.collect { restorePressed.value = false } }
+        val content = PremiumSectionContent(
+            showDialog, viewModel, gateShown, featureName, upgradePressed, restorePressed, onBack, emailTarget,
+            activity, gateName, snapshot as MutableState<*>, snackbar, state as MutableState<*>, trialFlag as MutableState<*>,
+        )
+        Scaffold(
+            topBar = {
+                TopAppBar(
+                    title = { Text(stringResource(R.string.paywall_title)) },
+                    navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, null) } },
+                )
+            },
+            bottomBar = {
+                if (access?.trialClaimable == true && state.value == NoOffers) {
+                    Button(onClick = { viewModel.claimTrial() }, Modifier.fillMaxWidth().padding(16.dp)) { Text(stringResource(R.string.plan_trial_cta)) }
+                }
+            },
+            snackbarHost = { SnackbarHost(snackbar) },
+        ) { padding -> content.invoke(padding, currentComposer, 0) }
+    }
+
+    /** An owned plan's card: its label and what it means. */
+    @JvmStatic
+    @Composable
+    fun activeStatusCard(modifier: Modifier, label: String, supporting: String) {
+        Column(modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Owned(label, supporting)
+        }
+    }
+
+    /**
+     * The plan card: the running offer's days left ([badge]), Play's plans and single-feature packs
+     * not owned yet, the trial offer while it can be claimed ([previewMode]: [onSponsorClick]
+     * opens its dialog) and restore (its label spins while [restorePressed]).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun purchaseSection(
+        modifier: Modifier, onBack: () -> Unit, restorePressed: Boolean, onRestoreClick: () -> Unit, upgradePressed: Boolean,
+        featureName: String?, onUpgradeClick: () -> Unit, onFeatureClick: (Any?) -> Unit, badge: Int?, previewMode: Boolean,
+        onSponsorClick: () -> Unit, monthlyProduct: ProductInfo?, yearlyProduct: ProductInfo?, lifetimeProduct: ProductInfo?,
+        alacarteProducts: java.util.LinkedHashMap<*, *>, ownedUnlocks: Set<*>, purchaseEnabled: Boolean, onMonthly: () -> Unit,
+        onYearly: () -> Unit, onLifetime: () -> Unit, onProduct: (String) -> Unit, onRestorePurchases: () -> Unit,
+        showPaywall: Boolean?, composer: Composer, changed: Int, changed1: Int,
+    ) = withComposer(composer) {
+        PurchaseSection(
+            modifier, restorePressed, onRestoreClick, badge, previewMode, onSponsorClick, monthlyProduct, yearlyProduct,
+            lifetimeProduct, alacarteProducts, ownedUnlocks, purchaseEnabled, onMonthly, onYearly, onLifetime, onProduct, onRestorePurchases,
+        )
+    }
+
+    @Composable
+    private fun PurchaseSection(
+        modifier: Modifier,
+        restorePressed: Boolean,
+        onRestoreClick: () -> Unit,
+        badge: Int?,
+        previewMode: Boolean,
+        onSponsorClick: () -> Unit,
+        monthlyProduct: ProductInfo?,
+        yearlyProduct: ProductInfo?,
+        lifetimeProduct: ProductInfo?,
+        alacarteProducts: java.util.LinkedHashMap<*, *>,
+        ownedUnlocks: Set<*>,
+        purchaseEnabled: Boolean,
+        onMonthly: () -> Unit,
+        onYearly: () -> Unit,
+        onLifetime: () -> Unit,
+        onProduct: (String) -> Unit,
+        onRestorePurchases: () -> Unit,
+    ) {
         Column(
-            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            modifier.verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, null) }
-                Text(stringResource(R.string.paywall_title), style = MaterialTheme.typography.titleLarge)
+            badge?.let { Owned(stringResource(R.string.premium_active), stringResource(R.string.paywall_trial_days_left, it)) }
+            listOf(monthlyProduct to onMonthly, yearlyProduct to onYearly, lifetimeProduct to onLifetime).forEach { (product, onBuy) ->
+                if (product != null) PlanRow(product, purchaseEnabled, onBuy)
             }
-            when (val current = state) {
-                LifetimeOwned -> Owned(stringResource(R.string.premium_lifetime_active), stringResource(R.string.premium_lifetime_desc))
-                SubscriptionOwned -> Owned(stringResource(R.string.premium_sub_active), stringResource(R.string.premium_sub_desc))
-                OwnedState -> Owned(stringResource(R.string.premium_active), null)
-                is PremiumOwnedState -> {
-                    Owned(stringResource(R.string.premium_active), stringResource(R.string.paywall_trial_days_left, current.offerCount))
-                    Plans(viewModel, activity, current.monthlyProduct, current.yearlyProduct, current.lifetimeProduct, current.alacarteProducts)
-                }
-                is BillingReadyState -> Plans(viewModel, activity, current.monthlyProduct, current.yearlyProduct, current.lifetimeProduct, current.alacarteProducts)
-                NoOffers -> Text(stringResource(R.string.paywall_no_offers))
-                else -> Unit
+            alacarteProducts.forEach { (id, product) ->
+                if (product is ProductInfo && id !in ownedUnlocks) PlanRow(product, purchaseEnabled) { onProduct(id as String) }
             }
-            if (access?.trialClaimable == true) {
-                Button(onClick = { viewModel.claimTrial() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.plan_trial_cta)) }
+            if (previewMode) {
+                Button(onClick = onSponsorClick, Modifier.fillMaxWidth()) { Text(stringResource(R.string.plan_trial_cta)) }
             }
-            TextButton(onClick = { viewModel.restorePurchases() }, enabled = !restoring) {
-                Text(stringResource(if (restoring) R.string.onboarding_restoring else R.string.restore_purchases))
+            TextButton(onClick = { onRestoreClick(); onRestorePurchases() }, enabled = !restorePressed) {
+                Text(stringResource(if (restorePressed) R.string.onboarding_restoring else R.string.restore_purchases))
             }
         }
     }
@@ -106,26 +193,8 @@ object BillingComposeUtils {
         description?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
     }
 
-    /** Monthly, yearly and lifetime (ActivityAction selectors 0, 1, 2), then the single-feature packs. */
     @Composable
-    private fun Plans(
-        viewModel: PremiumViewModel,
-        activity: Activity?,
-        monthly: ProductInfo?,
-        yearly: ProductInfo?,
-        lifetime: ProductInfo?,
-        packs: Map<*, *>,
-    ) {
-        listOf(monthly, yearly, lifetime).forEachIndexed { selector, product ->
-            if (product != null && activity != null) PlanRow(product) { ActivityAction(viewModel, activity, selector).invoke() }
-        }
-        packs.forEach { (id, product) ->
-            if (product is ProductInfo && activity != null) PlanRow(product) { ActivityStringCallback(viewModel, activity, 0).invoke(id) }
-        }
-    }
-
-    @Composable
-    private fun PlanRow(product: ProductInfo, onBuy: () -> Unit) {
+    private fun PlanRow(product: ProductInfo, enabled: Boolean, onBuy: () -> Unit) {
         val details = product.details
         val price = details.oneTimePurchaseOfferDetails?.formattedPrice
             ?: details.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice
@@ -134,7 +203,7 @@ object BillingComposeUtils {
                 Text(details.name, style = MaterialTheme.typography.titleSmall)
                 price?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
             }
-            Button(onClick = onBuy) { Text(stringResource(R.string.plan_buy_cta)) }
+            Button(onClick = onBuy, enabled = enabled) { Text(stringResource(R.string.plan_buy_cta)) }
         }
     }
 

@@ -103,6 +103,7 @@ open class PremiumViewModel(
 
     val eventFlow: EventStream<Any?> = _effect.asSharedFlow()
 
+    @JvmField
     val showPaywallState: MutableValue<Boolean> =
         StateFactory.create(false, EqualityPolicies.STRUCTURAL)
 

@@ -3,20 +3,60 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.layout.Arrangement;
 
 import com.selvirix.rateglance.R;
 import com.selvirix.rateglance.domain.model.VerifiedBillingAccessSnapshot;
+import com.selvirix.rateglance.phone.presentation.billing.CoroutineScopeUtils;
+import com.selvirix.rateglance.phone.presentation.billing.DismissLambda;
+import com.selvirix.rateglance.phone.presentation.billing.EmailLambda;
+import com.selvirix.rateglance.phone.presentation.billing.EmailTarget;
+import com.selvirix.rateglance.phone.presentation.billing.FeatureGateKt;
+import com.selvirix.rateglance.phone.presentation.billing.FeatureLambda;
+import com.selvirix.rateglance.phone.presentation.billing.FlagLambda;
+import com.selvirix.rateglance.phone.presentation.billing.FlagSetterLambda;
+import com.selvirix.rateglance.phone.presentation.billing.MathClampKt;
+import com.selvirix.rateglance.phone.presentation.billing.NoOpLambda;
+import com.selvirix.rateglance.phone.presentation.billing.ProgressIndicators;
+import com.selvirix.rateglance.phone.presentation.billing.RememberHolder;
+import com.selvirix.rateglance.phone.presentation.billing.RestoreAction;
+import com.selvirix.rateglance.phone.presentation.billing.ToggleLambda;
+import com.selvirix.rateglance.phone.presentation.billing.UiCallback;
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeNodeKeys;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeResources;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerSetters;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils;
+import com.selvirix.rateglance.phone.presentation.settings.NumberFormatting;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Settings content for the premium section. It shows the feature dialog, the gated-feature sheet,
  * the e-mail prompt and the billing card, all driven by the captured states.
  */
-public final class PremiumSectionContent implements ComposableLambda3 {
+public final class PremiumSectionContent implements Function3 {
 
     public final MutableState $showDialog;
     public final PremiumViewModel $viewModel;
@@ -28,9 +68,9 @@ public final class PremiumSectionContent implements ComposableLambda3 {
     public final Activity $activity;
     public final MutableState $emailTarget;
     public final MutableState $billingSnapshot;
-    public final MessageHost $emailSender;
-    public final ReadableState $billingStatus;
-    public final ReadableState $trialFlag;
+    public final SnackbarHostState $emailSender;
+    public final State $billingStatus;
+    public final State $trialFlag;
     public final MutableState $gatedFeatureY;
 
     public PremiumSectionContent(
@@ -45,7 +85,7 @@ public final class PremiumSectionContent implements ComposableLambda3 {
             Activity activity,
             MutableState gatedFeatureY,
             MutableState billingSnapshot,
-            MessageHost emailSender,
+            SnackbarHostState emailSender,
             MutableState billingStatus,
             MutableState trialFlag) {
         this.$showDialog = showDialog;
@@ -67,9 +107,9 @@ public final class PremiumSectionContent implements ComposableLambda3 {
     @Override
     public final Object invoke(Object $this$SettingsSectionContent, Object $composer, Object $changed) {
         final PremiumViewModel viewModel = this.$viewModel;
-        final ObservableState paywallState = viewModel.showPaywallState;
+        final State paywallState = viewModel.showPaywallState;
 
-        LayoutScope layoutScope = (LayoutScope) $this$SettingsSectionContent;
+        PaddingValues layoutScope = (PaddingValues) $this$SettingsSectionContent;
         Composer composer = (Composer) $composer;
         int flag = (Integer) $changed;
 
@@ -88,37 +128,37 @@ public final class PremiumSectionContent implements ComposableLambda3 {
         } else {
             final MutableState showDialog = this.$showDialog;
             boolean showDialogValue = ((Boolean) showDialog.getValue()).booleanValue();
-            EmptyMarkerType emptyMarker = EmptyMarker.EMPTY;
+            Object emptyMarker = Composer.Companion.getEmpty();
             // Each branch opens its own keyed group. The else branch opens an empty group, so
             // switching the dialog on or off does not shift the slots after it.
             if (showDialogValue) {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.startGroup(-1591445970);
+                composerImpl.startReplaceGroup(-1591445970);
 
                 boolean dirty = composerImpl.changed(showDialog);
                 dirty = dirty | composerImpl.changedInstance(viewModel);
-                Object rememberedValue = composerImpl.nextSlot();
+                Object rememberedValue = composerImpl.rememberedValue();
                 // The dismiss callback is rebuilt when the dialog state or the view model instance
                 // changes. The emptyMarker test covers the first composition.
                 if (dirty || rememberedValue == emptyMarker) {
                     rememberedValue = new UiCallback(18, viewModel, showDialog);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 dismiss = (Function0) rememberedValue;
                 dirty = composerImpl.changed(showDialog);
-                rememberedValue = composerImpl.nextSlot();
+                rememberedValue = composerImpl.rememberedValue();
                 if (dirty || rememberedValue == emptyMarker) {
                     rememberedValue = new FlagSetterLambda(showDialog, 27);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 confirm = (Function0) rememberedValue;
                 MathClampKt.showFeatureDialog(dismiss, confirm, composerImpl, 0);
 
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.startGroup(-1606681168);
-                composerImpl.endGroup(false);
+                composerImpl.startReplaceGroup(-1606681168);
+                composerImpl.endReplaceGroup();
             }
 
             final MutableState gatedFeatureEnabled = this.$gatedFeatureEnabled;
@@ -133,80 +173,80 @@ public final class PremiumSectionContent implements ComposableLambda3 {
             // One endGroup after both branches closes whichever group was opened here.
             if (gatedFeatureEnabledValue) {
                 composerImpl = (ComposerImpl) composer;
-                composerImpl.startGroup(-1591117029);
+                composerImpl.startReplaceGroup(-1591117029);
 
                 // Look up the gated feature by name, falling back to the generic one
                 String featureNameValue = (String) this.$gatedFeatureY.getValue();
-                GatedFeature featureValue;
+                PaywallLaunchContext featureValue;
                 // A null name, or a name that matches no entry in ALL_FEATURES, falls back to
                 // GATED_FEATURE. Names are compared exactly, and the first match wins.
                 if (featureNameValue != null) {
                     Object match = null;
-                    Iterator iterator = GatedFeature.ALL_FEATURES.iterator();
+                    Iterator iterator = PaywallLaunchContext.getEntries().iterator();
                     while (iterator.hasNext()) {
                         Object candidate = iterator.next();
-                        if (FeatureGateKt.areEqual(((GatedFeature) candidate).name(), featureNameValue)) {
+                        if (FeatureGateKt.areEqual(((PaywallLaunchContext) candidate).name(), featureNameValue)) {
                             match = candidate;
                             break;
                         }
                     }
-                    featureValue = (GatedFeature) match;
+                    featureValue = (PaywallLaunchContext) match;
                     if (featureValue == null) {
-                        featureValue = GatedFeature.GATED_FEATURE;
+                        featureValue = PaywallLaunchContext.GATED_FEATURE;
                     }
                 } else {
-                    featureValue = GatedFeature.GATED_FEATURE;
+                    featureValue = PaywallLaunchContext.GATED_FEATURE;
                 }
 
                 boolean dirtyGate = composerImpl.changed(gatedFeatureEnabled);
                 dirtyGate = dirtyGate | composerImpl.changed(featureName);
                 dirtyGate = dirtyGate | composerImpl.changed(onUpgradeClick);
                 dirtyGate = dirtyGate | composerImpl.changed(onRestoreClick);
-                Object rememberedValue = composerImpl.nextSlot();
+                Object rememberedValue = composerImpl.rememberedValue();
                 if (dirtyGate || rememberedValue == emptyMarker) {
                     rememberedValue = new FeatureLambda(gatedFeatureEnabled, featureName, onUpgradeClick, onRestoreClick);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 onPurchase = (Function0) rememberedValue;
                 dirtyGate = composerImpl.changed(gatedFeatureEnabled);
                 dirtyGate = dirtyGate | composerImpl.changed(featureName);
                 // The feature's ordinal is part of the key, so this callback is rebuilt when a
                 // different feature is shown.
-                dirtyGate = dirtyGate | composerImpl.changedOrdinal(featureValue.ordinal());
+                dirtyGate = dirtyGate | composerImpl.changed(featureValue.ordinal());
                 dirtyGate = dirtyGate | composerImpl.changed(onUpgradeClick);
-                rememberedValue = composerImpl.nextSlot();
+                rememberedValue = composerImpl.rememberedValue();
                 if (dirtyGate || rememberedValue == emptyMarker) {
                     rememberedValue = new FeatureLambda(featureValue, gatedFeatureEnabled, featureName, onUpgradeClick);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 onRestore = (Function0) rememberedValue;
                 dirtyGate = composerImpl.changed(gatedFeatureEnabled);
                 dirtyGate = dirtyGate | composerImpl.changed(isLoading);
-                rememberedValue = composerImpl.nextSlot();
+                rememberedValue = composerImpl.rememberedValue();
                 if (dirtyGate || rememberedValue == emptyMarker) {
                     rememberedValue = new DismissLambda(isLoading, gatedFeatureEnabled, 1);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 dismissDialog = (Function0) rememberedValue;
                 dirtyGate = composerImpl.changed(emailTarget);
-                rememberedValue = composerImpl.nextSlot();
+                rememberedValue = composerImpl.rememberedValue();
                 if (dirtyGate || rememberedValue == emptyMarker) {
                     rememberedValue = new FlagLambda(emailTarget, 0);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 emailContribution = (Function0) rememberedValue;
                 dirtyGate = composerImpl.changed(emailTarget);
-                rememberedValue = composerImpl.nextSlot();
+                rememberedValue = composerImpl.rememberedValue();
                 if (dirtyGate || rememberedValue == emptyMarker) {
                     rememberedValue = new FlagLambda(emailTarget, 1);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 emailUser = (Function0) rememberedValue;
                 dirtyGate = composerImpl.changed(gatedFeatureEnabled);
-                rememberedValue = composerImpl.nextSlot();
+                rememberedValue = composerImpl.rememberedValue();
                 if (dirtyGate || rememberedValue == emptyMarker) {
                     rememberedValue = new FlagLambda(gatedFeatureEnabled, 2);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 emailFeedback = (Function0) rememberedValue;
                 // Seven callbacks are passed in a fixed order. Each one is remembered in its own
@@ -216,17 +256,17 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                         emailContribution, emailUser, emailFeedback, composerImpl, 0);
             } else {
                 composerImpl = (ComposerImpl) composer;
-                composerImpl.startGroup(-1606681168);
+                composerImpl.startReplaceGroup(-1606681168);
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
 
             // The e-mail prompt shows only while an EmailTarget is set.
             EmailTarget emailTargetValue = (EmailTarget) this.$emailTarget.getValue();
             if (emailTargetValue != null) {
                 composerImpl = (ComposerImpl) composer;
-                composerImpl.startGroup(-1589539315);
+                composerImpl.startReplaceGroup(-1589539315);
 
-                Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+                Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 
                 int subjectKey;
                 int subjectRes;
@@ -240,9 +280,9 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                     subjectKey = -1298195390;
                     subjectRes = R.string.core_user_email_subject;
                 } else {
-                    throw ComposerUtils.invalidKey(composerImpl, -1298200615, false);
+                    throw ComposerUtils.noWhenBranch(composerImpl, -1298200615, false);
                 }
-                String subject = ComposerUtils.stringResource(composerImpl, subjectKey, subjectRes, composerImpl, false);
+                String subject = ComposerUtils.stringResourceInGroup(composerImpl, subjectKey, subjectRes, composerImpl, false);
 
                 int bodyKey;
                 int bodyRes;
@@ -256,9 +296,9 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                     bodyKey = -1298187069;
                     bodyRes = R.string.core_user_email_template;
                 } else {
-                    throw ComposerUtils.invalidKey(composerImpl, -1298192325, false);
+                    throw ComposerUtils.noWhenBranch(composerImpl, -1298192325, false);
                 }
-                String body = ComposerUtils.stringResource(composerImpl, bodyKey, bodyRes, composerImpl, false);
+                String body = ComposerUtils.stringResourceInGroup(composerImpl, bodyKey, bodyRes, composerImpl, false);
 
                 String noEmailApp = (String) ComposeResources.stringResource(composerImpl, R.string.feedback_no_email_app);
 
@@ -281,11 +321,7 @@ public final class PremiumSectionContent implements ComposableLambda3 {
 
                 // The holder is kept in the next slot, so its data store stays the same instance
                 // across recompositions.
-                Object nextSlot = composerImpl.nextSlot();
-                ComposerHolder holder = (ComposerHolder) (nextSlot == emptyMarker
-                        ? RememberHolder.create(LayoutUtils.localDataStore(composerImpl), composerImpl)
-                        : nextSlot);
-                DataStore dataStore = holder.dataStore;
+                CoroutineScope dataStore = RememberHolder.coroutineScope(composerImpl, 0);
 
                 // A change in any input rebuilds the send callback, so it never sends an old
                 // subject, body, tier or fallback message.
@@ -296,7 +332,7 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                         | composerImpl.changed(tierStatus)
                         | composerImpl.changedInstance(dataStore)
                         | composerImpl.changed(noEmailApp);
-                Object rememberedValue = composerImpl.nextSlot();
+                Object rememberedValue = composerImpl.rememberedValue();
                 if (dirtyEmail || rememberedValue == emptyMarker) {
                     rememberedValue = new EmailLambda(
                             context,
@@ -307,136 +343,136 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                             emailTarget,
                             this.$emailSender,
                             noEmailApp);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 sendEmail = (Function0) rememberedValue;
                 // This callback clears the prompt. It depends only on emailTarget.
                 dirtyEmail = composerImpl.changed(emailTarget);
-                rememberedValue = composerImpl.nextSlot();
+                rememberedValue = composerImpl.rememberedValue();
                 if (dirtyEmail || rememberedValue == emptyMarker) {
                     rememberedValue = new FlagLambda(emailTarget, 3);
-                    composerImpl.updateValue(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 dismiss = (Function0) rememberedValue;
                 CoroutineScopeUtils.emailButton(emailTargetValue, sendEmail, dismiss, composerImpl, 0);
 
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl = (ComposerImpl) composer;
-                composerImpl.startGroup(-1606681168);
-                composerImpl.endGroup(false);
+                composerImpl.startReplaceGroup(-1606681168);
+                composerImpl.endReplaceGroup();
             }
 
-            final ReadableState billingStatus = this.$billingStatus;
+            final State billingStatus = this.$billingStatus;
             BillingState billingStateValue = (BillingState) billingStatus.getValue();
 
             // Loading shows a centred circular progress indicator inside a Box node built by hand.
-            if (FeatureGateKt.areEqual(billingStateValue, LoadingState.INSTANCE)) {
+            if (FeatureGateKt.areEqual(billingStateValue, NoOffers.INSTANCE)) {
                 composerImpl = (ComposerImpl) composer;
-                composerImpl.startGroup(-1587687964);
-                composerImpl.startGroup(-1586635142);
+                composerImpl.startReplaceGroup(-1587687964);
+                composerImpl.startReplaceGroup(-1586635142);
 
                 Modifier loadingModifier = androidx.compose.foundation.layout.c.i(
                         androidx.compose.foundation.layout.d.c, layoutScope);
-                MeasurePolicy measurePolicy = MeasurePolicies.boxMeasure(JobKey.center, false);
+                MeasurePolicy measurePolicy = Boxes.measurePolicy(Alignment.Companion.getCenter(), false);
 
-                int compositeHash = composerImpl.compositeKeyHash;
-                StateMap localMap = composerImpl.currentCompositionLocalScope();
-                Modifier materialized = DarkModeIconCache.materialize(composerImpl, loadingModifier);
-                ComposeUiNodeType.companion.getClass();
-                ComposeNode constructor = ComposeNodeKeys.constructor;
+                int compositeHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materialized = NumberFormatting.materializeModifier(composerImpl, loadingModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 constructor = ComposeNodeKeys.CONSTRUCTOR;
 
-                composerImpl.startCreateNode();
+                composerImpl.startReusableNode();
                 // A new node is created on first insertion. On later passes the existing node is
                 // reused.
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposerSetters.set(composerImpl, ComposeNodeKeys.setMeasurePolicy, measurePolicy);
-                ComposerSetters.set(composerImpl, ComposeNodeKeys.setCompositionLocals, localMap);
-                ComposeNodeKey setIdKey = ComposeNodeKeys.setId;
+                ComposerSetters.set(composerImpl, ComposeNodeKeys.SET_MEASURE_POLICY, measurePolicy);
+                ComposerSetters.set(composerImpl, ComposeNodeKeys.SET_LOCALS, localMap);
+                Function2 setIdKey = ComposeNodeKeys.SET_COMPOSITE_KEY;
                 // The node id is written only when inserting or when the stored hash differs,
                 // which avoids a redundant update.
-                if (composerImpl.inserting || !FeatureGateKt.areEqual(composerImpl.nextSlot(), compositeHash)) {
-                    ComposerUtils.updateNodeId(compositeHash, composerImpl, compositeHash, setIdKey);
+                if (composerImpl.getInserting() || !FeatureGateKt.areEqual(composerImpl.rememberedValue(), compositeHash)) {
+                    ComposerUtils.applyCompositeKey(compositeHash, composerImpl, compositeHash, setIdKey);
                 }
-                ComposerSetters.set(composerImpl, ComposeNodeKeys.setModifier, materialized);
-                ProgressIndicators.circularProgress(null, 0L, 0.0f, 0L, 0, composerImpl, 0, 31);
+                ComposerSetters.set(composerImpl, ComposeNodeKeys.SET_MODIFIER, materialized);
+                ProgressIndicators.circularProgress(composerImpl, 0);
                 // The true flag closes the node group. The next two endGroup calls close the outer
                 // groups opened above.
-                composerImpl.endGroup(true);
-                composerImpl.endGroup(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
 
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 // The billing states are checked in a fixed order: lifetime, subscription, active,
                 // purchase options, then ready. Each card has its own group key.
-                boolean lifetimeState = FeatureGateKt.areEqual(billingStateValue, LifetimeActiveState.INSTANCE);
+                boolean lifetimeState = FeatureGateKt.areEqual(billingStateValue, LifetimeOwned.INSTANCE);
                 Arrangement arrangement = Arrangement.INSTANCE;
 
                 if (lifetimeState) {
                     composerImpl = (ComposerImpl) composer;
-                    composerImpl.startGroup(-1298094818);
-                    Modifier normalModifier = androidx.compose.foundation.layout.c.i(arrangement, layoutScope);
+                    composerImpl.startReplaceGroup(-1298094818);
+                    Modifier normalModifier = androidx.compose.foundation.layout.c.i(Modifier.Companion, layoutScope);
                     String label = (String) ComposeResources.stringResource(composerImpl, R.string.premium_lifetime_active);
                     String supporting = (String) ComposeResources.stringResource(composerImpl, R.string.premium_lifetime_desc);
                     BillingComposeUtils.activeStatusCard(normalModifier, label, supporting, composerImpl, 0);
-                    composerImpl.endGroup(false);
-                } else if (FeatureGateKt.areEqual(billingStateValue, SubscriptionActiveState.INSTANCE)) {
+                    composerImpl.endReplaceGroup();
+                } else if (FeatureGateKt.areEqual(billingStateValue, SubscriptionOwned.INSTANCE)) {
                     composerImpl = (ComposerImpl) composer;
-                    composerImpl.startGroup(-1298085484);
-                    Modifier normalModifier = androidx.compose.foundation.layout.c.i(arrangement, layoutScope);
+                    composerImpl.startReplaceGroup(-1298085484);
+                    Modifier normalModifier = androidx.compose.foundation.layout.c.i(Modifier.Companion, layoutScope);
                     String label = (String) ComposeResources.stringResource(composerImpl, R.string.premium_sub_active);
                     String supporting = (String) ComposeResources.stringResource(composerImpl, R.string.premium_sub_desc);
                     BillingComposeUtils.activeStatusCard(normalModifier, label, supporting, composerImpl, 0);
-                    composerImpl.endGroup(false);
-                } else if (FeatureGateKt.areEqual(billingStateValue, ActiveState.INSTANCE)) {
+                    composerImpl.endReplaceGroup();
+                } else if (FeatureGateKt.areEqual(billingStateValue, OwnedState.INSTANCE)) {
                     composerImpl = (ComposerImpl) composer;
-                    composerImpl.startGroup(-1298076620);
-                    Modifier normalModifier = androidx.compose.foundation.layout.c.i(arrangement, layoutScope);
+                    composerImpl.startReplaceGroup(-1298076620);
+                    Modifier normalModifier = androidx.compose.foundation.layout.c.i(Modifier.Companion, layoutScope);
                     String label = (String) ComposeResources.stringResource(composerImpl, R.string.premium_active);
                     String supporting = (String) ComposeResources.stringResource(composerImpl, R.string.premium_sub_desc);
                     BillingComposeUtils.activeStatusCard(normalModifier, label, supporting, composerImpl, 0);
-                    composerImpl.endGroup(false);
-                } else if (billingStateValue instanceof PurchaseOptionsState purchaseOptionsState) {
+                    composerImpl.endReplaceGroup();
+                } else if (billingStateValue instanceof PremiumOwnedState purchaseOptionsState) {
                     composerImpl = (ComposerImpl) composer;
-                    composerImpl.startGroup(-1298066395);
+                    composerImpl.startReplaceGroup(-1298066395);
 
-                    Modifier purchaseModifier = androidx.compose.foundation.layout.c.i(arrangement, layoutScope);
+                    Modifier purchaseModifier = androidx.compose.foundation.layout.c.i(Modifier.Companion, layoutScope);
                     boolean restorePressed = ((Boolean) onRestoreClick.getValue()).booleanValue();
                     boolean stableRestore = composerImpl.changed(onRestoreClick);
-                    Object restoreRemember = composerImpl.nextSlot();
+                    Object restoreRemember = composerImpl.rememberedValue();
                     if (stableRestore || restoreRemember == emptyMarker) {
                         restoreRemember = new FlagSetterLambda(onRestoreClick, 24);
-                        composerImpl.updateValue(restoreRemember);
+                        composerImpl.updateRememberedValue(restoreRemember);
                     }
                     Function0 onRestoreClickLambda = (Function0) restoreRemember;
                     boolean upgradePressed = ((Boolean) onUpgradeClick.getValue()).booleanValue();
                     String gatedName = (String) featureName.getValue();
                     boolean stableUpgrade = composerImpl.changed(onUpgradeClick);
-                    Object upgradeRemember = composerImpl.nextSlot();
+                    Object upgradeRemember = composerImpl.rememberedValue();
                     if (stableUpgrade || upgradeRemember == emptyMarker) {
                         upgradeRemember = new FlagSetterLambda(onUpgradeClick, 25);
-                        composerImpl.updateValue(upgradeRemember);
+                        composerImpl.updateRememberedValue(upgradeRemember);
                     }
                     Function0 onUpgradeClickLambda = (Function0) upgradeRemember;
                     boolean stableFeature = composerImpl.changed(emailTarget);
-                    Object featureRemember = composerImpl.nextSlot();
+                    Object featureRemember = composerImpl.rememberedValue();
                     if (stableFeature || featureRemember == emptyMarker) {
                         featureRemember = new ToggleLambda(emailTarget, 6);
-                        composerImpl.updateValue(featureRemember);
+                        composerImpl.updateRememberedValue(featureRemember);
                     }
                     Function1 onFeatureClickLambda = (Function1) featureRemember;
-                    Integer badge = purchaseOptionsState.badge;
+                    Integer badge = purchaseOptionsState.offerCount;
                     boolean placeholderPreviewMode = false;
                     // This sponsor action is remembered once with no keys, because it captures
                     // nothing that can change.
-                    Object nopRemember = composerImpl.nextSlot();
+                    Object nopRemember = composerImpl.rememberedValue();
                     if (nopRemember == emptyMarker) {
                         nopRemember = new NoOpLambda(16);
-                        composerImpl.updateValue(nopRemember);
+                        composerImpl.updateRememberedValue(nopRemember);
                     }
                     Function0 onSponsorClick = (Function0) nopRemember;
                     ProductInfo monthlyProduct = purchaseOptionsState.monthlyProduct;
@@ -448,44 +484,44 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                     Activity activity = this.$activity;
                     boolean stableBilling = composerImpl.changedInstance(viewModel);
                     stableBilling = stableBilling | composerImpl.changedInstance(activity);
-                    Object billingRemember = composerImpl.nextSlot();
+                    Object billingRemember = composerImpl.rememberedValue();
                     // Each purchase action is rebuilt whenever the view model or activity instance
                     // changes, so it never holds a stale activity. Kinds 0 to 2 are used here and
                     // 3 to 5 in the ready branch.
                     if (stableBilling || billingRemember == emptyMarker) {
                         billingRemember = new ActivityAction(viewModel, activity, 0);
-                        composerImpl.updateValue(billingRemember);
+                        composerImpl.updateRememberedValue(billingRemember);
                     }
                     Function0 onMonthlyPurchaseClick = (Function0) billingRemember;
                     stableBilling = composerImpl.changedInstance(viewModel);
                     stableBilling = stableBilling | composerImpl.changedInstance(activity);
-                    Object yearlyRemember = composerImpl.nextSlot();
+                    Object yearlyRemember = composerImpl.rememberedValue();
                     if (stableBilling || yearlyRemember == emptyMarker) {
                         yearlyRemember = new ActivityAction(viewModel, activity, 1);
-                        composerImpl.updateValue(yearlyRemember);
+                        composerImpl.updateRememberedValue(yearlyRemember);
                     }
                     Function0 onYearlyPurchaseClick = (Function0) yearlyRemember;
                     stableBilling = composerImpl.changedInstance(viewModel);
                     stableBilling = stableBilling | composerImpl.changedInstance(activity);
-                    Object lifetimeRemember = composerImpl.nextSlot();
+                    Object lifetimeRemember = composerImpl.rememberedValue();
                     if (stableBilling || lifetimeRemember == emptyMarker) {
                         lifetimeRemember = new ActivityAction(viewModel, activity, 2);
-                        composerImpl.updateValue(lifetimeRemember);
+                        composerImpl.updateRememberedValue(lifetimeRemember);
                     }
                     Function0 onLifetimePurchaseClick = (Function0) lifetimeRemember;
                     stableBilling = composerImpl.changedInstance(viewModel);
                     stableBilling = stableBilling | composerImpl.changedInstance(activity);
-                    Object productRemember = composerImpl.nextSlot();
+                    Object productRemember = composerImpl.rememberedValue();
                     if (stableBilling || productRemember == emptyMarker) {
-                        productRemember = new PurchaseAction(viewModel, activity, 0);
-                        composerImpl.updateValue(productRemember);
+                        productRemember = new ActivityStringCallback(viewModel, activity, 0);
+                        composerImpl.updateRememberedValue(productRemember);
                     }
                     Function1 onProductPurchaseClick = (Function1) productRemember;
                     boolean stableRestoreVm = composerImpl.changedInstance(viewModel);
-                    Object restoreVmRemember = composerImpl.nextSlot();
+                    Object restoreVmRemember = composerImpl.rememberedValue();
                     if (stableRestoreVm || restoreVmRemember == emptyMarker) {
                         restoreVmRemember = new RestoreAction(viewModel, 0);
-                        composerImpl.updateValue(restoreVmRemember);
+                        composerImpl.updateRememberedValue(restoreVmRemember);
                     }
                     Function0 onRestorePurchasesClick = (Function0) restoreVmRemember;
                     // The paywall flag is read during composition, so a change to it recomposes
@@ -519,36 +555,36 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                             805306368,
                             6);
 
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else if (billingStateValue instanceof BillingReadyState billingReadyState) {
                     composerImpl = (ComposerImpl) composer;
-                    composerImpl.startGroup(-1583718290);
+                    composerImpl.startReplaceGroup(-1583718290);
                     // This branch opens two groups, and both are closed after purchaseSection.
-                    composerImpl.startGroup(-1582330079);
+                    composerImpl.startReplaceGroup(-1582330079);
 
-                    Modifier readyModifier = androidx.compose.foundation.layout.c.i(arrangement, layoutScope);
+                    Modifier readyModifier = androidx.compose.foundation.layout.c.i(Modifier.Companion, layoutScope);
                     boolean consentedRestore = ((Boolean) onRestoreClick.getValue()).booleanValue();
                     boolean stableBilling = composerImpl.changed(onRestoreClick);
-                    Object readyRemember = composerImpl.nextSlot();
+                    Object readyRemember = composerImpl.rememberedValue();
                     if (stableBilling || readyRemember == emptyMarker) {
                         readyRemember = new FlagSetterLambda(onRestoreClick, 26);
-                        composerImpl.updateValue(readyRemember);
+                        composerImpl.updateRememberedValue(readyRemember);
                     }
                     Function0 onRestoreClickLambda = (Function0) readyRemember;
                     boolean upgradeClicked = ((Boolean) onUpgradeClick.getValue()).booleanValue();
                     String featureNameValue = (String) featureName.getValue();
                     boolean stableUpgrade = composerImpl.changed(onUpgradeClick);
-                    Object upgradeRemember = composerImpl.nextSlot();
+                    Object upgradeRemember = composerImpl.rememberedValue();
                     if (stableUpgrade || upgradeRemember == emptyMarker) {
                         upgradeRemember = new FlagSetterLambda(onUpgradeClick, 28);
-                        composerImpl.updateValue(upgradeRemember);
+                        composerImpl.updateRememberedValue(upgradeRemember);
                     }
                     Function0 onUpgradeClickLambda = (Function0) upgradeRemember;
                     boolean stableFeature = composerImpl.changed(emailTarget);
-                    Object featureRemember = composerImpl.nextSlot();
+                    Object featureRemember = composerImpl.rememberedValue();
                     if (stableFeature || featureRemember == emptyMarker) {
                         featureRemember = new ToggleLambda(emailTarget, 7);
-                        composerImpl.updateValue(featureRemember);
+                        composerImpl.updateRememberedValue(featureRemember);
                     }
                     Function1 onFeatureClickLambda = (Function1) featureRemember;
                     // The ready state passes no badge.
@@ -557,12 +593,12 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                     // counts as off.
                     boolean previewMode = FeatureGateKt.areEqual((Boolean) this.$trialFlag.getValue(), Boolean.TRUE);
                     boolean stableDialog = composerImpl.changed(showDialog);
-                    Object dialogRemember = composerImpl.nextSlot();
+                    Object dialogRemember = composerImpl.rememberedValue();
                     if (stableDialog || dialogRemember == emptyMarker) {
                         // Here the sponsor action sets showDialog, which opens the feature dialog
                         // at the top of this section.
                         dialogRemember = new FlagSetterLambda(showDialog, 29);
-                        composerImpl.updateValue(dialogRemember);
+                        composerImpl.updateRememberedValue(dialogRemember);
                     }
                     Function0 onSponsorClick = (Function0) dialogRemember;
                     ProductInfo monthlyProduct = billingReadyState.monthlyProduct;
@@ -574,41 +610,41 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                     Activity activity = this.$activity;
                     stableBilling = composerImpl.changedInstance(viewModel);
                     stableBilling = stableBilling | composerImpl.changedInstance(activity);
-                    Object monthlyRemember = composerImpl.nextSlot();
+                    Object monthlyRemember = composerImpl.rememberedValue();
                     if (stableBilling || monthlyRemember == emptyMarker) {
                         monthlyRemember = new ActivityAction(viewModel, activity, 3);
-                        composerImpl.updateValue(monthlyRemember);
+                        composerImpl.updateRememberedValue(monthlyRemember);
                     }
                     Function0 onMonthlyPurchaseClick = (Function0) monthlyRemember;
                     stableBilling = composerImpl.changedInstance(viewModel);
                     stableBilling = stableBilling | composerImpl.changedInstance(activity);
-                    Object yearlyRemember = composerImpl.nextSlot();
+                    Object yearlyRemember = composerImpl.rememberedValue();
                     if (stableBilling || yearlyRemember == emptyMarker) {
                         yearlyRemember = new ActivityAction(viewModel, activity, 4);
-                        composerImpl.updateValue(yearlyRemember);
+                        composerImpl.updateRememberedValue(yearlyRemember);
                     }
                     Function0 onYearlyPurchaseClick = (Function0) yearlyRemember;
                     stableBilling = composerImpl.changedInstance(viewModel);
                     stableBilling = stableBilling | composerImpl.changedInstance(activity);
-                    Object lifetimeRemember = composerImpl.nextSlot();
+                    Object lifetimeRemember = composerImpl.rememberedValue();
                     if (stableBilling || lifetimeRemember == emptyMarker) {
                         lifetimeRemember = new ActivityAction(viewModel, activity, 5);
-                        composerImpl.updateValue(lifetimeRemember);
+                        composerImpl.updateRememberedValue(lifetimeRemember);
                     }
                     Function0 onLifetimePurchaseClick = (Function0) lifetimeRemember;
                     stableBilling = composerImpl.changedInstance(viewModel);
                     stableBilling = stableBilling | composerImpl.changedInstance(activity);
-                    Object productRemember = composerImpl.nextSlot();
+                    Object productRemember = composerImpl.rememberedValue();
                     if (stableBilling || productRemember == emptyMarker) {
-                        productRemember = new PurchaseAction(viewModel, activity, 1);
-                        composerImpl.updateValue(productRemember);
+                        productRemember = new ActivityStringCallback(viewModel, activity, 1);
+                        composerImpl.updateRememberedValue(productRemember);
                     }
                     Function1 onProductPurchaseClick = (Function1) productRemember;
                     boolean stableRestoreVm = composerImpl.changedInstance(viewModel);
-                    Object restoreVmRemember = composerImpl.nextSlot();
+                    Object restoreVmRemember = composerImpl.rememberedValue();
                     if (stableRestoreVm || restoreVmRemember == emptyMarker) {
                         restoreVmRemember = new RestoreAction(viewModel, 1);
-                        composerImpl.updateValue(restoreVmRemember);
+                        composerImpl.updateRememberedValue(restoreVmRemember);
                     }
                     Function0 onRestorePurchasesClick = (Function0) restoreVmRemember;
                     Boolean showConsentedState = (Boolean) paywallState.getValue();
@@ -640,12 +676,12 @@ public final class PremiumSectionContent implements ComposableLambda3 {
                             0x6000000,
                             0);
 
-                    composerImpl.endGroup(false);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
+                    composerImpl.endReplaceGroup();
                 } else {
                     // Any billing state not handled above throws instead of rendering nothing.
                     ComposerImpl composerImplError = (ComposerImpl) composer;
-                    throw ComposerUtils.invalidKey(composerImplError, -1298138410, false);
+                    throw ComposerUtils.noWhenBranch(composerImplError, -1298138410, false);
                 }
             }
         }

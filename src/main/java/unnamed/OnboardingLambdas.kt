@@ -45,10 +45,11 @@ class PageCountProvider(private val wasUpdated: Boolean) : () -> Int {
     override fun invoke(): Int = if (wasUpdated) 1 else 2
 }
 
-/** Back on the pager: one page back, never before the first (the pending PageWarmupLambda's case 2). */
+/** Back on the pager: the first commit's PageWarmupLambda case [kind] (2: one page back, never before the first). */
 class PagerBackAction(private val kind: Int, private val scope: CoroutineScope, private val pagerState: PagerState) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        scope.launch { pagerState.scrollToPage((pagerState.currentPage - 1).coerceAtLeast(0)) }
+        scope.launch(block = PageWarmupLambda(pagerState, null, kind) as suspend CoroutineScope.() -> Unit)
     }
 }
 
@@ -235,8 +236,9 @@ class OnboardingPagerContent(
         val pages = UiSupport.rememberComposableLambda(-1125207400, { page: Int, c: Composer, _: Int ->
             if (!wasUpdated && page == 0) {
                 OnboardingUi.CurrencyScreen(currencyState, {
-                    // On to the next page (the pending PageWarmupLambda's case 1).
-                    scope.launch { if (pagerState.currentPage + 1 < pagerState.pageCount) pagerState.scrollToPage(pagerState.currentPage + 1) }
+                    // On to the next page (the first commit's PageWarmupLambda case 1).
+                    @Suppress("UNCHECKED_CAST")
+                    scope.launch(block = PageWarmupLambda(pagerState, null, 1) as suspend CoroutineScope.() -> Unit)
                     Unit
                 }, c, 0)
             } else {

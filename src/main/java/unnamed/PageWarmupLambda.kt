@@ -1,11 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import androidx.compose.foundation.pager.PagerState as PagerController
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons as CoroutineMarker
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import unnamed.PageWarmupSupport.Failures
+import unnamed.PageWarmupSupport.PagerScroll
 
 // Scrolls the pager; caseId selects the target page.
 class PageWarmupLambda(
     @JvmField val pager: PagerController,
     continuation: Continuation<*>?,
     @JvmField val caseId: Int,
-) : SuspendLambdaBase(2, continuation), BinaryFunction {
+) : SuspendLambdaBase(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
@@ -14,7 +24,7 @@ class PageWarmupLambda(
      * Every caseId other than 0 to 3 maps to 4, so a fresh copy always runs one of five scroll
      * bodies.
      */
-    override fun create(value: Any?, continuation: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         return when (caseId) {
             0 -> PageWarmupLambda(pager, continuation, 0)
             1 -> PageWarmupLambda(pager, continuation, 1)
@@ -26,41 +36,41 @@ class PageWarmupLambda(
 
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         (create(scope as TaskScope, continuation as Continuation<*>) as PageWarmupLambda)
-            .invokeSuspend(VoidResult.INSTANCE)
+            .invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = VoidResult.INSTANCE
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome: Any? = Unit
         val suspended = CoroutineMarker.COROUTINE_SUSPENDED
         // Label 1 means scrollToPage suspended and has now resumed, so only a failure check is
         // left.
         if (label != 0) {
             if (label == 1) {
-                ResultChecks.throwOnFailure(result)
+                result.throwOnFailure()
             } else {
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
             return outcome
         }
-        ResultChecks.throwOnFailure(result)
+        result.throwOnFailure()
         when (caseId) {
             0 -> {
                 label = 1
                 // Case 0 goes back one page; on page 0 the target is -1 and nothing scrolls.
-                val page = pager.currentPage() - 1
+                val page = pager.currentPage - 1
                 if (page >= 0 && PagerScroll.scrollToPage(pager, page, this) === suspended) outcome = suspended
             }
 
             1 -> {
                 label = 1
                 // Case 1 goes forward one page; on the last page nothing scrolls.
-                val page = pager.currentPage() + 1
-                if (page < pager.pageCount() && PagerScroll.scrollToPage(pager, page, this) === suspended) outcome = suspended
+                val page = pager.currentPage + 1
+                if (page < pager.pageCount && PagerScroll.scrollToPage(pager, page, this) === suspended) outcome = suspended
             }
 
             2 -> {
                 // Case 2 clamps rather than skips, so from page 0 it still scrolls to page 0.
-                val page = (pager.currentPage() - 1).coerceAtLeast(0)
+                val page = (pager.currentPage - 1).coerceAtLeast(0)
                 label = 1
                 if (PagerScroll.scrollToPage(pager, page, this) === suspended) outcome = suspended
             }
@@ -79,4 +89,20 @@ class PageWarmupLambda(
         return outcome
     }
 
+}
+
+/** The pieces PageWarmupLambda names under invented names (nested so that no other file's helpers collide). */
+object PageWarmupSupport {
+    object Failures {
+        fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    }
+
+    object PagerScroll {
+        private val scroll: suspend (PagerController, Int) -> Unit = { pager, page -> pager.scrollToPage(page) }
+
+        /** pager.scrollToPage(page) with the caller as its continuation: COROUTINE_SUSPENDED or the result. */
+        @Suppress("UNCHECKED_CAST")
+        fun scrollToPage(pager: PagerController, page: Int, continuation: Continuation<*>): Any? =
+            (scroll as (PagerController, Int, Continuation<*>) -> Any?)(pager, page, continuation)
+    }
 }

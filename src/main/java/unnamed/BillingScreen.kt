@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.os.SystemClock
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -84,6 +86,14 @@ object BillingComposeUtils {
         )
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(viewModel, block = messages as suspend CoroutineScope.() -> Unit)
+
+        // SwitchCallback case 16: each open of the paywall counts and records its time for the review
+        // check (no review is asked for while a paywall is open); closing it takes the count back.
+        DisposableEffect(viewModel) {
+            viewModel.prefs.activeCount.incrementAndGet()
+            viewModel.prefs.lastBillingLaunchMs.set(SystemClock.elapsedRealtime())
+            onDispose { viewModel.prefs.activeCount.decrementAndGet() }
+        }
 
         // The launch context the billing request asked for: a gated one opens its feature sheet.
         val launchContext = remember { viewModel.savedState.launchContext }

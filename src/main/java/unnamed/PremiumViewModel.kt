@@ -41,7 +41,7 @@ import unnamed.PremiumViewModelSupport.trialDaysLeft
 open class PremiumViewModel(
     val billing: BillingManager,
     val container: RateRepository,
-    val prefs: PreferencesStore,
+    @JvmField val prefs: PreferencesStore,
     val savedState: PurchaseStateStore
 ) : BaseViewModel() {
 

@@ -31,7 +31,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.data.billing.BillingEvent
 import com.selvirix.rateglance.data.billing.QueryPurchasesOutcome
-import com.selvirix.rateglance.phone.presentation.billing.PhoneBillingViewModel
 import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -46,10 +45,11 @@ class PageCountProvider(private val wasUpdated: Boolean) : () -> Int {
     override fun invoke(): Int = if (wasUpdated) 1 else 2
 }
 
-/** Back on the pager: one page back, never before the first (the pending PageWarmupLambda's case 2). */
+/** Back on the pager: the first commit's PageWarmupLambda case [kind] (2: one page back, never before the first). */
 class PagerBackAction(private val kind: Int, private val scope: CoroutineScope, private val pagerState: PagerState) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        scope.launch { pagerState.scrollToPage((pagerState.currentPage - 1).coerceAtLeast(0)) }
+        scope.launch(block = PageWarmupLambda(pagerState, null, kind) as suspend CoroutineScope.() -> Unit)
     }
 }
 
@@ -84,7 +84,7 @@ class CurrencyEffect(arity: Int, completion: Any?, private val currencyState: Ph
 }
 
 /** The billing start effect of the onboarding: connects billing (and reconciles what is owned). */
-class BillingStartEffect(arity: Int, completion: Any?, private val viewModel: PhoneBillingViewModel) : Function2<Any?, Any?, Any?> {
+class BillingStartEffect(arity: Int, completion: Any?, private val viewModel: PremiumViewModel) : Function2<Any?, Any?, Any?> {
     private val body: suspend CoroutineScope.() -> Unit = { viewModel.billing.ensureConnected() }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? = (body as Function2<Any?, Any?, Any?>)(scope, continuation)
@@ -92,7 +92,7 @@ class BillingStartEffect(arity: Int, completion: Any?, private val viewModel: Ph
 
 /** Shows the outcome of each restore and the purchase events as short messages. */
 class BillingMessagesEffect(
-    private val viewModel: PhoneBillingViewModel,
+    private val viewModel: PremiumViewModel,
     private val restoreSuccess: String,
     private val restoreNoPurchase: String,
     private val restoreFailed: String,
@@ -230,14 +230,15 @@ class OnboardingPagerContent(
     private val scope: CoroutineScope,
     private val currencyState: PhoneOnboardingViewModel,
     private val onFinish: () -> Unit,
-    private val viewModel: PhoneBillingViewModel,
+    private val viewModel: PremiumViewModel,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         val pages = UiSupport.rememberComposableLambda(-1125207400, { page: Int, c: Composer, _: Int ->
             if (!wasUpdated && page == 0) {
                 OnboardingUi.CurrencyScreen(currencyState, {
-                    // On to the next page (the pending PageWarmupLambda's case 1).
-                    scope.launch { if (pagerState.currentPage + 1 < pagerState.pageCount) pagerState.scrollToPage(pagerState.currentPage + 1) }
+                    // On to the next page (the first commit's PageWarmupLambda case 1).
+                    @Suppress("UNCHECKED_CAST")
+                    scope.launch(block = PageWarmupLambda(pagerState, null, 1) as suspend CoroutineScope.() -> Unit)
                     Unit
                 }, c, 0)
             } else {

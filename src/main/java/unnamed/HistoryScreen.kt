@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.CompareArrows
+import androidx.compose.material.icons.rounded.Share
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -20,10 +21,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -37,12 +43,15 @@ import com.selvirix.rateglance.domain.model.toJavaLocalDate
 import com.selvirix.rateglance.phone.presentation.history.HistoryChartViewModel
 import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 import java.time.ZoneOffset
+import kotlin.math.roundToInt
 import unnamed.calc.runComposable
 
 /**
  * The history tab (route `history?from=&to=`), written from HistoryChartViewModel's state since no
  * first-commit file holds the screen: the pair with its swap, the range chips, the daily closes as a
- * line and as a list, newest first; the empty state when the pair has no history.
+ * line and as a list, newest first; the empty state when the pair has no history. Joined to it from
+ * the first commit: the summary's share ([ShareRateAction]) and the drag that inspects a close
+ * ([ChartPointsCollector]).
  */
 fun historyScreen(viewModel: HistoryChartViewModel?, composer: Composer, changed: Int) {
     runComposable(composer) { HistoryScreen(viewModel ?: hiltViewModel()) }
@@ -53,12 +62,24 @@ fun HistoryScreen(viewModel: HistoryChartViewModel) {
     val state by viewModel.uiState.collectAsState()
     val colors = ColorsLocal.LOCAL_APP_COLORS.current
     val text = Color(colors.onSurface.toULong())
-    val locale = LocalContext.current.resources.configuration.locales[0]
+    val context = LocalContext.current
+    val locale = context.resources.configuration.locales[0]
+    val separators by viewModel.separators.collectAsState(ThousandsSeparator.AUTO to DecimalSeparator.AUTO)
+    val scope = rememberCoroutineScope()
+    val rateState = remember { mutableStateOf<Any?>(null) }
+    val thousandsState = remember { mutableStateOf<Any?>(ThousandsSeparator.AUTO) }
+    val decimalState = remember { mutableStateOf<Any?>(DecimalSeparator.AUTO) }
+    thousandsState.value = separators.first
+    decimalState.value = separators.second
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         val current = state ?: return@Column
         val (from, to) = current.pair
+        rateState.value = RateUiState(HistoryChartData(current.points), from, to)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("$from \u2192 $to", Modifier.weight(1f), color = text, fontSize = 22.sp)
+            IconButton(onClick = ShareRateAction(locale, NumberFormatter.forLocale(locale), false, context, scope, rateState, thousandsState, decimalState, ShareLauncher)) {
+                Icon(Icons.Rounded.Share, stringResource(R.string.history_share_cd), tint = text)
+            }
             IconButton(onClick = { viewModel.load(current.range, to to from) }) {
                 Icon(Icons.AutoMirrored.Rounded.CompareArrows, stringResource(R.string.history_swap_pair_cd), tint = text)
             }
@@ -80,19 +101,35 @@ fun HistoryScreen(viewModel: HistoryChartViewModel) {
             return@Column
         }
         val line = Color(colors.primary.toULong())
-        Canvas(Modifier.fillMaxWidth().height(180.dp).padding(vertical = 12.dp)) {
+        val values = remember(current.points) { current.points.map { it.rate.toFloat() } }
+        var inspected by remember(current.points) { mutableStateOf<Int?>(null) }
+        val shown = inspected?.let { current.points[it] }
+        Text(
+            shown?.let { it.toJavaLocalDate(ZoneOffset.UTC).toString() + "  " + NumberFormatting.formatRate(it.rate, separators.first, separators.second, locale) } ?: "",
+            Modifier.testTag("history_inspected"),
+            color = text,
+        )
+        Canvas(
+            Modifier.fillMaxWidth().height(180.dp).padding(vertical = 12.dp).testTag("history_chart").pointerInput(values) {
+                val width = size.width
+                ChartPointsCollector(values, false, false) { x ->
+                    inspected = if (values.size > 1) (x / width * (values.size - 1)).roundToInt().coerceIn(0, values.size - 1) else 0
+                }.collect(this)
+            },
+        ) {
             val rates = current.points.map { it.rate }
             val low = rates.min()
             val span = (rates.max() - low).takeIf { it > 0.0 } ?: 1.0
             val step = if (rates.size > 1) size.width / (rates.size - 1) else 0f
             val offsets = rates.mapIndexed { i, rate -> Offset(i * step, (size.height * (1.0 - (rate - low) / span)).toFloat()) }
             offsets.zipWithNext { a, b -> drawLine(line, a, b, strokeWidth = 3f) }
+            inspected?.let { drawCircle(line, 8f, offsets[it]) }
         }
         LazyColumn(Modifier.fillMaxWidth()) {
             items(current.points.reversed()) { point ->
                 Row(Modifier.fillMaxWidth().padding(vertical = 6.dp).testTag("history_point")) {
                     Text(point.toJavaLocalDate(ZoneOffset.UTC).toString(), Modifier.weight(1f), color = text)
-                    Text(NumberFormatting.formatRate(point.rate, ThousandsSeparator.AUTO, DecimalSeparator.AUTO, locale), color = text)
+                    Text(NumberFormatting.formatRate(point.rate, separators.first, separators.second, locale), color = text)
                 }
             }
         }

@@ -5,18 +5,25 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.centerRight
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import android.content.Intent
 import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.phone.PhoneApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The history tab from the app's start, over the stand-in's daily closes (2026-12-08 to 2026-12-15). */
@@ -62,5 +69,27 @@ class HistoryTest {
         compose.onNodeWithText("1M").performClick()
         compose.waitUntil(20_000) { shows("2026-12-08") }
         assertEquals(8, points())
+    }
+
+    @Test
+    fun sharingTheSummaryOpensTheChooserWithThePairsLastRate() {
+        AppLaunch.start()
+        compose.onNodeWithContentDescription("History").performClick()
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+        compose.onNodeWithContentDescription("Share").performClick()
+        compose.waitUntil(20_000) { shadowOf(AppLaunch.app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(AppLaunch.app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("1 USD = 0.9188 EUR"))
+    }
+
+    @Test
+    fun touchingTheChartInspectsTheNearestClose() {
+        AppLaunch.start()
+        compose.onNodeWithContentDescription("History").performClick()
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+        compose.onNodeWithTag("history_chart").performTouchInput { down(centerRight); up() }
+        compose.onNodeWithTag("history_inspected").assertTextEquals("2026-12-15  0.9188")
     }
 }

@@ -34,6 +34,9 @@ class HistoryChartViewModel(
     private val refreshes = MutableStateFlow(0)
     private val state = MutableStateFlow<HistoryUiState?>(null)
 
+    /** The stored digit grouping and decimal mark. */
+    val separators = dataStore.separatorSettings()
+
     /** Null until the first load has finished. */
     val uiState: StateFlow<HistoryUiState?> = state.asStateFlow()
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.time.LocalDate;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DateSearchHit {
     public final LocalDate date;
     public final double rate;

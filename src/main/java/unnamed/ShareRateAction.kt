@@ -2,14 +2,19 @@ package unnamed
 
 import android.content.Context
 import android.text.format.DateFormat
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.DecimalSeparator
+import com.selvirix.rateglance.domain.model.HistoryPoint as RateHistoryPoint
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.domain.model.toJavaLocalDate
 import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+import unnamed.ShareLauncher as ShareHandler
 
 /**
  * Builds the share text from the rate history and launches the share chooser in scope.
@@ -45,11 +50,11 @@ class ShareRateAction(
                 val rangeStart = StringHelpers.concat(pattern, " ~")
                 val baseCode = (rateState.value as RateUiState).base
                 val f = currencyFormatter
-                val base = f.format(baseCode)
+                val base = f.wrap(baseCode)
                 val rate = (mPoints.last() as RateHistoryPoint).rate
                 val thousands = thousandsSeparator.value as ThousandsSeparator
                 val roundHalfUpFormat = RateFormatter.format(rate, thousands, decimalSeparator.value as DecimalSeparator, locale, -1)
-                val quote = f.format((rateState.value as RateUiState).quote)
+                val quote = f.wrap((rateState.value as RateUiState).quote)
                 val pairText = StringBuilders.of("1 ", base, " = ", roundHalfUpFormat, " ").append(quote).toString()
                 val firstRate = (mPoints.first() as RateHistoryPoint).rate
                 val lastRate = (mPoints.last() as RateHistoryPoint).rate

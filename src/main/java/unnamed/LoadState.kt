@@ -1,0 +1,4 @@
+package unnamed
+
+/** A load state of the history chart; [DateRangeInfoAlt] is its NoData case. */
+interface LoadState

@@ -12,14 +12,18 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.CompareArrows
+import androidx.compose.material.icons.rounded.DateRange
 import androidx.compose.material.icons.rounded.Share
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,7 +46,11 @@ import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.domain.model.toJavaLocalDate
 import com.selvirix.rateglance.phone.presentation.history.HistoryChartViewModel
 import com.selvirix.rateglance.phone.presentation.history.HistoryRange
+import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.Locale
 import kotlin.math.roundToInt
 import unnamed.calc.runComposable
 
@@ -50,8 +58,9 @@ import unnamed.calc.runComposable
  * The history tab (route `history?from=&to=`), written from HistoryChartViewModel's state since no
  * first-commit file holds the screen: the pair with its swap, the range chips, the daily closes as a
  * line and as a list, newest first; the empty state when the pair has no history. Joined to it from
- * the first commit: the summary's share ([ShareRateAction]) and the drag that inspects a close
- * ([ChartPointsCollector]).
+ * the first commit: the summary's share ([ShareRateAction]), the drag that inspects a close
+ * ([ChartPointsCollector]) and the date search (its picker [HistoryDatePickerContent], the found
+ * day's rate [ConversionTextLambda]).
  */
 fun historyScreen(viewModel: HistoryChartViewModel?, composer: Composer, changed: Int) {
     runComposable(composer) { HistoryScreen(viewModel ?: hiltViewModel()) }
@@ -75,8 +84,15 @@ fun HistoryScreen(viewModel: HistoryChartViewModel) {
         val current = state ?: return@Column
         val (from, to) = current.pair
         rateState.value = RateUiState(HistoryChartData(current.points), from, to)
+        var searching by remember { mutableStateOf(false) }
+        val hit = remember(current.pair) { mutableStateOf<DateSearchHit?>(null) }
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("$from \u2192 $to", Modifier.weight(1f), color = text, fontSize = 22.sp)
+            if (current.points.isNotEmpty()) {
+                IconButton(onClick = { searching = true }) {
+                    Icon(Icons.Rounded.DateRange, stringResource(R.string.history_date_search_cd), tint = text)
+                }
+            }
             IconButton(onClick = ShareRateAction(locale, NumberFormatter.forLocale(locale), false, context, scope, rateState, thousandsState, decimalState, ShareLauncher)) {
                 Icon(Icons.Rounded.Share, stringResource(R.string.history_share_cd), tint = text)
             }
@@ -95,6 +111,15 @@ fun HistoryScreen(viewModel: HistoryChartViewModel) {
                 )
                 FilterChip(range == current.range, { viewModel.load(range, current.pair) }, { Text(label) })
             }
+        }
+        if (searching) {
+            DateSearchDialog(current, locale, { searching = false }) { found ->
+                searching = false
+                hit.value = found
+            }
+        }
+        hit.value?.let {
+            ConversionTextLambda(it, 1.0, separators.first, separators.second, locale, "1", NumberFormatter.forLocale(locale)).invoke(currentComposer, 0)
         }
         if (current.points.isEmpty()) {
             Text(stringResource(R.string.history_empty), Modifier.padding(vertical = 24.dp), color = text)
@@ -134,4 +159,32 @@ fun HistoryScreen(viewModel: HistoryChartViewModel) {
             }
         }
     }
+}
+
+/**
+ * "Go to date": the first commit's year, month and day picker over the loaded closes; OK with a day
+ * that has a close hands its [DateSearchHit] on (as ActionFunction case 3 does), else the dialog stays.
+ */
+@Composable
+private fun DateSearchDialog(current: HistoryUiState, locale: Locale, onDismiss: () -> Unit, onFound: (DateSearchHit) -> Unit) {
+    val rates = remember(current.points) { current.points.associateTo(LinkedHashMap()) { it.toJavaLocalDate(ZoneOffset.UTC) to it.rate } }
+    val first = rates.keys.first()
+    val last = rates.keys.last()
+    val touched = remember { mutableStateOf<Any?>(false) }
+    val picked = remember { mutableStateOf<Any?>(last) }
+    val date = picked.value as LocalDate
+    val title = date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).withLocale(locale))
+    val subtitle = if (date in rates) null else stringResource(R.string.history_date_no_rate)
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.history_date_search_title)) },
+        text = {
+            HistoryDatePickerContent(title, subtitle, null, first.year, last, date.year, touched, picked, date.monthValue, date.dayOfMonth, first, null,
+                date.lengthOfMonth(), first, locale, rates, null).invoke(currentComposer, 0)
+        },
+        confirmButton = {
+            TextButton({ rates[date]?.let { onFound(DateSearchHit(date, it, current.pair.first, current.pair.second)) } }) { Text(stringResource(android.R.string.ok)) }
+        },
+        dismissButton = { TextButton(onDismiss) { Text(stringResource(android.R.string.cancel)) } },
+    )
 }

@@ -92,4 +92,15 @@ class HistoryTest {
         compose.onNodeWithTag("history_chart").performTouchInput { down(centerRight); up() }
         compose.onNodeWithTag("history_inspected").assertTextEquals("2026-12-15  0.9188")
     }
+
+    @Test
+    fun pickingADateShowsThatDaysRate() {
+        AppLaunch.start()
+        compose.onNodeWithContentDescription("History").performClick()
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+        compose.onNodeWithContentDescription("Search date").performClick()
+        compose.onNodeWithText("13").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("1 USD = 0.9182 EUR").assertExists()
+    }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import java.time.LocalDate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for a single picked integer. The mode chooses which of buildDate's three int slots the
  * pick fills, and the two stored ints fill the other slots in order.
  */
-public final class DateRangeUpdater implements ComposeFunction {
+public final class DateRangeUpdater implements Function1 {
     public final int mode;
     public final int startYear;
     public final int startMonth;

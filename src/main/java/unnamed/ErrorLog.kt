@@ -16,4 +16,10 @@ object ErrorLog {
     }
 
     private const val TAG = "RateGlance"
+
+    /** A state no branch expects. */
+    @JvmStatic
+    fun unreachable() {
+        Log.e(TAG, "unexpected state")
+    }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.material3.SnackbarHostState;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Maps each LoadState to one of four texts and shows it through notifier. EmptyState and NoneState
  * show nothing.
@@ -9,9 +17,9 @@ public final class StatusMessageEmitter implements FlowCollector {
     public final String loadingText;
     public final String successText;
     public final String errorText;
-    public final SchedulerState notifier;
+    public final SnackbarHostState notifier;
 
-    public StatusMessageEmitter(String idleText, String loadingText, String successText, String errorText, SchedulerState notifier) {
+    public StatusMessageEmitter(String idleText, String loadingText, String successText, String errorText, SnackbarHostState notifier) {
         this.idleText = idleText;
         this.loadingText = loadingText;
         this.successText = successText;
@@ -20,7 +28,7 @@ public final class StatusMessageEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ResumableContinuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         LoadState state = (LoadState) obj;
         String text;
         if (Intrinsics.areEqual(state, IdleState.INSTANCE)) {

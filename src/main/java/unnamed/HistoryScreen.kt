@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.CompareArrows
 import androidx.compose.material.icons.rounded.DateRange
+import androidx.compose.material.icons.rounded.Refresh
 import androidx.compose.material.icons.rounded.Share
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
@@ -92,6 +93,10 @@ fun HistoryScreen(viewModel: HistoryChartViewModel) {
                 IconButton(onClick = { searching = true }) {
                     Icon(Icons.Rounded.DateRange, stringResource(R.string.history_date_search_cd), tint = text)
                 }
+            }
+            // The chart's refresh, as UiCallback case 12 runs it: the shown range and pair, loaded anew.
+            IconButton(onClick = { viewModel.load(current.range, current.pair) }) {
+                Icon(Icons.Rounded.Refresh, stringResource(R.string.history_chart_refresh), tint = text)
             }
             IconButton(onClick = ShareRateAction(locale, NumberFormatter.forLocale(locale), false, context, scope, rateState, thousandsState, decimalState, ShareLauncher)) {
                 Icon(Icons.Rounded.Share, stringResource(R.string.history_share_cd), tint = text)

@@ -103,4 +103,15 @@ class HistoryTest {
         compose.onNodeWithText("OK").performClick()
         compose.onNodeWithText("1 USD = 0.9182 EUR").assertExists()
     }
+
+    @Test
+    fun refreshingTheChartFetchesTheHistoryAgain() {
+        AppLaunch.start()
+        compose.onNodeWithContentDescription("History").performClick()
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+        val before = TestServer.server.requests("primary") + TestServer.server.requests("fallback")
+        compose.onNodeWithContentDescription("Refresh").performClick()
+        compose.waitUntil(20_000) { TestServer.server.requests("primary") + TestServer.server.requests("fallback") > before }
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+    }
 }

@@ -22,4 +22,10 @@ object ErrorLog {
     fun unreachable() {
         Log.e(TAG, "unexpected state")
     }
+
+    /** A result no branch expects. */
+    @JvmStatic
+    fun unexpected() {
+        Log.e(TAG, "unexpected result")
+    }
 }

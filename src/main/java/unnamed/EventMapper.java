@@ -12,7 +12,7 @@ public final class EventMapper {
             return new ReadyState(((SourceSuccess) result).data);
         }
         if (result.equals(SourceEmpty.INSTANCE)) {
-            return EmptyState.INSTANCE;
+            return EmptyViewState.INSTANCE;
         }
         if (result.equals(SourceLoading.INSTANCE) || result.equals(SourceRetrying.INSTANCE)) {
             return BusyState.INSTANCE;

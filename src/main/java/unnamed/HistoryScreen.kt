@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Context
+import android.content.res.Configuration
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.CompareArrows
 import androidx.compose.material.icons.rounded.DateRange
 import androidx.compose.material.icons.rounded.Refresh
+import androidx.compose.material.icons.rounded.ScreenRotation
 import androidx.compose.material.icons.rounded.Share
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
@@ -23,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -32,6 +37,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
@@ -61,7 +67,8 @@ import unnamed.calc.runComposable
  * line and as a list, newest first; the empty state when the pair has no history. Joined to it from
  * the first commit: the summary's share ([ShareRateAction]), the drag that inspects a close
  * ([ChartPointsCollector]) and the date search (its picker [HistoryDatePickerContent], the found
- * day's rate [ConversionTextLambda]).
+ * day's rate [ConversionTextLambda]), and in portrait the rotate hint ([RotateWidgetSequence] swings
+ * its phone) until it is put away, for this visit (OK) or for good (don't show again).
  */
 fun historyScreen(viewModel: HistoryChartViewModel?, composer: Composer, changed: Int) {
     runComposable(composer) { HistoryScreen(viewModel ?: hiltViewModel()) }
@@ -125,6 +132,14 @@ fun HistoryScreen(viewModel: HistoryChartViewModel) {
         }
         hit.value?.let {
             ConversionTextLambda(it, 1.0, separators.first, separators.second, locale, "1", NumberFormatter.forLocale(locale)).invoke(currentComposer, 0)
+        }
+        val prefs = remember { context.getSharedPreferences("history_chart", Context.MODE_PRIVATE) }
+        var rotateHint by remember { mutableStateOf(!prefs.getBoolean("rotate_hint_off", false)) }
+        if (rotateHint && current.points.isNotEmpty() && context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            RotateHint(text, { rotateHint = false }) {
+                prefs.edit().putBoolean("rotate_hint_off", true).apply()
+                rotateHint = false
+            }
         }
         if (current.points.isEmpty()) {
             Text(stringResource(R.string.history_empty), Modifier.padding(vertical = 24.dp), color = text)
@@ -192,4 +207,17 @@ private fun DateSearchDialog(current: HistoryUiState, locale: Locale, onDismiss:
         },
         dismissButton = { TextButton(onDismiss) { Text(stringResource(android.R.string.cancel)) } },
     )
+}
+
+/** The banner that asks to turn the phone for a larger chart, its phone swinging -45..45 degrees. */
+@Composable
+private fun RotateHint(color: Color, onOk: () -> Unit, onNever: () -> Unit) {
+    val angle = remember { Animatable(0f) }
+    LaunchedEffect(Unit) { RotateWidgetSequence(angle).run() }
+    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(Icons.Rounded.ScreenRotation, null, Modifier.rotate(angle.value), tint = color)
+        Text(stringResource(R.string.history_rotate_hint), Modifier.weight(1f).padding(horizontal = 8.dp), color = color)
+        TextButton(onNever) { Text(stringResource(R.string.history_rotate_never)) }
+        TextButton(onOk) { Text(stringResource(R.string.history_rotate_ok)) }
+    }
 }

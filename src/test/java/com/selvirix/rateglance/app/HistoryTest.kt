@@ -1,6 +1,8 @@
 package com.selvirix.rateglance.app
 
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -100,7 +102,7 @@ class HistoryTest {
         compose.waitUntil(20_000) { shows("2026-12-15") }
         compose.onNodeWithContentDescription("Search date").performClick()
         compose.onNodeWithText("13").performClick()
-        compose.onNodeWithText("OK").performClick()
+        compose.onNode(hasText("OK") and hasAnyAncestor(isDialog())).performClick()
         compose.onNodeWithText("1 USD = 0.9182 EUR").assertExists()
     }
 
@@ -113,5 +115,18 @@ class HistoryTest {
         compose.onNodeWithContentDescription("Refresh").performClick()
         compose.waitUntil(20_000) { TestServer.server.requests("primary") + TestServer.server.requests("fallback") > before }
         compose.waitUntil(20_000) { shows("2026-12-15") }
+    }
+
+    @Test
+    fun theRotateHintPutAwayForGoodStaysAwayOnTheNextVisit() {
+        AppLaunch.start()
+        compose.onNodeWithContentDescription("History").performClick()
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+        compose.onNodeWithText("Don't show again").performClick()
+        assertFalse(shows("Turn your phone sideways for a larger chart"))
+        compose.onNodeWithContentDescription("Calculator").performClick()
+        compose.onNodeWithContentDescription("History").performClick()
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+        assertFalse(shows("Turn your phone sideways for a larger chart"))
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.LazyListState as ScrollSource
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -23,6 +24,8 @@ import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import java.time.LocalDate
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** One entry of a date picker column: its [value], its [label], dimmed when [before] the first close, [marked] when that day has no close. */
 class HistoryItem(val value: Int, val label: String, val before: Boolean, val marked: Boolean)
@@ -101,4 +104,10 @@ object CoroutineScopeUtils {
     fun e(code: String, modifier: Modifier? = null, width: Float, height: Float) {
         CurrencyFlag(code, modifier ?: Modifier, width.dp, height.dp)
     }
+}
+
+/** `scrollToItem(index)` as compiled code calls it on [state], resuming [continuation]; COROUTINE_SUSPENDED while it scrolls. */
+fun ScrollSource.Companion.scrollTo(state: ScrollSource, index: Int, continuation: Continuation<Any?>): Any? {
+    val scroll: suspend () -> Unit = { state.scrollToItem(index) }
+    return scroll.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListState as ScrollSource
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import java.util.LinkedHashMap
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
-class ComputeSelectionIndex(
+internal class ComputeSelectionIndex(
     val isActive: Boolean,
     val useRange: Boolean,
     val items: LinkedHashMap<*, *>,
@@ -16,7 +22,7 @@ class ComputeSelectionIndex(
     val fallbackState: MutableState<*>,
     val defaultState: MutableState<*>,
     completion: Continuation<*>?
-) : SuspendLambdaBase(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendLambdaBase(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -26,23 +32,23 @@ class ComputeSelectionIndex(
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as ComputeSelectionIndex).invokeSuspend(Unit)
+        return (create(p1, p2) as ComputeSelectionIndex).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Label 1 resumes after scrollTo and only calls onComplete; label 0 computes the index.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val label = this.label
         var idx: Int? = null
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultUtils.throwOnFailure(result)
+            result.getOrThrow()
             onComplete.invoke()
         } else {
-            ResultUtils.throwOnFailure(result)
+            result.getOrThrow()
             val isActive = this.isActive
             if (isActive) {
                 if (useRange) {

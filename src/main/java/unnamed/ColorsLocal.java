@@ -13,6 +13,7 @@ public final class ColorsLocal {
                 throw new IllegalStateException("No AppColors: the content is outside PhoneTheme");
             });
     public static final ProvidableCompositionLocal<AppColors> scheme = LOCAL_APP_COLORS;
+    public static final ProvidableCompositionLocal<AppColors> local = LOCAL_APP_COLORS;
 
     private ColorsLocal() {
     }

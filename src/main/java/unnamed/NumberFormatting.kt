@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material.icons.rounded.Info
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import java.text.DecimalFormat
@@ -37,4 +39,11 @@ object NumberFormatting {
         format.maximumFractionDigits = decimals
         return format.format(rate)
     }
+
+    /** The icons the config screens' singletons take: back and info. */
+    fun backIcon(): androidx.compose.ui.graphics.vector.ImageVector =
+        androidx.compose.material.icons.Icons.AutoMirrored.Rounded.ArrowBack
+
+    fun infoIcon(): androidx.compose.ui.graphics.vector.ImageVector =
+        androidx.compose.material.icons.Icons.Rounded.Info
 }

@@ -219,11 +219,7 @@ fun rememberPersistedWidgetPreviewMode(
             localMode = mode
             // The write runs in the composition's scope. If this composable leaves composition
             // first, the write is cancelled, while localMode has already changed.
-            scope.launch {
-                dataStore.dataStore.edit { preferences ->
-                    preferences[WidgetPreviewPreferenceKeys.MODE] = mode.name
-                }
-            }
+            scope.launch { persistWidgetPreviewMode(dataStore, mode) }
         },
         { mode -> localMode = mode },
     )
@@ -602,7 +598,7 @@ private fun WidgetPreviewToolbarActions(
                             Text(stringResource(R.string.widget_preview_help_never_action))
                         }
                         TextButton(
-                            onClick = helpTooltipState::dismiss,
+                            onClick = DismissRateSourceAction(helpTooltipState),
                             modifier = Modifier
                                 .heightIn(min = 36.dp)
                                 .testTag(WIDGET_PREVIEW_HELP_DISMISS_ACTION_TEST_TAG),
@@ -625,15 +621,12 @@ private fun WidgetPreviewToolbarActions(
                 } else {
                     // show suspends until the tooltip is shown, so it needs a coroutine; dismiss
                     // does not.
-                    scope.launch { helpTooltipState.show() }
+                    scope.launch { showHelpTooltip(helpTooltipState) }
                 }
             },
             modifier = Modifier.testTag(WIDGET_PREVIEW_INFO_ACTION_TEST_TAG),
         ) {
-            Icon(
-                imageVector = Icons.Rounded.Info,
-                contentDescription = null,
-            )
+            infoActionContent()
         }
     }
     // Toggles between EXPANDED and COMPACT. From COLLAPSED it goes to EXPANDED.

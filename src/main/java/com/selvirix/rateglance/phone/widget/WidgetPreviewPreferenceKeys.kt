@@ -8,4 +8,8 @@ internal object WidgetPreviewPreferenceKeys {
     val MODE = stringPreferencesKey("widget_preview_mode")
     val LEGACY_COLLAPSED = booleanPreferencesKey("widget_preview_collapsed")
     val HELP_SUPPRESSED = booleanPreferencesKey("widget_preview_help_suppressed")
+
+    // The names the preview-mode persistence writes them under.
+    val WidgetPreviewChosen = MODE
+    val WidgetPreviewCollapsed = LEGACY_COLLAPSED
 }

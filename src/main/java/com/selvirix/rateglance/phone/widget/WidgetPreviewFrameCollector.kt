@@ -50,10 +50,10 @@ suspend fun <Input, Output> collectConflatedPreviewFrames(
                     // With the default backoff, one input gets at most three renders. Once the
                     // list runs out, the failure is reported.
                     val retryDelayMs = stableInputRetryBackoffMs.getOrNull(retryAttempt)
-                        ?: run {
-                            onRenderFailed(input, error)
-                            break
-                        }
+                    if (retryDelayMs == null) {
+                        onRenderFailed(input, error)
+                        break
+                    }
                     retryAttempt++
                     onRenderingChanged(true)
                     if (!waitForRetryWhileCurrent(input, retryDelayMs, latestInput)) {

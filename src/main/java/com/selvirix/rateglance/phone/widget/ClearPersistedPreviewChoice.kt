@@ -1,7 +1,8 @@
 package com.selvirix.rateglance.phone.widget
 
 import androidx.datastore.preferences.core.edit
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.phone.widget.WidgetPreviewPreferenceKeys as RateSettingsKeys
 
 internal suspend fun clearPersistedPreviewChoice(
     dataStore: RateRepository,

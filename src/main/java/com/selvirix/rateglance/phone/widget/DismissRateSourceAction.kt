@@ -1,10 +1,11 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.RateSource
+import androidx.compose.material3.TooltipState as RateSource
 
 /**
  * Lets rateSource.dismiss() be passed wherever a () -> Unit callback is expected.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class DismissRateSourceAction(
     private val rateSource: RateSource,
 ) : () -> Unit {

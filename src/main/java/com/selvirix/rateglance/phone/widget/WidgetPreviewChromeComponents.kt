@@ -5,7 +5,7 @@ import unnamed.ComposeResources
 import unnamed.JobKey
 import unnamed.NumberFormatting
 import unnamed.ProgressSpinner
-import unnamed.SlotScope
+import androidx.compose.foundation.layout.RowScope as SlotScope
 import unnamed.TextLabel
 import unnamed.VectorIcon
 

@@ -1,10 +1,11 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.RateSource
+import androidx.compose.material3.TooltipState as RateSource
 
 /**
  * Thin suspend wrapper so callers can launch the tooltip's show() call.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal suspend fun showHelpTooltip(helpTooltipState: RateSource) {
     helpTooltipState.show()
 }

@@ -76,6 +76,7 @@ internal fun WidgetConfigScreen(
             { value -> applyDraft { it.copy(textScale = value) } },
             { value -> applyDraft { it.copy(bgOpacity = value) } },
         )
+        RateFreeformEditorSection(widgetId, draft, configViewModel, freeformUndoDepth)
     }
 }
 

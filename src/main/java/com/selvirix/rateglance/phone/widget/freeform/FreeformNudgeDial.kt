@@ -24,6 +24,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.DpOffset
@@ -125,22 +127,17 @@ fun FreeformNudgeDial(
             // before the offset shifts it.
             val offset = ringOffset(spoke.angleDeg)
             IconButton(
-                onClick = { onNudge(spoke.dx, spoke.dy) },
+                onClick = FreeformNudgeDialThunk(onNudge, spoke)::invoke,
                 modifier = Modifier
                     .offset(x = offset.x, y = offset.y)
                     .size(ARROW_BUTTON_DP.dp)
-                    .semantics { contentDescription = spokeLabel },
+                    .semantics { applySpokeLabelSemantics(spokeLabel, this) },
                 enabled = enabled,
                 colors = IconButtonDefaults.iconButtonColors(contentColor = arrowColor),
-            ) {
                 // The label is set on the button's semantics, so the icon has no description and
                 // is not announced twice.
-                Icon(
-                    imageVector = spoke.icon,
-                    contentDescription = null,
-                    modifier = Modifier.size(22.dp),
-                )
-            }
+                content = { FreeformNudgeDialFunction(spoke).invoke(currentComposer, 0) },
+            )
         }
 
         val centerLabel = stringResource(R.string.widget_custom_layout_center)
@@ -151,7 +148,7 @@ fun FreeformNudgeDial(
                 .size(CENTER_BUTTON_DP.dp)
                 .background(MaterialTheme.colorScheme.surface, CircleShape)
                 .border(1.dp, MaterialTheme.colorScheme.outlineVariant, CircleShape)
-                .semantics { contentDescription = centerLabel },
+                .semantics { applyCenterLabelSemantics(centerLabel, this) },
             enabled = enabled,
             colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.primary),
         ) {
@@ -161,6 +158,33 @@ fun FreeformNudgeDial(
             )
         }
     }
+}
+
+/** A spoke's arrow (the spoke buttons' content). */
+@Composable
+internal fun spokeContent(spoke: DialSpoke): Any {
+    Icon(
+        imageVector = spoke.icon,
+        contentDescription = null,
+        modifier = Modifier.size(22.dp),
+    )
+    return Unit
+}
+
+/** A spoke's click: its direction to the dial's callback. */
+internal fun invokeSpokeCallback(callback: (Int, Int) -> Unit, spoke: DialSpoke): Any {
+    callback(spoke.dx, spoke.dy)
+    return Unit
+}
+
+internal fun applySpokeLabelSemantics(label: String, semantics: SemanticsPropertyReceiver): Any {
+    semantics.contentDescription = label
+    return Unit
+}
+
+internal fun applyCenterLabelSemantics(label: String, semantics: SemanticsPropertyReceiver): Any {
+    semantics.contentDescription = label
+    return Unit
 }
 
 // Position on the ring for a spoke angle, 0 degrees pointing up.

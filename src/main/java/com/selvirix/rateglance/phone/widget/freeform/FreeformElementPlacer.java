@@ -1,25 +1,25 @@
 package com.selvirix.rateglance.phone.widget.freeform;
 
-import unnamed.j01;
-import unnamed.m01;
-import unnamed.rw1;
-import unnamed.wi2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * 自由元素回调：携带画板缩放、已解析布局、元素、动作与状态，转交给覆盖层的元素处理函数。
  */
-public final class FreeformElementPlacer implements j01 {
+public final class FreeformElementPlacer implements Function1 {
     /**
      * All five values are fixed at construction, and each call varies only the incoming argument.
      */
     public final float boardScale;
     public final FreeformResolvedLayout layout;
     public final FreeformResolvedElement element;
-    public final m01 action;
-    public final rw1 state;
+    public final Function3 action;
+    public final MutableState state;
 
     public FreeformElementPlacer(float boardScale, FreeformResolvedLayout layout, FreeformResolvedElement element,
-            m01 action, rw1 state) {
+            Function3 action, MutableState state) {
         this.boardScale = boardScale;
         this.layout = layout;
         this.element = element;
@@ -29,9 +29,9 @@ public final class FreeformElementPlacer implements j01 {
 
     @Override
     public final Object invoke(Object argument) {
-        rw1 state = this.state;
-        wi2 argumentValue = (wi2) argument;
-        // A non-wi2 argument throws ClassCastException, while null passes the cast unchanged.
+        MutableState state = this.state;
+        Density argumentValue = (Density) argument;
+        // A non-Density argument throws ClassCastException, while null passes the cast unchanged.
         return FreeformCanvasOverlayKt$FreeformCanvasOverlay$3$1$1.elementContent(boardScale, layout, element, action,
                 state, argumentValue);
     }

@@ -1,16 +1,16 @@
 package com.selvirix.rateglance.phone.widget.freeform;
 
-import unnamed.h01;
-import unnamed.l01;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 微调拨盘的无参回调：把回调与 spoke 交给 FreeformNudgeDialKt 处理。
  */
-public final class FreeformNudgeDialThunk implements h01 {
-    public final l01 callback;
+public final class FreeformNudgeDialThunk implements Function0 {
+    public final Function2 callback;
     public final DialSpoke spoke;
 
-    public FreeformNudgeDialThunk(l01 callback, DialSpoke spoke) {
+    public FreeformNudgeDialThunk(Function2 callback, DialSpoke spoke) {
         this.callback = callback;
         this.spoke = spoke;
     }

@@ -46,7 +46,7 @@ private fun entry(
  * current configuration.
  */
 @Composable
-fun rateFreeformElementUis(): List<FreeformElementUi> {
+internal fun rateFreeformElementUis(): List<FreeformElementUi> {
     // Entries are returned in the order written here.
     val specs = RateFreeformElements.ALL
     return listOf(
@@ -63,7 +63,7 @@ fun rateFreeformElementUis(): List<FreeformElementUi> {
 }
 
 @Composable
-fun trendFreeformElementUis(): List<FreeformElementUi> {
+internal fun trendFreeformElementUis(): List<FreeformElementUi> {
     val specs = TrendFreeformElements.ALL
     // Min and max share one entry, and its label joins both strings with " · ".
     val minMaxLabel = stringResource(R.string.history_min_label) + " · " + stringResource(R.string.history_max_label)

@@ -12,8 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import kotlin.String
+import kotlin.String as FreeformElementId
 
-private class FreeformElementItem(
+internal class FreeformElementItem(
     private val items: List<FreeformElementUi>,
     private val config: FreeformLayoutConfig,
     private val variant: FreeformVariant,

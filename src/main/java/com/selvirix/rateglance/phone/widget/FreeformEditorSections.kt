@@ -26,7 +26,9 @@ import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutEdits
 import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutEngine
 import com.selvirix.rateglance.phone.widget.freeform.FreeformResolvedLayout
 import com.selvirix.rateglance.phone.widget.freeform.FreeformVariant
+import com.selvirix.rateglance.R
 import kotlin.math.min
+import unnamed.LocaleUtils
 
 /*
  * The freeform editor as the rate and trend config screens open it: the layout the widget would
@@ -63,6 +65,69 @@ internal fun RateFreeformEditorSection(
     }
     FreeformEditorSection(
         rateFreeformVariant(canvas.width.value, canvas.height.value),
+        config,
+        layout,
+        undoDepth > 0,
+        remember(configViewModel) { FreeformEditorActions({ key, edit -> configViewModel.editFreeform(key, edit) }, { configViewModel.undoFreeform() }) },
+        configViewModel::beginFreeformGesture,
+        configViewModel::moveFreeform,
+    )
+}
+
+/** The trend widget's canvas: its exact size when the host reports one, else its provider's minimum, else 180 x 110 dp. */
+private fun trendEditorCanvas(context: Context, widgetId: Int): DpSize {
+    val manager = AppWidgetManager.getInstance(context)
+    exactPortraitWidgetSizeDp(manager.getAppWidgetOptions(widgetId))?.let { return DpSize(it.widthDp.dp, it.heightDp.dp) }
+    val info = manager.getAppWidgetInfo(widgetId)
+    val density = context.resources.displayMetrics.density
+    if (info != null && info.minWidth > 0 && info.minHeight > 0) return DpSize((info.minWidth / density).dp, (info.minHeight / density).dp)
+    return DpSize(180.dp, 110.dp)
+}
+
+@Composable
+internal fun TrendFreeformEditorSection(
+    widgetId: Int,
+    draft: TrendWidgetConfigDraft,
+    configViewModel: TrendWidgetConfigViewModel,
+    undoDepth: Int,
+) {
+    val context = LocalContext.current
+    val density = LocalDensity.current.density
+    val canvas = remember(widgetId) { trendEditorCanvas(context, widgetId) }
+    val trendLayout = remember(widgetId) {
+        val provider = AppWidgetManager.getInstance(context).getAppWidgetInfo(widgetId)?.provider?.className
+        trendWidgetLayoutForProvider(provider) ?: trendWidgetLayoutForHostSize(canvas.width.value, canvas.height.value)
+    }
+    val config = remember(draft) { configViewModel.freeformSnapshot() }
+    val layout by produceState<FreeformResolvedLayout?>(null, widgetId, config) {
+        val prefs = storedWidgetState(context, widgetId)
+        val strings = LocaleUtils.wrap(context)
+        val range = TrendWidget.activeRangeFromState(prefs[TrendWidget.KEY_SELECTED_RANGE], prefs[TrendWidget.KEY_CONFIG_RANGE])
+        // The texts the widget measures, from what its last update stored (as TrendWidget reads them).
+        val texts = TrendFreeformTexts(
+            baseCode = prefs[TrendWidget.KEY_BASE_CODE] ?: "",
+            quoteCode = prefs[TrendWidget.KEY_QUOTE_CODE] ?: "",
+            baseLabel = prefs[TrendWidget.KEY_BASE_LABEL] ?: "",
+            quoteLabel = prefs[TrendWidget.KEY_QUOTE_LABEL] ?: "",
+            rate = prefs[TrendWidget.KEY_RATE] ?: "--",
+            reverse = prefs[TrendWidget.KEY_REVERSE] ?: "",
+            timestamp = prefs[TrendWidget.KEY_TIMESTAMP] ?: "",
+            rangeChange = prefs[TrendWidget.rangeChangeKey(range)] ?: "--",
+            min = prefs[TrendWidget.rangeMinKey(range)] ?: "--",
+            max = prefs[TrendWidget.rangeMaxKey(range)] ?: "--",
+            flagsHidden = false,
+            changeHidden = false,
+            minLabel = strings.getString(R.string.history_min_label),
+            maxLabel = strings.getString(R.string.history_max_label),
+            rangeLabels = TrendWidget.FREE_RANGES.map { strings.getString(rangeLabelRes(it)) },
+        )
+        value = resolveTrendFreeformLayout(
+            trendLayout, canvas.width.value, canvas.height.value, config, texts,
+            context.resources.configuration.fontScale, density,
+        )
+    }
+    FreeformEditorSection(
+        trendFreeformVariant(trendLayout),
         config,
         layout,
         undoDepth > 0,

@@ -77,6 +77,7 @@ internal fun TrendWidgetConfigScreen(
             { value -> applyDraft { it.copy(textScale = value) } },
             { value -> applyDraft { it.copy(bgOpacity = value) } },
         )
+        TrendFreeformEditorSection(appWidgetId, draft, configViewModel, freeformUndoDepth)
     }
 }
 

@@ -17,7 +17,7 @@ class ConfigAction : WidgetAction {
         val i = Intent().setClassName(context, "com.selvirix.rateglance.phone.widget.WidgetConfigActivity").apply {
             // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TASK
             // clears whatever was in that task before.
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = WIDGET_CONFIG_LAUNCH_FLAGS
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, awid)
         }
         context.startActivity(i)

@@ -30,6 +30,7 @@ import com.selvirix.rateglance.domain.model.AppTheme
 import com.selvirix.rateglance.domain.model.appJson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import unnamed.TrendWidgetConfigFunction
 import unnamed.HistoryRepository
 import unnamed.LocaleUtils
 import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
@@ -132,8 +133,8 @@ class TrendWidgetConfigActivity : Hilt_TrendWidgetConfigActivity() {
                                     stringResource(R.string.widget_trend_config_title),
                                     uiState.draft.base,
                                     uiState.draft.quote,
-                                    { base -> configViewModel.updateDraft { it.copy(base = base) } },
-                                    { quote -> configViewModel.updateDraft { it.copy(quote = quote) } },
+                                    TrendWidgetConfigFunction(this@TrendWidgetConfigActivity, 0)::invoke,
+                                    TrendWidgetConfigFunction(this@TrendWidgetConfigActivity, 1)::invoke,
                                     { configViewModel.updateDraft(TrendWidgetConfigDraft::swapCurrencies) },
                                     { freeformAccepted = true },
                                     ::finishFromBack
@@ -185,5 +186,21 @@ class TrendWidgetConfigActivity : Hilt_TrendWidgetConfigActivity() {
         // The base context is wrapped before the activity is attached, so its resources resolve in
         // the app's chosen locale.
         super.attachBaseContext(LocaleUtils.wrap(newBase))
+    }
+
+    companion object {
+        /** The pair step's base choice (TrendWidgetConfigFunction kind 0). */
+        @JvmStatic
+        fun onBaseChanged(activity: TrendWidgetConfigActivity, base: String): Any {
+            activity.configViewModel.updateDraft { it.copy(base = base) }
+            return Unit
+        }
+
+        /** The pair step's quote choice (TrendWidgetConfigFunction kind 1). */
+        @JvmStatic
+        fun onQuoteChanged(activity: TrendWidgetConfigActivity, quote: String): Any {
+            activity.configViewModel.updateDraft { it.copy(quote = quote) }
+            return Unit
+        }
     }
 }

@@ -158,9 +158,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
                 }
                 WidgetConfigPhase.LOAD_FAILED -> {
                     Surface(modifier = Modifier.fillMaxSize()) {
-                        Box(contentAlignment = Alignment.Center) {
-                            Text(text = stringResource(R.string.alert_error_generic))
-                        }
+                        errorTextContent()
                     }
                 }
                 else -> {

@@ -3,22 +3,23 @@ package com.selvirix.rateglance.phone.widget
 import unnamed.ComposeResources
 import unnamed.FontWeights
 import unnamed.ModifierBase
-import unnamed.NumberFormatting
+import unnamed.ProgressSpinner
 import unnamed.TextLabel
 import unnamed.TypographyLocal
-import unnamed.VectorIcon
+import unnamed.actionStyle
 
-/** 返回图标(无描述)。 */
+/** 带 20dp 内边距的进度指示器。 */
 @androidx.compose.runtime.Composable
-private fun emptyIconContent() {
-    // A null description leaves this back icon unlabeled, unlike backIconContent, which passes a
-    // localized string.
-    VectorIcon.render(
-        NumberFormatting.backIcon(),
-        null,
+private fun spacerContent() {
+    ProgressSpinner.show(
+        androidx.compose.foundation.layout.c.j(ModifierBase.empty, 20.0F),
     )
 }
 
+/**
+ * Unlike the Row-based OK buttons elsewhere, the 24.0F modifier goes straight on the text with no
+ * wrapping Row.
+ */
 @androidx.compose.runtime.Composable
 private fun okTextContent() {
     TextLabel.render(

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity;
+import kotlin.jvm.functions.Function1;
 
 // One class backs two text callbacks; kind picks which activity handler runs.
-public final class TrendWidgetConfigFunction implements ComposeFunction {
+public final class TrendWidgetConfigFunction implements Function1 {
     public final int kind;
     public final TrendWidgetConfigActivity activity;
 

@@ -11,6 +11,7 @@ import unnamed.ProgressSpinner
 import unnamed.RowArrangements
 import unnamed.TextLabel
 import unnamed.TypographyLocal
+import unnamed.actionStyle
 
 /** 加载态:铺满并居中的进度指示器。 */
 @androidx.compose.runtime.Composable
@@ -32,7 +33,7 @@ private fun spacerContent() {
 
 /** 错误态:铺满并居中的通用错误文案。 */
 @androidx.compose.runtime.Composable
-private fun errorTextContent() {
+internal fun errorTextContent() {
     // The error color is read from ColorsLocal at composition, so it follows any theme override
     // above the caller.
     Box(

@@ -30,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selvirix.rateglance.R
@@ -57,6 +58,14 @@ internal fun WidgetConfigScreen(
     onCancel: () -> Unit,
 ) {
     WidgetConfigScaffold(repository, stringResource(R.string.widget_settings_title), onSave, onCancel) {
+        // The live preview over the draft, as large as the stored preview mode lets it be.
+        RateWidgetPreviewPanel(
+            widgetId,
+            repository,
+            draft,
+            rememberPersistedWidgetPreviewMode(repository).mode ?: WidgetPreviewMode.COMPACT,
+            LocalConfiguration.current.screenHeightDp.toFloat(),
+        )
         WidgetPairSection(
             draft.base,
             draft.quote,

@@ -14,7 +14,7 @@ suspend fun <Input, Output> collectConflatedPreviewFrames(
     latestInput: () -> Input?,
     frameIntervalMs: Long,
     render: suspend (Input) -> Output,
-    canPublish: (renderedInput: Input, latestInput: Input?) -> Boolean,
+    canPublish: (renderedInput: Input, latestInput: Input) -> Boolean,
     onFrameStarted: () -> Unit,
     onFramePublished: (Input, Output) -> Unit,
     onRenderingChanged: (Boolean) -> Unit,

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.DpSize
  * [cellWidthDp] / [cellHeightDp] describe the home-screen cell footprint;
  * [composeSize] is the preview surface size; [options] carries the preview options.
  */
-data class RateWidgetPreviewGeometry(
+internal data class RateWidgetPreviewGeometry(
     val cellWidthDp: Int,
     val cellHeightDp: Int,
     val composeSize: DpSize,

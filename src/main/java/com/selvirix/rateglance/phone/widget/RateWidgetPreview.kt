@@ -4,12 +4,12 @@ import android.appwidget.AppWidgetManager
 import com.selvirix.rateglance.domain.model.FlagDisplayMode
 import com.selvirix.rateglance.domain.model.TimestampDisplayMode
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
-import unnamed.NavyGoldIconFactory
-import unnamed.PackedSize
-import unnamed.PreferenceReader
+import androidx.compose.ui.unit.DpSize as PackedSize
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceReader
+import androidx.datastore.preferences.core.mutablePreferencesOf
 import kotlin.math.roundToInt
 
-fun buildRateWidgetPreviewPreferences(
+internal fun buildRateWidgetPreviewPreferences(
     draft: RateWidgetConfigDraft,
     content: RateWidgetPreviewContent,
     premiumRequired: Boolean = false,
@@ -17,8 +17,8 @@ fun buildRateWidgetPreviewPreferences(
 ): PreferenceReader {
     // Preview keys set below come after the draft config is written, so they overwrite any same
     // key it wrote.
-    val out = NavyGoldIconFactory.create()
-    writeRateWidgetConfig(out, draft)
+    val out = mutablePreferencesOf()
+    out.writeRateWidgetConfig(draft)
 
     val timestampHidden = draft.timestampDisplay == TimestampDisplayMode.HIDDEN
     val flagsHidden = draft.flagDisplay == FlagDisplayMode.HIDDEN
@@ -124,8 +124,8 @@ internal fun resolveRateWidgetPreviewGeometry(
         maxWidthDp = options.maxWidthDp,
         maxHeightDp = options.maxHeightDp
     )
-    var width = fallbackComposeSize.width.roundToInt()
-    var height = fallbackComposeSize.height.roundToInt()
+    var width = fallbackComposeSize.width.value.roundToInt()
+    var height = fallbackComposeSize.height.value.roundToInt()
     exactSize?.let { size ->
         width = size.widthDp
         height = size.heightDp
@@ -135,9 +135,9 @@ internal fun resolveRateWidgetPreviewGeometry(
     }
     val bucket = RateWidget.bestResponsiveBucket(width, height)
     return RateWidgetPreviewGeometry(
-        widthDp = width,
-        heightDp = height,
-        packedSize = bucket ?: fallbackComposeSize,
+        cellWidthDp = width,
+        cellHeightDp = height,
+        composeSize = bucket ?: fallbackComposeSize,
         options = options
     )
 }

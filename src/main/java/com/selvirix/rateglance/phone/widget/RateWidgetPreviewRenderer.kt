@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.AppWidgetIdReader
+import androidx.glance.appwidget.GlanceAppWidgetManager as AppWidgetIdReader
 import unnamed.LocaleUtils
-import unnamed.PreferenceReader
-import unnamed.RateRepository
-import unnamed.RemoteViewsComposer
-import unnamed.SpacerComposables
-import unnamed.isDarkTheme
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceReader
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import androidx.glance.appwidget.GlanceRemoteViews as RemoteViewsComposer
+import com.selvirix.rateglance.phone.widget.CalcWidgetMath as SpacerComposables
 
-class RateWidgetPreviewRenderer(
+@OptIn(androidx.glance.appwidget.ExperimentalGlanceRemoteViewsApi::class)
+internal class RateWidgetPreviewRenderer(
     context: Context,
     private val dataStore: RateRepository,
 ) {
@@ -68,7 +68,7 @@ class RateWidgetPreviewRenderer(
 
         // Calc history is tried first. Otherwise the pair is cross-rated from the cached USD
         // table, accepting only a finite positive result with previousRate equal to rate.
-        val rate = resolveRateWidgetPreviewRate(dataStore.observeCalcHistory().first(), draft.base, draft.quote)
+        val rate = resolveRateWidgetPreviewRate(dataStore.observeRates().first(), draft.base, draft.quote)
             ?: dataStore.readCachedUsdTable()?.let { cached ->
                 SpacerComposables.crossRate(draft.base, draft.quote, cached.rates)
                     ?.takeIf { it.toDouble().isFinite() && it.toDouble() > 0.0 }
@@ -80,17 +80,16 @@ class RateWidgetPreviewRenderer(
                         )
                     }
             }
-        val widgetsSettings = dataStore.observeWidgets().first()
-        val sep = widgetsSettings.first
-        val dec = widgetsSettings.second
+        val sep = dataStore.observeThousandsSeparator().first()
+        val dec = dataStore.observeDecimalSeparator().first()
         val locale = LocaleUtils.localized(appContext).resources.configuration.locales[0]
 
         // The unit scales the shown value, e.g. rate 0.0092 with unit 100 gives 0.92.
         val formatted = rate?.let {
             formatWidgetRate(
-                value = it.rate * draft.unit,
-                sep = sep,
-                dec = dec,
+                rate = it.rate * draft.unit,
+                thousandsSep = sep,
+                decimalSep = dec,
                 locale = locale,
                 decimalPlaces = draft.decimalPlaces,
             )
@@ -98,9 +97,9 @@ class RateWidgetPreviewRenderer(
 
         val shortFormatted = rate?.let {
             formatWidgetRateShort(
-                value = it.rate * draft.unit,
-                sep = sep,
-                dec = dec,
+                rate = it.rate * draft.unit,
+                thousandsSep = sep,
+                decimalSep = dec,
                 locale = locale,
                 decimalPlaces = draft.decimalPlaces,
             )
@@ -152,17 +151,15 @@ class RateWidgetPreviewRenderer(
             } else {
                 null
             }
-        val isDark = isDarkTheme(appContext)
-
         val content = RateWidgetPreviewContent(
-            rateDisplay = formatted,
-            rateDisplayShort = shortFormatted,
-            dateDisplay = date,
-            timeDisplay = time,
-            changeStr = changeStr,
-            accentColorValue = "",
-            hasFlags = hasFlags,
-            isDark = isDark,
+            rate = formatted,
+            rateShort = shortFormatted,
+            dateShort = date,
+            timeShort = time,
+            change = changeStr,
+            flagsPath = "",
+            pairHasFlags = hasFlags,
+            redIsUp = ColorConvention.isRedUp(appContext),
         )
         return PreviewRenderState(
             preferences = buildRateWidgetPreviewPreferences(draft, content),
@@ -185,7 +182,7 @@ class RateWidgetPreviewRenderer(
             val platformIds = cachedPlatformAppWidgetIds
                 ?: withContext(Dispatchers.IO) {
                     val manager = AppWidgetIdReader(appContext)
-                    manager.queryIds(RateWidget::class.java).map { manager.idOf(it) }
+                    manager.getGlanceIds(RateWidget::class.java).map { manager.getAppWidgetId(it) }
                 }.also {
                     cachedPlatformAppWidgetIds = it
                 }
@@ -215,18 +212,18 @@ class RateWidgetPreviewRenderer(
             }
             val composed = remoteViewsComposer.compose(
                 context = appContext,
-                composeSize = geometry.composeSize,
-                preferences = state.preferences,
-                options = geometry.options.toBundle(),
+                size = geometry.composeSize,
+                state = state.preferences,
+                appWidgetOptions = geometry.options.toBundle(),
             ) {
                 widget.RateWidgetContent(
-                    flagsBitmap = state.flagsBitmap,
-                    size = previewSize,
+                    bitmapOverride = state.flagsBitmap,
+                    previewSize = previewSize,
                 )
             }
             return RateWidgetPreviewRendered(
                 remoteViews = composed.remoteViews,
-                freeformResolvedLayout = freeformLayout,
+                freeformLayout = freeformLayout,
             )
         }
     }
@@ -235,14 +232,14 @@ class RateWidgetPreviewRenderer(
         const val MAX_CACHED_FLAG_PAIRS = 24
 
         val EMPTY_PREVIEW_CONTENT = RateWidgetPreviewContent(
-            rateDisplay = "--",
-            rateDisplayShort = "--",
-            dateDisplay = "",
-            timeDisplay = "",
-            changeStr = "",
-            accentColorValue = "",
-            hasFlags = false,
-            isDark = false,
+            rate = "--",
+            rateShort = "--",
+            dateShort = "",
+            timeShort = "",
+            change = "",
+            flagsPath = "",
+            pairHasFlags = false,
+            redIsUp = false,
         )
     }
 }

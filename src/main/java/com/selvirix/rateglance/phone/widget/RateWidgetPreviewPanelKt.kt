@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 private const val TAG = "RateWidgetPreview"
 
@@ -180,7 +180,7 @@ fun RateWidgetPreviewPanel(
     // it through snapshotFlow, not through a restart. A resume or widget id change builds a new
     // renderer and so restarts collection.
     LaunchedEffect(renderer, previewMode) {
-        if (isVisible(previewMode)) {
+        if (previewMode.isVisible()) {
             // The publish check compares geometry, access and ratesVersion between the rendered
             // and the current input. The draft is not compared, so a frame for an older draft can
             // still be published.
@@ -199,7 +199,7 @@ fun RateWidgetPreviewPanel(
                         renderer.render(
                             draft = input.draft,
                             geometry = input.geometry,
-                            storedAppWidgetId = appWidgetId,
+                            appWidgetId = appWidgetId,
                             access = input.access
                         )
                     }
@@ -267,7 +267,7 @@ fun RateWidgetPreviewPanel(
         )
     }
 
-    if (isVisible(previewMode)) {
+    if (previewMode.isVisible()) {
         Box(
             modifier = modifier
                 .fillMaxWidth(),
@@ -430,8 +430,8 @@ private fun currentRateWidgetPreviewGeometry(
 
     return resolveRateWidgetPreviewGeometry(
         options = previewOptions,
-        fallbackGridSize = fallbackGridSize,
-        exactPortraitSizeDp =
+        fallbackComposeSize = fallbackGridSize,
+        exactSize =
             exactPortraitWidgetSizeDp(options)
     )
 }
@@ -466,7 +466,7 @@ private fun findPreviewProviderInfo(
  * A frame is published only when all three conditions hold. Both flags default to true, so a
  * caller that passes only geometries compares geometry alone.
  */
-fun shouldPublishRateWidgetPreviewFrame(
+internal fun shouldPublishRateWidgetPreviewFrame(
     renderedGeometry: RateWidgetPreviewGeometry,
     latestGeometry: RateWidgetPreviewGeometry,
     entitlementUnchanged: Boolean = true,

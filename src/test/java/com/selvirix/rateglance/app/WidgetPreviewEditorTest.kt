@@ -6,6 +6,11 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import com.selvirix.rateglance.phone.widget.PreviewRemoteViewsHostView
+import com.selvirix.rateglance.widget.rate.texts
+import com.selvirix.rateglance.worker.awaitMain
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.glance.GlanceId
@@ -27,7 +32,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PhoneApplication::class)
-class FreeformEditorTest {
+class WidgetPreviewEditorTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @After
@@ -42,6 +47,26 @@ class FreeformEditorTest {
         var spot = find(host.render(id))!!
         while ((spot.parent as View).paddingLeft == 0 && spot.paddingLeft == 0) spot = spot.parent as View
         return maxOf(spot.paddingLeft, (spot.parent as View).paddingLeft)
+    }
+
+    /** What the config screen's live preview shows: the texts of the widget's views in its host. */
+    private fun previewTexts(config: ActivityScenario<WidgetConfigActivity>): List<String> {
+        var texts = emptyList<String>()
+        config.onActivity { activity ->
+            fun find(v: View): PreviewRemoteViewsHostView? = v as? PreviewRemoteViewsHostView
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            texts = find(activity.window.decorView)?.texts().orEmpty()
+        }
+        return texts
+    }
+
+    @Test
+    fun thePreviewDrawsTheChosenPair() {
+        host.place(42, wide = true).also { host.configure(it, RateWidgetHost.draft("USD", "JPY")) }
+        val config = launchWidgetConfig<WidgetConfigActivity>(42)
+        compose.onNodeWithText("JPY").performClick()
+        compose.onNodeWithText("GBP", substring = true).performClick()
+        awaitMain { compose.waitForIdle(); "USD/GBP" in previewTexts(config) }
     }
 
     @Test

@@ -14,7 +14,7 @@ suspend fun <Input, Output> collectConflatedPreviewFrames(
     latestInput: () -> Input?,
     frameIntervalMs: Long,
     render: suspend (Input) -> Output,
-    canPublish: (renderedInput: Input, latestInput: Input?) -> Boolean,
+    canPublish: (renderedInput: Input, latestInput: Input) -> Boolean,
     onFrameStarted: () -> Unit,
     onFramePublished: (Input, Output) -> Unit,
     onRenderingChanged: (Boolean) -> Unit,
@@ -50,10 +50,10 @@ suspend fun <Input, Output> collectConflatedPreviewFrames(
                     // With the default backoff, one input gets at most three renders. Once the
                     // list runs out, the failure is reported.
                     val retryDelayMs = stableInputRetryBackoffMs.getOrNull(retryAttempt)
-                        ?: run {
-                            onRenderFailed(input, error)
-                            break
-                        }
+                    if (retryDelayMs == null) {
+                        onRenderFailed(input, error)
+                        break
+                    }
                     retryAttempt++
                     onRenderingChanged(true)
                     if (!waitForRetryWhileCurrent(input, retryDelayMs, latestInput)) {

@@ -7,6 +7,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivity_GeneratedInjector;
 import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity_GeneratedInjector;
 import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity_GeneratedInjector;
 import com.selvirix.rateglance.phone.widget.WidgetConfigActivity_GeneratedInjector;
@@ -19,5 +20,6 @@ public abstract class ComponentBase implements ActivityComponent, DefaultViewMod
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, PhoneMainActivity_GeneratedInjector,
         PhoneMainEntryPoint, WidgetConfigActivity_GeneratedInjector,
-        TrendWidgetConfigActivity_GeneratedInjector, RateListWidgetConfigActivity_GeneratedInjector {
+        TrendWidgetConfigActivity_GeneratedInjector, RateListWidgetConfigActivity_GeneratedInjector,
+        CalcWidgetConfigActivity_GeneratedInjector {
 }

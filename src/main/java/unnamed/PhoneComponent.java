@@ -19,6 +19,8 @@ import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewMode
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules;
 import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 
+import com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivity;
+import com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivity_MembersInjector;
 import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity;
 import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivity_MembersInjector;
 import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity;
@@ -114,6 +116,11 @@ public final class PhoneComponent extends ComponentBase {
     @Override
     public final void injectWidgetConfigActivity(WidgetConfigActivity widgetConfigActivity) {
         WidgetConfigActivity_MembersInjector.injectRepository(widgetConfigActivity, (EntitlementRepository) this.singletonComponent.entitlementRepository.get());
+    }
+
+    @Override
+    public final void injectCalcWidgetConfigActivity(CalcWidgetConfigActivity calcWidgetConfigActivity) {
+        CalcWidgetConfigActivity_MembersInjector.injectRepository(calcWidgetConfigActivity, (EntitlementRepository) this.singletonComponent.entitlementRepository.get());
     }
 
     @Override

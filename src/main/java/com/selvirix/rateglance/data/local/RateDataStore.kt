@@ -353,6 +353,9 @@ class RateDataStore(val context: Context, val json: Json) {
     /** Whether the calculator shows each rate's change; off until stored. */
     fun rateChangeEnabled(): Flow<Boolean> = preferences.map { it[PreferenceKeys.RATE_CHANGE_ENABLED] == true }
 
+    /** Changes whenever a refresh stores a new rate table (its fetch time); 0 before the first. */
+    fun observeRatesVersion(): Flow<Long> = preferences.map { it[PreferenceKeys.FETCH_TIME_MS] ?: 0L }
+
     private companion object {
         val RATES_SERIALIZER = MapSerializer(String.serializer(), CachedRateEntry.serializer())
         val ALERT_RULES_SERIALIZER = ListSerializer(AlertRule.serializer())

@@ -10,15 +10,15 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import unnamed.BaseActivity;
-import unnamed.OnContextAvailableListener;
-import unnamed.ViewModelProviderFactory;
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Injects the activity's fields once its context becomes available and ties the saved-state holder
  * to onCreate and onDestroy.
  */
-public abstract class Hilt_CalcWidgetConfigActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CalcWidgetConfigActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile together with the lock gives double-checked lazy creation; without volatile, another
    * thread could see a partly built manager.
@@ -88,7 +88,7 @@ public abstract class Hilt_CalcWidgetConfigActivity extends BaseActivity impleme
   }
 
   @Override
-  public ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory, which stays the fallback for view models the component does
     // not supply.
     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

@@ -1,7 +1,7 @@
 package com.selvirix.rateglance.phone.widget
 
 /** Inert test hook; callers never observe an override. */
-object CalcWidgetPreviewInstrumentationAccess {
+internal object CalcWidgetPreviewInstrumentationAccess {
     @Volatile
     private var accessOverride: CalcWidgetPreviewAccess? = null
 

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import com.selvirix.rateglance.domain.model.PremiumFeature
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
 private const val CALC_PREVIEW_FRAME_INTERVAL_MS = 90L
 
@@ -102,18 +102,18 @@ fun CalcWidgetPreviewPanel(
     val instrumentationAccess = CalcWidgetPreviewInstrumentationAccess.currentOrNull()
     // Instrumentation access, when present, replaces the repository stream with one fixed value.
     val accessFlow = remember(repository, instrumentationAccess) {
-        instrumentationAccess?.let { flowOf(it) } ?: repository.observeRates().map { snapshot ->
+        instrumentationAccess?.let { flowOf(it) } ?: repository.observeEntitlement().map { snapshot ->
             CalcWidgetPreviewAccess(
-                canUseCalcWidget = snapshot.unlocks(PremiumFeature.CALC_WIDGET),
-                trialAvailable = snapshot.trialClaimable,
+                isPremium = snapshot.unlocks(PremiumFeature.CALC_WIDGET),
+                trialClaimable = snapshot.trialClaimable,
             )
         }.distinctUntilChanged()
     }
     // Without instrumentation access this starts as null, so no input exists and rendering waits
     // until the repository first emits.
     val access by accessFlow.collectAsState(initial = instrumentationAccess)
-    val entitlementFlow = remember(repository) { repository.observeEntitlement() }
-    // The entitlement stream's value is used as the ratesVersion of each input. It starts at 0
+    val entitlementFlow = remember(repository) { repository.observeRatesVersion() }
+    // The rates version stream's value is used as the ratesVersion of each input. It starts at 0
     // before the first emission.
     val entitlementVersion by entitlementFlow.collectAsState(initial = 0L)
     val currentAccess = access
@@ -138,9 +138,9 @@ fun CalcWidgetPreviewPanel(
         if (!mode.isVisible()) return@LaunchedEffect
         // A rendered frame is published only while its size, access and ratesVersion still equal
         // those of the latest input, so a slow render never overwrites a newer one.
-        snapshotFlow { latestInputState.value }
-            .filterNotNull()
-            .collectConflatedPreviewFrames(
+        collectConflatedPreviewFrames(
+            snapshotFlow { latestInputState.value }
+                .filterNotNull(),
                 { latestInputState.value },
                 CALC_PREVIEW_FRAME_INTERVAL_MS,
                 { input ->
@@ -153,7 +153,7 @@ fun CalcWidgetPreviewPanel(
                     }
                 },
                 { first, second ->
-                    shouldPublishCalcWidgetPreviewFrame(
+                    second != null && shouldPublishCalcWidgetPreviewFrame(
                         first.size,
                         second.size,
                         first.access == second.access,
@@ -338,11 +338,11 @@ private fun currentCalcPreviewGeometry(context: Context, appWidgetId: Int): Calc
         maxHeightDp = options?.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT) ?: 0,
     )
     // When no exact portrait size is available, the host box falls back to the render size.
-    val exactSize = options.exactPortraitWidgetSizeDp()
+    val exactSize = exactPortraitWidgetSizeDp(options)
     val hostBox = resolveWidgetPreviewHostBoxDp(
         exactSize = exactSize,
-        fallbackWidthDp = renderSize.widthDp,
-        fallbackHeightDp = renderSize.heightDp,
+        renderWidthDp = renderSize.widthDp,
+        renderHeightDp = renderSize.heightDp,
     )
     return CalcPreviewGeometry(
         renderSize = renderSize,
@@ -365,7 +365,7 @@ private fun findCalcPreviewProviderInfo(context: Context, appWidgetId: Int): App
  * A rendered frame is published only while its size, entitlement and rates still match the
  * latest input.
  */
-fun shouldPublishCalcWidgetPreviewFrame(
+internal fun shouldPublishCalcWidgetPreviewFrame(
     renderedSize: CalcWidgetPreviewSize,
     latestSize: CalcWidgetPreviewSize,
     entitlementUnchanged: Boolean = true,

@@ -3,7 +3,7 @@ package com.selvirix.rateglance.phone.widget
 /**
  * A preview's render size paired with the host's exact dp box.
  */
-private data class CalcPreviewGeometry(
+internal data class CalcPreviewGeometry(
     val renderSize: CalcWidgetPreviewSize,
     val hostBox: WidgetExactSizeDp,
 )

@@ -4,12 +4,12 @@ import com.selvirix.rateglance.domain.model.RateListPair
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.data.local.CachedUsdTable
 import kotlin.math.abs
-import unnamed.convertViaUsd
+import unnamed.RatesEngine
 
 /**
  * Preview rows never report stale or network-error state.
  */
-fun buildRateListWidgetPreviewSnapshot(
+internal fun buildRateListWidgetPreviewSnapshot(
     draft: RateListWidgetPreviewDraft,
     cachedRates: Map<String, CachedRateEntry>,
     usdTable: CachedUsdTable?,
@@ -25,7 +25,7 @@ fun buildRateListWidgetPreviewSnapshot(
                 // product overflowing to infinity also becomes 0.0. E.g. rate 0.5 times multiplier
                 // 100 gives 50.0.
                 RateListRowSnapshot(
-                    label = "${pair.base}_${pair.quote}",
+                    pairId = "${pair.base}_${pair.quote}",
                     rate = ((preview?.rate ?: 0.0) * pair.multiplier)
                         .takeIf { abs(it) <= Double.MAX_VALUE && it > 0.0 } ?: 0.0,
                     previousRate = ((preview?.previousRate ?: 0.0) * pair.multiplier)
@@ -33,8 +33,8 @@ fun buildRateListWidgetPreviewSnapshot(
                     fetchedAtMs = preview?.fetchedAtMs ?: 0L
                 )
             },
-            isStale = false,
-            hasNetworkError = false,
+            refreshing = false,
+            hasUpdate = false,
             isPremium = isPremium
         )
     )
@@ -67,7 +67,7 @@ fun resolveRateListWidgetPreviewRate(
 
     // Finally a cross rate through the USD table
     if (usdTable != null) {
-        val converted = convertViaUsd(base, quote, usdTable.rates)
+        val converted = RatesEngine.crossRate(usdTable.rates, base, quote)
         if (converted != null && abs(converted) <= Double.MAX_VALUE && converted > 0.0) {
             // Cross rates carry no history, so previous equals current; the table's fetch time
             // applies.

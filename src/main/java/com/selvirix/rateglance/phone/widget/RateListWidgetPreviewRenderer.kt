@@ -13,10 +13,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.LocaleUtils
-import unnamed.RateRepository
-import unnamed.ThemeUtils
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
-class RateListWidgetPreviewRenderer(
+internal class RateListWidgetPreviewRenderer(
     context: Context,
     private val dataStore: RateRepository,
 ) {
@@ -37,11 +36,11 @@ class RateListWidgetPreviewRenderer(
     ): RenderedRateListWidgetPreview = renderMutex.withLock {
         // Local data is loaded once and reused for every later preview.
         val local = cachedLocalData ?: withContext(Dispatchers.IO) {
-            val cachedRates = dataStore.observeCalcHistory().first()
+            val cachedRates = dataStore.observeRates().first()
             val usdTable = dataStore.readCachedUsdTable()
             // The pair's first value is the thousands separator and its second is the decimal
             // separator.
-            val separators = dataStore.observeWidgets().first()
+            val separators = dataStore.separatorSettings().first()
             // cachedLocalData is never reset, so the rates, USD table and separators read here
             // stay fixed for the life of this renderer.
             PreviewLocalData(
@@ -55,7 +54,7 @@ class RateListWidgetPreviewRenderer(
         val snapshot = buildRateListWidgetPreviewSnapshot(
             draft = draft,
             cachedRates = local.cachedRates,
-            usd = local.usdTable,
+            usdTable = local.usdTable,
             isPremium = access.isPremium,
         )
 
@@ -64,46 +63,46 @@ class RateListWidgetPreviewRenderer(
 
         // Number formatting uses the first locale of the app-localized configuration.
         val locale = LocaleUtils.localizedContext(appContext).resources.configuration.locales.get(0)
-        val isDark = ThemeUtils.isDarkTheme(appContext)
+        val redIsUp = ColorConvention.isRedUp(appContext)
         val factoryState = RateListWidgetPreviewFactoryState(
             snapshot,
             effectiveWidthDp,
             local.thousandsSeparator,
             local.decimalSeparator,
             locale,
-            isDark,
-            flagBitmaps::get,
+            redIsUp,
+            flagBitmaps,
         )
         val factory = RateListWidgetRemoteViewsFactory(appContext, factoryState)
 
         if (access.isPremium) {
             RenderedRateListWidgetPreview(
-                rootViews = RateListWidgetRemoteViewsRenderer.buildPreviewRoot(
+                root = RateListWidgetRemoteViewsRenderer.buildPreviewRoot(
                     context = appContext,
                     snapshot = snapshot,
                     widthDp = effectiveWidthDp,
                     heightDp = effectiveHeightDp,
-                    backgroundBitmap = backgroundBitmaps::get,
+                    backgroundProvider = backgroundBitmaps::get,
                 ),
                 rows = object : RateListWidgetPreviewRows {
                     // The count is read once when the rows object is built, not on each access.
                     override val count: Int = factory.count
 
-                    override fun getViewAt(position: Int): RemoteViews? =
-                        factory.getViewAt(position)
+                    override fun getViewAt(position: Int): RemoteViews =
+                        checkNotNull(factory.getViewAt(position))
                 },
             )
         } else {
             // Without premium access the root shows the premium-required layout and the preview
             // has no rows.
             RenderedRateListWidgetPreview(
-                rootViews = RateListWidgetRemoteViewsRenderer.buildPreviewPremiumRequired(
+                root = RateListWidgetRemoteViewsRenderer.buildPreviewPremiumRequired(
                     context = appContext,
                     snapshot = snapshot,
                     trialClaimable = access.trialClaimable,
                     widthDp = effectiveWidthDp,
                     heightDp = effectiveHeightDp,
-                    backgroundBitmap = backgroundBitmaps::get,
+                    backgroundProvider = backgroundBitmaps::get,
                 ),
                 rows = EmptyRateListWidgetPreviewRows,
             )
@@ -119,7 +118,7 @@ class RateListWidgetPreviewRenderer(
 
     class PreviewFlagBitmapCache(
         private val context: Context,
-    ) {
+    ) : RateListWidgetFlagBitmapProvider {
         data class Key(
             val currencyCode: String,
             val widthPx: Int,
@@ -138,7 +137,7 @@ class RateListWidgetPreviewRenderer(
             }
         }
 
-        fun get(
+        override fun get(
             currencyCode: String,
             widthPx: Int,
             heightPx: Int,
@@ -152,7 +151,7 @@ class RateListWidgetPreviewRenderer(
                 currencyCode = currencyCode,
                 widthPx = widthPx,
                 heightPx = heightPx,
-                darkMode = isDark,
+                isDark = isDark,
             )
             // A null result is not cached, so a failed flag is rendered again on the next call.
             if (created != null) cache[key] = created
@@ -183,7 +182,7 @@ class RateListWidgetPreviewRenderer(
             val key = Key(widthDp, heightDp, argb)
             // lastBitmap is set whenever lastKey is, so it is non-null once the keys match.
             if (lastKey == key) return checkNotNull(lastBitmap)
-            return WidgetBgBitmap.forGlanceSize(context, widthDp, heightDp, argb)
+            return WidgetBgBitmap.forGlanceSize(context, widthDp.toFloat(), heightDp.toFloat(), argb)
                 .also { bitmap ->
                     lastKey = key
                     lastBitmap = bitmap

@@ -14,9 +14,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.LocaleUtils
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
-class CalcWidgetPreviewRenderer(
+internal class CalcWidgetPreviewRenderer(
     context: Context,
     private val appWidgetId: Int,
     private val dataStore: RateRepository,
@@ -111,9 +111,9 @@ class CalcWidgetPreviewRenderer(
             val bitmap =
                 WidgetBgBitmap.forGlanceSize(
                     context = context,
-                    widthDp = widthDp,
-                    heightDp = heightDp,
-                    opaqueArgb = opaqueArgb,
+                    widthDp = widthDp.toFloat(),
+                    heightDp = heightDp.toFloat(),
+                    argb = opaqueArgb,
                 )
             lastKey = key
             lastBitmap = bitmap
@@ -145,20 +145,20 @@ class CalcWidgetPreviewRenderer(
             val localData =
                 cachedLocalData ?: withContext(Dispatchers.IO) {
                     // 对 draft 无依赖的磁盘 I/O，只读取一次并缓存
-                    val calcWidgets = dataStore.observeWidgets().first()
+                    val calcWidgets = dataStore.separatorSettings().first()
                     val sourceSnapshot =
                         if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                             CalcWidgetStateStore(appContext).read(appWidgetId)
                         } else {
                             CalcWidgetSnapshot.EMPTY
                         }
-                    val cachedRates = dataStore.observeCalcHistory().first()
-                    val thousandsSeparator = calcWidgets.thousandsSeparator
-                    val decimalSeparator = calcWidgets.decimalSeparator
+                    val cachedRates = dataStore.observeRates().first()
+                    val thousandsSeparator = calcWidgets.first
+                    val decimalSeparator = calcWidgets.second
                     // The first locale of the localized configuration is used for number
                     // formatting in both the snapshot and the rows.
                     val locale = LocaleUtils.localizedContext(appContext).resources.configuration.locales[0]
-                    val hasUpdate = dataStore.observeAlerts().first()
+                    val hasUpdate = dataStore.observeAdsEnabled().first()
                     PreviewLocalData(
                         sourceSnapshot = sourceSnapshot,
                         cachedRates = cachedRates,
@@ -171,7 +171,7 @@ class CalcWidgetPreviewRenderer(
 
             val snapshot =
                 buildCalcWidgetPreviewSnapshot(
-                    sourceSnapshot = localData.sourceSnapshot,
+                    source = localData.sourceSnapshot,
                     draft = draft,
                     cachedRates = localData.cachedRates,
                     thousandsSeparator = localData.thousandsSeparator,
@@ -194,7 +194,7 @@ class CalcWidgetPreviewRenderer(
                         backgroundProvider = backgroundBitmaps::get,
                     )
                 return@withLock RenderedCalcWidgetPreview(
-                    remoteViews = premiumRequiredViews,
+                    root = premiumRequiredViews,
                     rows = EmptyCalcWidgetPreviewRows,
                     shape = null,
                     columnCount = 0,
@@ -204,7 +204,7 @@ class CalcWidgetPreviewRenderer(
                 CalcWidgetRemoteViewsRenderer.buildPreviewRoot(
                     context = appContext,
                     snapshot = snapshot,
-                    renderContext =
+                    preview =
                         CalcWidgetPreviewRenderContext(
                             size = CalcWidgetSize(widthDp = size.widthDp, heightDp = size.heightDp),
                             previousShape = previousShape,
@@ -225,20 +225,20 @@ class CalcWidgetPreviewRenderer(
             // changes while the key's size and theme match.
             val rowsFactory =
                 CalcWidgetRemoteViewsFactory(
-                    context = appContext,
-                    state =
+                    ctx = appContext,
+                    previewState =
                         CalcWidgetPreviewFactoryState(
                             snapshot = snapshot,
                             columnCount = renderedRoot.columnCount,
-                            thousandsSeparator = localData.thousandsSeparator,
-                            decimalSeparator = localData.decimalSeparator,
+                            thousandsSep = localData.thousandsSeparator,
+                            decimalSep = localData.decimalSeparator,
                             locale = localData.locale,
                             flagBitmapProvider = flagBitmaps::get,
                         ),
                 )
 
             RenderedCalcWidgetPreview(
-                remoteViews = renderedRoot.remoteViews,
+                root = renderedRoot.remoteViews,
                 rows =
                     object : CalcWidgetPreviewRows {
                         // count is read once when the rows object is created. getViewAt still

@@ -1,8 +1,8 @@
 package com.selvirix.rateglance.phone.widget;
 
 import unnamed.EntitlementRepository;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills fields on an existing CalcWidgetConfigActivity; the activity itself is created elsewhere.

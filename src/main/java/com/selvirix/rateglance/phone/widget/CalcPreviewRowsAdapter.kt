@@ -13,7 +13,7 @@ import android.widget.TextView
  * Adapter over preview rows that caches built RemoteViews by position and shows a "--" row when a
  * row can't be built or applied.
  */
-private class CalcPreviewRowsAdapter(
+internal class CalcPreviewRowsAdapter(
   private val context: Context,
 ) : BaseAdapter() {
 
@@ -73,7 +73,7 @@ private class CalcPreviewRowsAdapter(
 
   private fun rowAt(position: Int): RemoteViews {
     // A failing getViewAt stores nothing, so the next call retries that position.
-    return visibleRowCache[position] ?: rows.getViewAt(position)
+    return visibleRowCache[position] ?: checkNotNull(rows.getViewAt(position))
       .also { visibleRowCache[position] = it }
   }
 

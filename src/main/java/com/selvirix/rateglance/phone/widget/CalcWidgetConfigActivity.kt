@@ -1,9 +1,34 @@
 package com.selvirix.rateglance.phone.widget
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.lifecycleScope
+import com.selvirix.rateglance.domain.model.AppTheme
+import com.selvirix.rateglance.domain.model.appJson
+import com.selvirix.rateglance.worker.RateUpdateWorker
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import unnamed.PhoneTheme as ComposeThemeWrapper
+import unnamed.LocaleUtils
+import unnamed.EntitlementRepository as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as SettingsDataStore
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -12,7 +37,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -35,21 +59,17 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -66,8 +86,202 @@ import com.selvirix.rateglance.phone.widget.common.WidgetTwoChoiceRow
 import kotlinx.coroutines.flow.first
 import sh.calvin.reorderable.ReorderableColumn
 import unnamed.CurrencyFlag
-import unnamed.CurrencyPickerDialog
-import unnamed.SettingsRepository
+import unnamed.CurrencyPicker as CurrencyPickerDialog
+import com.selvirix.rateglance.data.local.RateDataStore as SettingsRepository
+
+@AndroidEntryPoint
+class CalcWidgetConfigActivity : Hilt_CalcWidgetConfigActivity() {
+
+    @Inject
+    lateinit var repository: RateRepository
+
+    private val configViewModel: CalcWidgetConfigViewModel by viewModels()
+
+    private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+
+    override fun attachBaseContext(newBase: Context) {
+        // Wrapping here, before onCreate, makes the localized resources apply to the whole
+        // activity, Compose UI included.
+        super.attachBaseContext(LocaleUtils.wrap(newBase))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window.prepareWidgetConfigBackdrop()
+
+        // 先设为取消，覆盖 Compose 之前的所有早返回路径
+        setResult(RESULT_CANCELED)
+
+        appWidgetId = intent.getIntExtra(
+            AppWidgetManager.EXTRA_APPWIDGET_ID,
+            AppWidgetManager.INVALID_APPWIDGET_ID,
+        )
+
+        val dataStore = SettingsDataStore(this, appJson)
+        val appContext = applicationContext
+
+        // 启动一次性加载配置
+        configViewModel.loadIfNeeded(appWidgetId) {
+            loadCalcWidgetConfig(appContext, appWidgetId, dataStore)
+        }
+
+        // With an invalid id no token is bound, and saveAndFinish() just finishes without writing.
+        if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+            // 确定打开时的 CAS token 并绑定到 ViewModel；无法确定时直接 finish
+            val capturedToken = CalcWidgetStateStore(appContext).captureMutationToken(appWidgetId)
+            // Resolves which stored state version this session may overwrite; saving goes through
+            // updateIfCurrent with this token, so saving is refused once another change has
+            // replaced that state.
+            val openingToken = resolveCalcWidgetConfigActivityOpeningToken(
+                intent,
+                savedInstanceState,
+                configViewModel.currentMutationToken(appWidgetId),
+                capturedToken,
+            )
+            // Without a usable opening token the activity ends before any UI, with the
+            // RESULT_CANCELED set above.
+            if (openingToken == null) {
+                finish()
+                return
+            }
+            configViewModel.bindMutationToken(appWidgetId) { openingToken }
+        }
+
+        setContent {
+            val appTheme by dataStore.observeTheme().collectAsState(AppTheme.SYSTEM)
+
+            ComposeThemeWrapper(appTheme) {
+                val uiState by configViewModel.uiState.collectAsState()
+                // Keyed on the phase, so this restarts on every phase change, not just once.
+                LaunchedEffect(uiState.phase) {
+                    configViewModel.warmRatesForPreview {
+                        warmRatesForWidgetPreview(repository, debugBuild = false)
+                    }
+                }
+                // 就绪后回传 RESULT_OK
+                LaunchedEffect(uiState.phase) {
+                    // Once the editor is READY, leaving by back or cancel also reports RESULT_OK,
+                    // so the host keeps the widget even without a save.
+                    if (uiState.phase == WidgetConfigPhase.READY) {
+                        setResult(RESULT_OK, Intent().apply { putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId) })
+                    }
+                }
+                Surface(modifier = Modifier.fillMaxSize(), color = Color.Unspecified) {
+                    when (uiState.phase) {
+                        WidgetConfigPhase.LOADING -> {
+                            CalcWidgetConfigStatusScreen(
+                                isError = false,
+                                onBack = { finish() },
+                            )
+                        }
+                        WidgetConfigPhase.LOAD_FAILED -> {
+                            CalcWidgetConfigStatusScreen(
+                                isError = true,
+                                onBack = { finish() },
+                            )
+                        }
+                        else -> {
+                            val draft = uiState.draft
+                            val appCalcCurrencies = uiState.appCalcCurrencies
+                            CalcWidgetConfigScreen(
+                                appWidgetId = appWidgetId,
+                                dataStore = dataStore,
+                                draft = draft,
+                                calculatorCurrencies = appCalcCurrencies,
+                                onDraftChange = configViewModel::updateDraft,
+                                onBack = { finish() },
+                                onSave = {
+                                    configViewModel.submitCurrentDraft { savedDraft ->
+                                        saveAndFinish(savedDraft, dataStore)
+                                    }
+                                },
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun saveAndFinish(
+        draft: CalcWidgetConfigDraft,
+        dataStore: SettingsDataStore,
+    ) {
+        // Nothing is written for an invalid id; the RESULT_CANCELED set in onCreate stays.
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            finish()
+            return
+        }
+        // Set before the async write, so every later finish() for this id reports RESULT_OK,
+        // including when the token is missing or the update is rejected.
+        setResult(RESULT_OK, Intent().apply { putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId) })
+        val appContext = applicationContext
+        val token = configViewModel.currentMutationToken(appWidgetId) ?: run {
+            finish()
+            return
+        }
+        val mgr = AppWidgetManager.getInstance(appContext)
+        val componentName = ComponentName(appContext, CalculatorWidgetReceiver::class.java)
+        // widget 仍属于本 provider 时才视为有效
+        val isActive: (Int) -> Boolean = { id ->
+            mgr.getAppWidgetInfo(id)?.provider == componentName
+        }
+        lifecycleScope.launch {
+            val updated = CalcWidgetStateStore(appContext).updateIfCurrent(
+                token = token,
+                isActive = isActive,
+            ) { snapshot ->
+                // 键盘布局或币种变化时清空计算状态，否则保留
+                val base = if (
+                    snapshot.keypadLayout != draft.keypadLayout ||
+                    snapshot.currencies != draft.currencies
+                ) {
+                    snapshot.clearCalculation()
+                } else {
+                    snapshot
+                }
+                base.copy(
+                    currencies = draft.currencies,
+                    theme = draft.theme,
+                    textScale = draft.textScale,
+                    bgOpacity = draft.bgOpacity,
+                    fgOverride = draft.fgOverride,
+                    autoCollapseKeypad = draft.autoCollapseKeypad,
+                    layoutMode = draft.layoutMode,
+                    currencyAreaPercent = CalcWidgetAreaRatio.normalizeOrUnset(draft.currencyAreaPercent),
+                    keypadLayout = draft.keypadLayout,
+                    autoTwoColumn = draft.autoTwoColumn,
+                    rowSpacing = draft.rowSpacing,
+                    timestampDisplay = draft.timestampDisplay,
+                    flagScale = draft.flagScale,
+                    flagDisplay = draft.flagDisplay,
+                )
+            }
+            // A null result means nothing was written, so the aggregate recompute, redraw and rate
+            // refresh are skipped.
+            if (updated == null) {
+                // token 已不是最新或 widget 已失效：直接 finish
+                finish()
+                return@launch
+            }
+            // These run only after the new config is stored, so they read the saved values.
+            CalcWidgetAggregatePairsCoordinator.recompute(appContext, dataStore)
+            CalculatorWidgetReceiver.initAllCalcWidgets(appContext)
+            val workRequest = OneTimeWorkRequestBuilder<RateUpdateWorker>()
+                .setInputData(workDataOf("refresh_mode" to "CONFIG_AFTER_SAVE"))
+                .build()
+            // REPLACE cancels any pending or running refresh with this name, so quick repeated
+            // saves leave only the newest request.
+            WorkManager.getInstance(appContext).enqueueUniqueWork(
+                "calc_widget_config_refresh", ExistingWorkPolicy.REPLACE, workRequest,
+            )
+            finish()
+        }
+    }
+
+}
+
 
 /**
  * This screen is stateless over the draft. Every change goes through onDraftChange as a function
@@ -529,7 +743,7 @@ fun CalcWidgetConfigScreen(
                     SliderWithReset(
                         value = flagScale,
                         onValueChange = { percent -> onDraftChange { it.withFlagScale(percent) } },
-                        valueRange = 50f..WidgetFlagSizing.maxPercentForSdk(),
+                        valueRange = 50f..WidgetFlagSizing.maxPercentForSdk().toFloat(),
                         defaultValue = 100,
                         enabled = flagDisplay == FlagDisplayMode.AUTO,
                     )
@@ -793,13 +1007,13 @@ suspend fun loadCalcWidgetConfig(
     appWidgetId: Int,
     dataStore: SettingsRepository,
 ): LoadedCalcWidgetConfig {
-    val fallbackCurrencies = dataStore.calculatorCurrencies().first()
+    val fallbackCurrencies = dataStore.observeCurrencies().first()
     // With no valid widget id there is no stored state to read. The draft uses the defaults, with
     // the calculator currencies.
     if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
         return LoadedCalcWidgetConfig(
             draft = defaultCalcWidgetConfigDraft().copy(currencies = fallbackCurrencies),
-            fallbackCurrencies = fallbackCurrencies,
+            appCalcCurrencies = fallbackCurrencies,
         )
     }
 
@@ -824,7 +1038,7 @@ suspend fun loadCalcWidgetConfig(
         currencyAreaPercent = CalcWidgetAreaRatio.normalizeOrUnset(state.currencyAreaPercent),
         layoutMode = state.layoutMode,
     )
-    return LoadedCalcWidgetConfig(draft = draft, fallbackCurrencies = fallbackCurrencies)
+    return LoadedCalcWidgetConfig(draft = draft, appCalcCurrencies = fallbackCurrencies)
 }
 
 /**
@@ -848,11 +1062,11 @@ private fun legacyEquivalentCurrencyPercentFor(
         maxHeightDp = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT),
     )
     if (size.widthDp <= 0 || size.heightDp <= 0) return 50
-    // The estimate always assumes portrait (landscape = false).
+    // The estimate always assumes the keypad is not collapsed (isCollapsed = false).
     val shape = CalcWidgetSizing.chooseCalcShape(
         widthDp = size.widthDp,
         heightDp = size.heightDp,
-        landscape = false,
+        isCollapsed = false,
         keypadLayout = draft.keypadLayout,
         currencyCount = draft.currencies.size,
         autoTwoColumn = draft.autoTwoColumn,
@@ -863,7 +1077,7 @@ private fun legacyEquivalentCurrencyPercentFor(
         widthDp = size.widthDp,
         heightDp = size.heightDp,
         shape = shape,
-        baseTextScalePercent = draft.textScale,
+        textScale = draft.textScale,
         keypadLayout = draft.keypadLayout,
     )
 }

@@ -5,7 +5,7 @@ import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import java.util.Locale
-import unnamed.formatInputAmount
+import unnamed.PolicyFormatHelper.formatNumberString as formatInputAmount
 
 private const val CALC_WIDGET_PREVIEW_FALLBACK_WIDTH_DP = 180
 private const val CALC_WIDGET_PREVIEW_FALLBACK_HEIGHT_DP = 180
@@ -29,7 +29,7 @@ internal fun buildCalcWidgetPreviewSnapshot(
         ) {
             source
         } else {
-            clearCalculation(source)
+            source.clearCalculation()
         }
     val draftOnly =
         sourceForDraft.copy(
@@ -60,9 +60,8 @@ internal fun buildCalcWidgetPreviewSnapshot(
         return draftOnly.copy(
             activeIndex = activeIndex,
             amount = amount,
-            displays = emptyList(),
-            cacheJson = "",
-            allRatesReady = false,
+            rows = emptyList(),
+            ratesCache = "",
             hasUpdate = hasUpdate,
             isPremium = false,
         )
@@ -84,7 +83,7 @@ internal fun buildCalcWidgetPreviewSnapshot(
             .filter { it > 0L }
             .maxOrNull() ?: 0L
     val inactiveDisplay =
-        activeInlineDisplay(draftOnly) { raw ->
+        draftOnly.activeInlineDisplay { raw ->
             formatInputAmount(thousandsSeparator, decimalSeparator, locale, raw)
         }
     // While an operation is pending, the other rows are frozen instead of recomputed from the
@@ -92,7 +91,7 @@ internal fun buildCalcWidgetPreviewSnapshot(
     val displays =
         if (draftOnly.pendingOp != CalcWidgetOperation.NONE) {
             freezeInactiveRows(
-                snapshot = draftOnly,
+                previous = draftOnly,
                 currencies = currencies,
                 activeIndex = activeIndex,
                 activeDisplay = inactiveDisplay,
@@ -110,9 +109,9 @@ internal fun buildCalcWidgetPreviewSnapshot(
                             ?.let { it * activeInput }
                             ?.let {
                                 CalcWidgetMath.formatCalcValue(
-                                    value = it,
-                                    thousandsSeparator = thousandsSeparator,
-                                    decimalSeparator = decimalSeparator,
+                                    rate = it,
+                                    thousandsSep = thousandsSeparator,
+                                    decimalSep = decimalSeparator,
                                     locale = locale,
                                 )
                             }
@@ -121,18 +120,17 @@ internal fun buildCalcWidgetPreviewSnapshot(
                 code to display
             }
         }
-    // The premium preview always reports rates as ready. hasUpdate is passed through as
-    // cacheExpired.
+    // The premium preview passes hasUpdate through.
     return CalcWidgetRefreshReducer.merge(
-        snapshot = draftOnly,
+        previous = draftOnly,
         currencies = currencies,
         activeIndex = activeIndex,
         amount = amount,
-        displays = displays,
-        cacheJson = cacheJson,
-        updatedAtEpochMs = latestRateEpochMs,
-        cacheExpired = hasUpdate,
-        allRatesReady = true,
+        rows = displays,
+        ratesCache = cacheJson,
+        updatedMs = latestRateEpochMs,
+        hasUpdate = hasUpdate,
+        isPremium = true,
     )
 }
 

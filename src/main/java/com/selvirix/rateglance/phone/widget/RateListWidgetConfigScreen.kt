@@ -16,6 +16,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
@@ -41,6 +42,14 @@ internal fun RateListWidgetConfigScreen(
     var addingBase by rememberSaveable { mutableStateOf<String?>(null) }
     var pickingBase by rememberSaveable { mutableStateOf(false) }
     WidgetConfigScaffold(ar, stringResource(R.string.widget_rate_list_config_title), onSave, onBack) {
+        // The live preview over the draft, as large as the stored preview mode lets it be.
+        RateListWidgetPreviewPanel(
+            appWidgetId,
+            ar,
+            draft,
+            rememberPersistedWidgetPreviewMode(ar).mode ?: WidgetPreviewMode.COMPACT,
+            LocalConfiguration.current.screenHeightDp.toFloat(),
+        )
         WidgetConfigSectionLabel(stringResource(R.string.widget_rate_list_pairs))
         draft.pairs.forEach { pair ->
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

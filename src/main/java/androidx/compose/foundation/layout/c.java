@@ -37,4 +37,9 @@ public final class c {
         return R8Layout.padding(modifier, (mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
                 (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom);
     }
+
+    /** padding(horizontal). */
+    public static Modifier l(Modifier modifier, float horizontal) {
+        return R8Layout.padding(modifier, horizontal, 0f);
+    }
 }

@@ -87,6 +87,9 @@ import kotlinx.coroutines.flow.first
 import sh.calvin.reorderable.ReorderableColumn
 import unnamed.CurrencyFlag
 import unnamed.CurrencyPicker as CurrencyPickerDialog
+import unnamed.FlagDisplayFunction
+import unnamed.TimestampFormatter
+import unnamed.WidgetIntAction
 import com.selvirix.rateglance.data.local.RateDataStore as SettingsRepository
 import unnamed.ColorsLocal
 import unnamed.ComposeResources
@@ -417,9 +420,7 @@ fun CalcWidgetConfigScreen(
                     key(reorderKey) {
                         ReorderableColumn(
                             list = currencies,
-                            onSettle = { fromIndex, toIndex ->
-                                onDraftChange { it.moveCurrencyInList(fromIndex, toIndex) }
-                            },
+                            onSettle = WidgetIntAction(0, onDraftChange) as (Int, Int) -> Unit,
                             modifier = Modifier.fillMaxWidth(),
                         ) { _, currency, isDragging ->
                             key(currency) {
@@ -747,7 +748,7 @@ fun CalcWidgetConfigScreen(
                                 FlagDisplayMode.HIDDEN -> stringResource(R.string.widget_rate_list_flag_display_hidden)
                             }
                         },
-                        { mode -> onDraftChange { it.withFlagDisplay(mode) } },
+                        { mode -> onDraftChange(FlagDisplayFunction(mode, 0) as (CalcWidgetConfigDraft) -> CalcWidgetConfigDraft) },
                     )
 
                     Spacer(Modifier.height(20.dp))
@@ -773,7 +774,7 @@ fun CalcWidgetConfigScreen(
                                 TimestampDisplayMode.HIDDEN -> stringResource(R.string.widget_timestamp_display_hidden)
                             }
                         },
-                        { mode -> onDraftChange { it.withTimestampDisplay(mode) } },
+                        { mode -> onDraftChange(TimestampFormatter(mode, 0) as (CalcWidgetConfigDraft) -> CalcWidgetConfigDraft) },
                     )
 
                     Spacer(Modifier.height(20.dp))
@@ -1010,6 +1011,24 @@ private fun CalcWidgetConfigDraft.moveCurrencyInList(
     val mutable = currencies.toMutableList()
     mutable.add(toIndex, mutable.removeAt(fromIndex))
     return copy(currencies = mutable)
+}
+
+/** FlagDisplayFunction's calculator case: the draft with flag display [mode]. */
+fun withFlagDisplay(mode: FlagDisplayMode, draft: CalcWidgetConfigDraft): CalcWidgetConfigDraft =
+    draft.withFlagDisplay(mode)
+
+/** TimestampFormatter's calculator case: the draft with timestamp display [mode]. */
+fun withTimestampDisplay(mode: TimestampDisplayMode, draft: CalcWidgetConfigDraft): CalcWidgetConfigDraft =
+    draft.withTimestampDisplay(mode)
+
+/** WidgetIntAction's calculator case: a settled drag moves the currency in the draft. */
+fun onCurrencyMoved(
+    fromIndex: Int,
+    onDraftChange: ((CalcWidgetConfigDraft) -> CalcWidgetConfigDraft) -> Unit,
+    toIndex: Int,
+): Any {
+    onDraftChange { it.moveCurrencyInList(fromIndex, toIndex) }
+    return Unit
 }
 
 /**

@@ -44,7 +44,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.AppTheme
+import com.selvirix.rateglance.domain.model.FlagDisplayMode
 import com.selvirix.rateglance.domain.model.RateListStyle
+import com.selvirix.rateglance.domain.model.TimestampDisplayMode
 import com.selvirix.rateglance.domain.model.appJson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -323,4 +325,26 @@ class RateListWidgetConfigActivity : Hilt_RateListWidgetConfigActivity() {
     private fun persistConfig(appCtx: Context) {
         configViewModel.save { draft -> persistRateListWidgetConfig(appCtx, appWidgetId, draft, repository) }
     }
+}
+
+/** FlagDisplayFunction's rate-list case: the style with flag display [mode]. */
+fun withFlagDisplay(mode: FlagDisplayMode, style: RateListStyle): RateListStyle = style.copy(flagDisplay = mode)
+
+/** TimestampFormatter's rate-list case: the style with timestamp display [mode]. */
+fun withTimestampMode(mode: TimestampDisplayMode, style: RateListStyle): RateListStyle =
+    style.copy(timestampDisplay = mode)
+
+/** WidgetIntAction's rate-list case: a settled drag moves the pair in the draft. */
+fun movePairAction(
+    fromIndex: Int,
+    onDraftChange: ((RateListWidgetPreviewDraft) -> RateListWidgetPreviewDraft) -> Unit,
+    toIndex: Int,
+): Any {
+    onDraftChange { draft ->
+        if (fromIndex !in draft.pairs.indices || toIndex !in draft.pairs.indices) return@onDraftChange draft
+        val pairs = draft.pairs.toMutableList()
+        pairs.add(toIndex, pairs.removeAt(fromIndex))
+        draft.copy(pairs = pairs)
+    }
+    return Unit
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.selvirix.rateglance.domain.model.FlagDisplayMode;
 import com.selvirix.rateglance.domain.model.RateListStyle;
 import com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivityKt;
@@ -7,7 +8,7 @@ import com.selvirix.rateglance.phone.widget.CalcWidgetConfigDraft;
 import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivityKt;
 
 // One class backs two callbacks; kind picks whether a calc draft or a rate list style gets the flag mode.
-public final class FlagDisplayFunction implements ComposeFunction {
+public final class FlagDisplayFunction implements Function1 {
     public final int kind;
     public final FlagDisplayMode mode;
 

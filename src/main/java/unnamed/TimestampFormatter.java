@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.selvirix.rateglance.domain.model.RateListStyle;
 import com.selvirix.rateglance.domain.model.TimestampDisplayMode;
 import com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivityKt;
@@ -10,7 +11,7 @@ import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivityKt;
  * Applies the held timestamp mode to its argument. mode 0 expects a CalcWidgetConfigDraft, and any
  * other mode expects a RateListStyle.
  */
-public final class TimestampFormatter implements ComposeFunction {
+public final class TimestampFormatter implements Function1 {
 
     public final int mode;
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.selvirix.rateglance.phone.widget.CalcWidgetConfigActivityKt;
 import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivityKt;
 
@@ -9,9 +11,9 @@ import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivityKt;
  */
 public final class WidgetIntAction implements Function2 {
     public final int mode;
-    public final Function12 action;
+    public final Function1 action;
 
-    public WidgetIntAction(int mode, Function12 action) {
+    public WidgetIntAction(int mode, Function1 action) {
         this.mode = mode;
         this.action = action;
     }
@@ -21,7 +23,7 @@ public final class WidgetIntAction implements Function2 {
         // Both arguments must be non-null Integers, or the cast or unboxing throws.
         int intValue = ((Integer) first).intValue();
         int intValue2 = ((Integer) second).intValue();
-        Function12 action = this.action;
+        Function1 action = this.action;
         switch (this.mode) {
             case 0:
                 return CalcWidgetConfigActivityKt.onCurrencyMoved(intValue, action, intValue2);

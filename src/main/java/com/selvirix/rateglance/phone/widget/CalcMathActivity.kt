@@ -1,5 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
+import unnamed.CalcWidgetInvoker
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -133,12 +134,7 @@ class CalcMathActivity : ComponentActivity() {
             } ?: return
             // The refresh is checked against the same token again, so only a still-current widget
             // is notified.
-            store.runIfCurrent(target, invoker) {
-                manager.notifyAppWidgetViewDataChanged(
-                    target.appWidgetId,
-                    R.id.calc_list,
-                )
-            }
+            store.runIfCurrent(target, invoker, CalcWidgetInvoker(manager, target, 0) as () -> Unit)
         } catch (e: Exception) {
             // Writing back to the widget is best-effort; failures are ignored.
         }
@@ -156,9 +152,19 @@ class CalcMathActivity : ComponentActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    private companion object {
-        const val STATE_WIDGET_ID = "calc_math_widget_id"
-        const val STATE_WIDGET_GENERATION = "calc_math_widget_generation"
+    companion object {
+        /** The widget's list reloads, as CalcWidgetInvoker's case 0 asks. */
+        @JvmStatic
+        fun notifyListChanged(manager: AppWidgetManager, target: CalcWidgetMutationToken): Any {
+            manager.notifyAppWidgetViewDataChanged(
+                target.appWidgetId,
+                R.id.calc_list,
+            )
+            return Unit
+        }
+
+        private const val STATE_WIDGET_ID = "calc_math_widget_id"
+        private const val STATE_WIDGET_GENERATION = "calc_math_widget_generation"
     }
 
 }

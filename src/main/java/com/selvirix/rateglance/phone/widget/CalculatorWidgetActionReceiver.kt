@@ -1,5 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
+import unnamed.CalcWidgetInvoker
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -112,16 +113,18 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
             appWidgetManager.updateAppWidget(widgetId, views)
         }
 
-        private fun notifyAppWidgetDataChanged(
+        @JvmStatic
+        fun notifyAppWidgetDataChanged(
             appWidgetManager: AppWidgetManager,
             token: CalcWidgetMutationToken,
-        ) {
+        ): Any {
             // Only the calc_list collection is asked to reload. The root views are not rebuilt
             // here.
             appWidgetManager.notifyAppWidgetViewDataChanged(
                 token.appWidgetId,
                 R.id.calc_list,
             )
+            return Unit
         }
 
         /**
@@ -369,9 +372,7 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // The list is notified only if the token is still current, so a change made for an older
         // generation does not refresh a newer one.
-        stateStore.runIfCurrent(token, isActive) {
-            notifyAppWidgetDataChanged(appWidgetManager, token)
-        }
+        stateStore.runIfCurrent(token, isActive, CalcWidgetInvoker(appWidgetManager, token, 1) as () -> Unit)
     }
 
     // ── Activity launchers ───────────────────────────────────────────────────

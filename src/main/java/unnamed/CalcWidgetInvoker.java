@@ -10,7 +10,7 @@ import com.selvirix.rateglance.phone.widget.CalculatorWidgetActionReceiver;
  * Deferred notification selected by kind. 0 goes through CalcMathActivity, and any other value
  * goes through CalculatorWidgetActionReceiver; both receive the same manager and token.
  */
-public final class CalcWidgetInvoker implements Function0 {
+public final class CalcWidgetInvoker implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final AppWidgetManager appWidgetManager;

@@ -35,18 +35,10 @@ class CalcWidgetStateStore(context: Context) {
         token: CalcWidgetMutationToken,
         isActive: (Int) -> Boolean,
         block: () -> T,
-    ): T? = withWidgetSlot(token.appWidgetId) {
-        // The generation is checked before isActive, so a deleted widget is rejected without
-        // calling isActive. Either failure yields null, and the block does not run.
-        if (generationUnlocked(token.appWidgetId, it) != token.generation) return@withWidgetSlot null
-        if (!isActiveSafely(token.appWidgetId, isActive)) return@withWidgetSlot null
-        block()
-    }
+    ): T? = withWidgetSlot(token.appWidgetId, CalcStateFunction1(this, token, isActive, block) as (CalcWidgetSlot) -> T?)
 
     internal fun captureMutationToken(appWidgetId: Int): CalcWidgetMutationToken =
-        withWidgetSlot(appWidgetId) { slot ->
-            CalcWidgetMutationToken(appWidgetId, generationUnlocked(appWidgetId, slot))
-        }
+        withWidgetSlot(appWidgetId, CalcSlotFunction1(appWidgetId, this) as (CalcWidgetSlot) -> CalcWidgetMutationToken)
 
     /**
      * Captures a mutation token for the widget's current generation, or returns
@@ -55,13 +47,8 @@ class CalcWidgetStateStore(context: Context) {
     internal fun captureMutationTokenIfActive(
         appWidgetId: Int,
         isActive: (Int) -> Boolean,
-    ): CalcWidgetMutationToken? = withWidgetSlot(appWidgetId) { slot ->
-        let { if (!isActiveSafely(appWidgetId, isActive)) return@let null
-            // The generation is read after the isActive check, inside the same monitor that delete
-            // uses to bump it.
-            CalcWidgetMutationToken(appWidgetId, generationUnlocked(appWidgetId, slot))
-        }
-    }
+    ): CalcWidgetMutationToken? =
+        withWidgetSlot(appWidgetId, CalcSlotIndexFunction1(this, appWidgetId, isActive) as (CalcWidgetSlot) -> CalcWidgetMutationToken?)
 
     /** Aggregates EUR pairs from the snapshots whose tokens are still current. */
     internal fun computeAggregateCalcPairs(
@@ -71,7 +58,11 @@ class CalcWidgetStateStore(context: Context) {
 
     /** 해당 위젯의 저장 상태를 삭제하고 세대를 올린다. */
     fun delete(appWidgetId: Int) {
-        withWidgetSlot(appWidgetId) { slot ->
+        withWidgetSlot(appWidgetId, CalcSlotFunction1(this, appWidgetId))
+    }
+
+    private fun deleteUnlocked(appWidgetId: Int, slot: CalcWidgetSlot) {
+        run {
             val next = generationUnlocked(appWidgetId, slot) + 1
             // The in-memory generation is raised before the edit, so any token checked after this
             // point, under the same monitor, is already stale.
@@ -360,6 +351,49 @@ class CalcWidgetStateStore(context: Context) {
      * prefix.
      */
     companion object {
+        /** CalcStateFunction1: under the widget's monitor, [block] runs only while [token] is current. */
+        @JvmStatic
+        fun runWithCurrentToken(
+            store: CalcWidgetStateStore,
+            token: CalcWidgetMutationToken,
+            isActive: (Int) -> Boolean,
+            block: () -> Any?,
+            slot: CalcWidgetSlot,
+        ): Any? = with(store) {
+            // The generation is checked before isActive, so a deleted widget is rejected without
+            // calling isActive. Either failure yields null, and the block does not run.
+            if (generationUnlocked(token.appWidgetId, slot) != token.generation) return@with null
+            if (!isActiveSafely(token.appWidgetId, isActive)) return@with null
+            block()
+        }
+
+        /** CalcSlotIndexFunction1: the current token, or null when [isActive] says the widget is gone. */
+        @JvmStatic
+        fun captureTokenIfActiveStatic(
+            store: CalcWidgetStateStore,
+            appWidgetId: Int,
+            isActive: (Int) -> Boolean,
+            slot: CalcWidgetSlot,
+        ): CalcWidgetMutationToken? = with(store) {
+            let { if (!isActiveSafely(appWidgetId, isActive)) return@let null
+                // The generation is read after the isActive check, inside the same monitor that delete
+                // uses to bump it.
+                CalcWidgetMutationToken(appWidgetId, generationUnlocked(appWidgetId, slot))
+            }
+        }
+
+        /** CalcSlotFunction1 kind 0: the widget's current token. */
+        @JvmStatic
+        fun captureTokenStatic(appWidgetId: Int, store: CalcWidgetStateStore, slot: CalcWidgetSlot): CalcWidgetMutationToken =
+            CalcWidgetMutationToken(appWidgetId, store.generationUnlocked(appWidgetId, slot))
+
+        /** CalcSlotFunction1 kind 1: the widget's state deleted and its generation raised. */
+        @JvmStatic
+        fun deleteStatic(appWidgetId: Int, store: CalcWidgetStateStore, slot: CalcWidgetSlot): Any {
+            store.deleteUnlocked(appWidgetId, slot)
+            return Unit
+        }
+
         const val PREFS_NAME = "calc_widget_state"
         private const val KEY_GENERATION_PREFIX = "generation"
 

@@ -4,12 +4,12 @@ package com.selvirix.rateglance.phone.widget;
  * Captures a token for the slot at index only through captureTokenIfActiveStatic. inner is passed
  * along.
  */
-public final class CalcSlotIndexFunction1 implements unnamed.ComposeFunction {
+public final class CalcSlotIndexFunction1 implements kotlin.jvm.functions.Function1 {
   public final CalcWidgetStateStore store;
   public final int index;
-  public final unnamed.ComposeFunction inner;
+  public final kotlin.jvm.functions.Function1 inner;
 
-  public CalcSlotIndexFunction1(final CalcWidgetStateStore store, final int index, final unnamed.ComposeFunction inner) {
+  public CalcSlotIndexFunction1(final CalcWidgetStateStore store, final int index, final kotlin.jvm.functions.Function1 inner) {
     this.store = store;
     this.index = index;
     this.inner = inner;
@@ -17,7 +17,7 @@ public final class CalcSlotIndexFunction1 implements unnamed.ComposeFunction {
 
   @Override
   public final Object invoke(final Object arg) {
-    final unnamed.ComposeFunction inner = this.inner;
+    final kotlin.jvm.functions.Function1 inner = this.inner;
     return CalcWidgetStateStore.captureTokenIfActiveStatic(this.store, this.index, inner, (com.selvirix.rateglance.phone.widget.CalcWidgetSlot) arg);
   }
 }

@@ -3,7 +3,7 @@ package com.selvirix.rateglance.phone.widget;
 /**
  * Slot callback on a CalcWidgetStateStore. Only the constructor chosen fixes the kind.
  */
-public final class CalcSlotFunction1 implements unnamed.ComposeFunction {
+public final class CalcSlotFunction1 implements kotlin.jvm.functions.Function1 {
   public final int kind;
   public final CalcWidgetStateStore store;
   public final int index;

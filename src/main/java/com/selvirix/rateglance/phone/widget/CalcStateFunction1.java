@@ -3,13 +3,13 @@ package com.selvirix.rateglance.phone.widget;
 /**
  * Runs inner against a slot with the captured token. The callback is passed along.
  */
-public final class CalcStateFunction1 implements unnamed.ComposeFunction {
+public final class CalcStateFunction1 implements kotlin.jvm.functions.Function1 {
   public final CalcWidgetStateStore store;
   public final CalcWidgetMutationToken token;
-  public final unnamed.ComposeFunction inner;
-  public final unnamed.Function0 callback;
+  public final kotlin.jvm.functions.Function1 inner;
+  public final kotlin.jvm.functions.Function0 callback;
 
-  public CalcStateFunction1(final CalcWidgetStateStore store, final CalcWidgetMutationToken token, final unnamed.ComposeFunction inner, final unnamed.Function0 callback) {
+  public CalcStateFunction1(final CalcWidgetStateStore store, final CalcWidgetMutationToken token, final kotlin.jvm.functions.Function1 inner, final kotlin.jvm.functions.Function0 callback) {
     this.store = store;
     this.token = token;
     this.inner = inner;
@@ -18,7 +18,7 @@ public final class CalcStateFunction1 implements unnamed.ComposeFunction {
 
   @Override
   public final Object invoke(final Object arg) {
-    final unnamed.Function0 callback = this.callback;
+    final kotlin.jvm.functions.Function0 callback = this.callback;
     return CalcWidgetStateStore.runWithCurrentToken(this.store, this.token, this.inner, callback, (com.selvirix.rateglance.phone.widget.CalcWidgetSlot) arg);
   }
 }

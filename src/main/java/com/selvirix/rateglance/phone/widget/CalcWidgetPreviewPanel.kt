@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -231,7 +232,25 @@ private fun CalcWidgetPreviewHost(
     BoxWithConstraints(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
-    ) {
+        content = PreviewPanelFunction3(hostDp, maxDisplayHeightDp, frame, size, showSpinner, hasError, providerInfo, appWidgetId, 0)
+            as @Composable BoxWithConstraintsScope.() -> Unit,
+    )
+}
+
+/** The host's box content (PreviewPanelFunction3's calculator case, the content lambda it is given). */
+@Composable
+internal fun layoutPreviewHostContent(
+    hostDp: WidgetExactSizeDp,
+    maxDisplayHeightDp: Float,
+    frame: CalcWidgetPreviewFrame?,
+    size: CalcWidgetPreviewSize,
+    showSpinner: Boolean,
+    hasError: Boolean,
+    providerInfo: AppWidgetProviderInfo?,
+    appWidgetId: Int,
+    scope: BoxWithConstraintsScope,
+): Any {
+    with(scope) {
         val widthDp = hostDp.widthDp
         val heightDp = hostDp.heightDp
         val availableWidthDp = maxWidth.value
@@ -322,6 +341,41 @@ private fun CalcWidgetPreviewHost(
             }
         }
     }
+    return Unit
+}
+
+/** PreviewLambda's calculator case: the panel drawn again with the arguments it captured. */
+@Composable
+internal fun recomposeCalcWidgetPreviewPanel(
+    appWidgetId: Int,
+    repository: RateRepository,
+    draft: CalcWidgetConfigDraft,
+    mode: WidgetPreviewMode,
+    maxDisplayHeightDp: Float,
+    modifier: Modifier,
+    changed: Int,
+    default: Int,
+): Any {
+    CalcWidgetPreviewPanel(appWidgetId, repository, draft, mode, maxDisplayHeightDp, modifier)
+    return Unit
+}
+
+/** PreviewPanelFunction2's calculator case: the host drawn again with the arguments it captured. */
+@Composable
+internal fun recomposeCalcWidgetPreviewHost(
+    appWidgetId: Int,
+    size: CalcWidgetPreviewSize,
+    hostDp: WidgetExactSizeDp,
+    frame: CalcWidgetPreviewFrame?,
+    showSpinner: Boolean,
+    hasError: Boolean,
+    maxDisplayHeightDp: Float,
+    modifier: Modifier,
+    changed: Int,
+    default: Int,
+): Any {
+    CalcWidgetPreviewHost(appWidgetId, size, hostDp, frame, showSpinner, hasError, maxDisplayHeightDp, modifier)
+    return Unit
 }
 
 /**

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -211,7 +212,25 @@ private fun RateListWidgetPreviewHost(
     BoxWithConstraints(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
-    ) {
+        content = PreviewPanelFunction3(hostDp, maxDisplayHeightDp, frame, size, showSpinner, hasError, providerInfo, appWidgetId, 1)
+            as @Composable BoxWithConstraintsScope.() -> Unit,
+    )
+}
+
+/** The host's box content (PreviewPanelFunction3's rate-list case, the content lambda it is given). */
+@Composable
+internal fun composePreviewHostBox(
+    hostDp: WidgetExactSizeDp,
+    maxDisplayHeightDp: Float,
+    frame: RateListWidgetPreviewFrame?,
+    size: RateListWidgetPreviewSize,
+    showSpinner: Boolean,
+    hasError: Boolean,
+    providerInfo: AppWidgetProviderInfo?,
+    appWidgetId: Int,
+    scope: BoxWithConstraintsScope,
+): Any {
+    with(scope) {
         val widthDp = hostDp.widthDp
         val heightDp = hostDp.heightDp
         val availableWidthDp = maxWidth.value
@@ -292,6 +311,41 @@ private fun RateListWidgetPreviewHost(
             }
         }
     }
+    return Unit
+}
+
+/** PreviewLambda's rate-list case: the panel drawn again with the arguments it captured. */
+@Composable
+internal fun updateRateListWidgetPreviewPanel(
+    appWidgetId: Int,
+    repository: RateRepository,
+    draft: RateListWidgetPreviewDraft,
+    mode: WidgetPreviewMode,
+    maxDisplayHeightDp: Float,
+    modifier: Modifier,
+    changed: Int,
+    default: Int,
+): Any {
+    RateListWidgetPreviewPanel(appWidgetId, repository, draft, mode, maxDisplayHeightDp, modifier)
+    return Unit
+}
+
+/** PreviewPanelFunction2's rate-list case: the host drawn again with the arguments it captured. */
+@Composable
+internal fun updateRateListWidgetPreviewHost(
+    appWidgetId: Int,
+    size: RateListWidgetPreviewSize,
+    hostDp: WidgetExactSizeDp,
+    frame: RateListWidgetPreviewFrame?,
+    showSpinner: Boolean,
+    hasError: Boolean,
+    maxDisplayHeightDp: Float,
+    modifier: Modifier,
+    changed: Int,
+    default: Int,
+): Any {
+    RateListWidgetPreviewHost(appWidgetId, size, hostDp, frame, showSpinner, hasError, maxDisplayHeightDp, modifier)
+    return Unit
 }
 
 /** The render size from the widget's options and the host box drawn on screen. */

@@ -4,7 +4,7 @@ package com.selvirix.rateglance.phone.widget;
  * Three-argument preview-host callback shared by the calc and rate-list panels. The kind decides
  * which types frame and size must hold.
  */
-public final class PreviewPanelFunction3 implements unnamed.ComposableLambda3 {
+public final class PreviewPanelFunction3 implements kotlin.jvm.functions.Function3 {
   public final int kind;
   public final WidgetExactSizeDp dp;
   public final float scale;
@@ -35,11 +35,11 @@ public final class PreviewPanelFunction3 implements unnamed.ComposableLambda3 {
       {
         // three is unboxed to int. A null there throws NullPointerException, and a non-Integer
         // throws ClassCastException.
-        return CalcWidgetPreviewPanelKt.layoutPreviewHostContent(this.dp, this.scale, ((com.selvirix.rateglance.phone.widget.CalcWidgetPreviewFrame) this.frame), ((com.selvirix.rateglance.phone.widget.CalcWidgetPreviewSize) this.size), this.flagOne, this.flagTwo, this.providerInfo, this.count, (unnamed.PreviewScope) one, (unnamed.Composer) two, ((java.lang.Integer) three).intValue());
+        return CalcWidgetPreviewPanelKt.layoutPreviewHostContent(this.dp, this.scale, ((com.selvirix.rateglance.phone.widget.CalcWidgetPreviewFrame) this.frame), ((com.selvirix.rateglance.phone.widget.CalcWidgetPreviewSize) this.size), this.flagOne, this.flagTwo, this.providerInfo, this.count, (androidx.compose.foundation.layout.BoxWithConstraintsScope) one, (androidx.compose.runtime.Composer) two, ((java.lang.Integer) three).intValue());
       }
     }
     // Default branch: frame and size must be RateListWidgetPreviewFrame and
     // RateListWidgetPreviewSize, or the casts fail.
-    return RateListWidgetPreviewPanelKt.composePreviewHostBox(this.dp, this.scale, ((com.selvirix.rateglance.phone.widget.RateListWidgetPreviewFrame) this.frame), ((com.selvirix.rateglance.phone.widget.RateListWidgetPreviewSize) this.size), this.flagOne, this.flagTwo, this.providerInfo, this.count, (unnamed.PreviewScope) one, (unnamed.Composer) two, ((java.lang.Integer) three).intValue());
+    return RateListWidgetPreviewPanelKt.composePreviewHostBox(this.dp, this.scale, ((com.selvirix.rateglance.phone.widget.RateListWidgetPreviewFrame) this.frame), ((com.selvirix.rateglance.phone.widget.RateListWidgetPreviewSize) this.size), this.flagOne, this.flagTwo, this.providerInfo, this.count, (androidx.compose.foundation.layout.BoxWithConstraintsScope) one, (androidx.compose.runtime.Composer) two, ((java.lang.Integer) three).intValue());
   }
 }

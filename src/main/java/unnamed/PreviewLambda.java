@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import com.selvirix.rateglance.data.local.RateDataStore;
+import kotlin.jvm.functions.Function2;
 import com.selvirix.rateglance.phone.widget.CalcWidgetConfigDraft;
 import com.selvirix.rateglance.phone.widget.CalcWidgetPreviewPanelKt;
 import com.selvirix.rateglance.phone.widget.RateListWidgetPreviewDraft;
@@ -11,10 +15,10 @@ import com.selvirix.rateglance.phone.widget.WidgetPreviewMode;
  * receive the same captured arguments.
  */
 public final class PreviewLambda
-implements TwoArgFunction{
+implements Function2{
     public final int kind;
     public final int index;
-    public final RateRepository adapter;
+    public final RateDataStore adapter;
     /**
      * Its real type must match kind: CalcWidgetConfigDraft for 0, RateListWidgetPreviewDraft
      * otherwise.
@@ -22,13 +26,13 @@ implements TwoArgFunction{
     public final Object draftState;
     public final WidgetPreviewMode mode;
     public final float scale;
-    public final ModifierHolder bounds;
+    public final Modifier bounds;
     public final int showLabels;
     public final int density;
 
-    public PreviewLambda(int index, RateRepository adapter,
+    public PreviewLambda(int index, RateDataStore adapter,
                   Object draftState, WidgetPreviewMode mode,
-                  float scale, ModifierHolder bounds, int showLabels, int density, int kind) {
+                  float scale, Modifier bounds, int showLabels, int density, int kind) {
         this.kind = kind;
         this.index = index;
         this.adapter = adapter;
@@ -50,7 +54,7 @@ implements TwoArgFunction{
         switch (kidx) {
             case 0: {
                 CalcWidgetConfigDraft draft = (CalcWidgetConfigDraft) draftState;
-                ComposerHandle p02 = (ComposerHandle) a;
+                Composer p02 = (Composer) a;
                 int p12 = (Integer) b;
                 return CalcWidgetPreviewPanelKt.recomposeCalcWidgetPreviewPanel(
                         index, adapter, draft, mode, scale, bounds, showLabels, density, p02, p12
@@ -58,7 +62,7 @@ implements TwoArgFunction{
             }
             default: {
                 RateListWidgetPreviewDraft draft = (RateListWidgetPreviewDraft) draftState;
-                ComposerHandle p02 = (ComposerHandle) a;
+                Composer p02 = (Composer) a;
                 int p12 = (Integer) b;
                 return RateListWidgetPreviewPanelKt.updateRateListWidgetPreviewPanel(
                         index, adapter, draft, mode, scale, bounds, showLabels, density, p02, p12

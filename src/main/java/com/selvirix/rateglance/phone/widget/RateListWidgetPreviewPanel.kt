@@ -1,5 +1,9 @@
 package com.selvirix.rateglance.phone.widget
 
+// Written from the calls of the first commit's preview lambda groups (PreviewLambda,
+// PreviewPanelFunction2/3 and TaggedFunction1 name RateListWidgetPreviewPanelKt), after the
+// calculator widget's panel, which has the same shape.
+
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.Context
@@ -8,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -47,19 +52,18 @@ import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import com.selvirix.rateglance.domain.model.PremiumFeature
-import unnamed.RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 
-private const val CALC_PREVIEW_FRAME_INTERVAL_MS = 90L
+private const val RATE_LIST_PREVIEW_FRAME_INTERVAL_MS = 90L
 
 @Composable
-fun CalcWidgetPreviewPanel(
+fun RateListWidgetPreviewPanel(
     appWidgetId: Int,
     repository: RateRepository,
-    draft: CalcWidgetConfigDraft,
+    draft: RateListWidgetPreviewDraft,
     mode: WidgetPreviewMode,
     maxDisplayHeightDp: Float,
     modifier: Modifier = Modifier,
@@ -67,10 +71,8 @@ fun CalcWidgetPreviewPanel(
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on the widget id, so the resume counter restarts at 0 for another widget.
     var lifecycleRefreshKey by remember(appWidgetId) { mutableIntStateOf(0) }
 
-    // Bumped on every resume so the geometry and the renderer are rebuilt.
     DisposableEffect(lifecycleOwner, appWidgetId) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
@@ -81,8 +83,6 @@ fun CalcWidgetPreviewPanel(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    // Host options can change after rotation, density or screen changes, or while paused, so
-    // geometry is recomputed then.
     val geometry = remember(
         appWidgetId,
         lifecycleRefreshKey,
@@ -91,34 +91,26 @@ fun CalcWidgetPreviewPanel(
         configuration.screenWidthDp,
         configuration.screenHeightDp,
     ) {
-        currentCalcPreviewGeometry(context, appWidgetId)
+        currentRateListPreviewGeometry(context, appWidgetId)
     }
     val hostSize = geometry.renderSize
-    // A new renderer on each resume also restarts the render effect, which is keyed on the
-    // renderer.
     val renderer = remember(context.applicationContext, repository, appWidgetId, lifecycleRefreshKey) {
-        CalcWidgetPreviewRenderer(context, appWidgetId, repository)
+        RateListWidgetPreviewRenderer(context, repository)
     }
-    val instrumentationAccess = CalcWidgetPreviewInstrumentationAccess.currentOrNull()
-    // Instrumentation access, when present, replaces the repository stream with one fixed value.
-    val accessFlow = remember(repository, instrumentationAccess) {
-        instrumentationAccess?.let { flowOf(it) } ?: repository.observeRates().map { snapshot ->
-            CalcWidgetPreviewAccess(
-                canUseCalcWidget = snapshot.unlocks(PremiumFeature.CALC_WIDGET),
-                trialAvailable = snapshot.trialClaimable,
+    val accessFlow = remember(repository) {
+        repository.observeEntitlement().map { snapshot ->
+            RateListWidgetPreviewAccess(
+                isPremium = snapshot.unlocks(PremiumFeature.RATE_LIST_WIDGET),
+                trialClaimable = snapshot.trialClaimable,
             )
         }.distinctUntilChanged()
     }
-    // Without instrumentation access this starts as null, so no input exists and rendering waits
-    // until the repository first emits.
-    val access by accessFlow.collectAsState(initial = instrumentationAccess)
-    val entitlementFlow = remember(repository) { repository.observeEntitlement() }
-    // The entitlement stream's value is used as the ratesVersion of each input. It starts at 0
-    // before the first emission.
+    val access by accessFlow.collectAsState(initial = null)
+    val entitlementFlow = remember(repository) { repository.observeRatesVersion() }
     val entitlementVersion by entitlementFlow.collectAsState(initial = 0L)
     val currentAccess = access
     val latestInput = if (currentAccess != null) {
-        CalcWidgetPreviewInput(
+        RateListWidgetPreviewInput(
             draft = draft,
             size = hostSize,
             access = currentAccess,
@@ -130,19 +122,15 @@ fun CalcWidgetPreviewPanel(
     val latestInputState = rememberUpdatedState(latestInput)
     var isRenderingLatestInput by remember { mutableStateOf(false) }
     var renderFailedLatestInput by remember { mutableStateOf(false) }
-    var streamedFrame by remember { mutableStateOf<CalcWidgetPreviewFrame?>(null) }
+    var streamedFrame by remember { mutableStateOf<RateListWidgetPreviewFrame?>(null) }
 
     LaunchedEffect(renderer, mode) {
-        // A hidden mode collects nothing. Because mode is an effect key, becoming visible starts
-        // collection again.
         if (!mode.isVisible()) return@LaunchedEffect
-        // A rendered frame is published only while its size, access and ratesVersion still equal
-        // those of the latest input, so a slow render never overwrites a newer one.
-        snapshotFlow { latestInputState.value }
-            .filterNotNull()
-            .collectConflatedPreviewFrames(
+        collectConflatedPreviewFrames(
+            snapshotFlow { latestInputState.value }
+                .filterNotNull(),
                 { latestInputState.value },
-                CALC_PREVIEW_FRAME_INTERVAL_MS,
+                RATE_LIST_PREVIEW_FRAME_INTERVAL_MS,
                 { input ->
                     withContext(Dispatchers.Default) {
                         renderer.render(
@@ -153,7 +141,7 @@ fun CalcWidgetPreviewPanel(
                     }
                 },
                 { first, second ->
-                    shouldPublishCalcWidgetPreviewFrame(
+                    second != null && shouldPublishRateListWidgetPreviewFrame(
                         first.size,
                         second.size,
                         first.access == second.access,
@@ -161,20 +149,15 @@ fun CalcWidgetPreviewPanel(
                     )
                 },
                 {
-                    // This callback shows the spinner and clears any failure flag left from an
-                    // earlier input.
                     isRenderingLatestInput = true
                     renderFailedLatestInput = false
                 },
                 { input, rendered ->
-                    streamedFrame = CalcWidgetPreviewFrame(input, rendered)
+                    streamedFrame = RateListWidgetPreviewFrame(input, rendered)
                 },
                 { rendering -> isRenderingLatestInput = rendering },
                 { input, error ->
-                    Log.w(CALC_PREVIEW_TAG, "Unable to render in-config preview", error)
-                    // Only a failure for the input that is still current clears the frame and
-                    // shows the error. A failure for an input already superseded is logged and
-                    // nothing else changes.
+                    Log.w(RATE_LIST_PREVIEW_TAG, "Unable to render in-config preview", error)
                     if (latestInputState.value == input) {
                         streamedFrame = null
                         renderFailedLatestInput = true
@@ -185,8 +168,6 @@ fun CalcWidgetPreviewPanel(
 
     if (mode.isVisible()) {
         val hostDp = geometry.hostBox
-        // A frame rendered for another host size or another access state is hidden, and the
-        // loading pill shows until a matching frame arrives.
         val displayedFrame = streamedFrame?.takeIf {
             it.input.size == hostSize && it.input.access == access
         }
@@ -194,7 +175,7 @@ fun CalcWidgetPreviewPanel(
         Box(
             modifier = modifier.fillMaxWidth(),
         ) {
-            CalcWidgetPreviewHost(
+            RateListWidgetPreviewHost(
                 appWidgetId = appWidgetId,
                 size = hostSize,
                 hostDp = hostDp,
@@ -214,11 +195,11 @@ fun CalcWidgetPreviewPanel(
 }
 
 @Composable
-private fun CalcWidgetPreviewHost(
+private fun RateListWidgetPreviewHost(
     appWidgetId: Int,
-    size: CalcWidgetPreviewSize,
+    size: RateListWidgetPreviewSize,
     hostDp: WidgetExactSizeDp,
-    frame: CalcWidgetPreviewFrame?,
+    frame: RateListWidgetPreviewFrame?,
     showSpinner: Boolean,
     hasError: Boolean,
     maxDisplayHeightDp: Float,
@@ -226,18 +207,33 @@ private fun CalcWidgetPreviewHost(
 ) {
     val context = LocalContext.current
     val providerInfo = remember(appWidgetId, context) {
-        findCalcPreviewProviderInfo(context, appWidgetId)
+        findRateListPreviewProviderInfo(context, appWidgetId)
     }
     BoxWithConstraints(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
-    ) {
+        content = PreviewPanelFunction3(hostDp, maxDisplayHeightDp, frame, size, showSpinner, hasError, providerInfo, appWidgetId, 1)
+            as @Composable BoxWithConstraintsScope.() -> Unit,
+    )
+}
+
+/** The host's box content (PreviewPanelFunction3's rate-list case, the content lambda it is given). */
+@Composable
+internal fun composePreviewHostBox(
+    hostDp: WidgetExactSizeDp,
+    maxDisplayHeightDp: Float,
+    frame: RateListWidgetPreviewFrame?,
+    size: RateListWidgetPreviewSize,
+    showSpinner: Boolean,
+    hasError: Boolean,
+    providerInfo: AppWidgetProviderInfo?,
+    appWidgetId: Int,
+    scope: BoxWithConstraintsScope,
+): Any {
+    with(scope) {
         val widthDp = hostDp.widthDp
         val heightDp = hostDp.heightDp
         val availableWidthDp = maxWidth.value
-        // Scale only ever shrinks, never enlarges. For a 300x200 dp host, 240 dp of width and a
-        // 400 dp height cap, it is min(1, 0.8, 2) = 0.8, giving 240x160 dp. A negative height cap
-        // yields 0, not a mirrored view.
         val scale =
             minOf(
                 1f,
@@ -246,11 +242,9 @@ private fun CalcWidgetPreviewHost(
             ).coerceAtLeast(0f)
         val displayWidthDp = widthDp * scale
         val displayHeightDp = heightDp * scale
-        // A null radius means the scaled widget is not clipped.
         val clipRadius = widgetPreviewClipRadius(scale)
         val matchedFrame = frame?.takeIf { it.input.size == size }
 
-        // 缩放后的 widget 下方预留 spinner 所需的空间。
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -273,8 +267,6 @@ private fun CalcWidgetPreviewHost(
                         }
                     Box(modifier = displayModifier) {
                         key(size, hostDp) {
-                            // The factory runs once per view, so a new host size or host box must
-                            // build a new view instead of reusing the old one.
                             AndroidView(
                                 modifier = Modifier
                                     .requiredSize(width = widthDp.dp, height = heightDp.dp)
@@ -283,12 +275,10 @@ private fun CalcWidgetPreviewHost(
                                         scaleY = scale
                                     },
                                 factory = { viewContext ->
-                                    CalcPreviewHostView(viewContext).apply {
+                                    RateListPreviewHostView(viewContext).apply {
                                         if (providerInfo != null) {
                                             setAppWidget(appWidgetId, providerInfo)
                                         }
-                                        // The preview stays passive: descendants get no focus and
-                                        // are hidden from accessibility.
                                         setPadding(0, 0, 0, 0)
                                         descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                                         importantForAccessibility =
@@ -300,7 +290,7 @@ private fun CalcWidgetPreviewHost(
                                         it.submit(matchedFrame.rendered)
                                     }
                                 },
-                                onRelease = CalcPreviewHostView::release,
+                                onRelease = RateListPreviewHostView::release,
                             )
                         }
                     }
@@ -310,7 +300,6 @@ private fun CalcWidgetPreviewHost(
                     WidgetPreviewStatusPill(WidgetPreviewStatus.Loading)
                 }
             }
-            // The spinner is shown only over a frame. The error and loading pills stand alone.
             if (showSpinner && matchedFrame != null) {
                 CircularProgressIndicator(
                     modifier = Modifier
@@ -322,55 +311,82 @@ private fun CalcWidgetPreviewHost(
             }
         }
     }
+    return Unit
 }
 
-/**
- * Computes the render size from the widget's min and max options and the host box drawn on screen.
- */
-private fun currentCalcPreviewGeometry(context: Context, appWidgetId: Int): CalcPreviewGeometry {
-    // With an invalid id there are no options, and every size passed to the resolver is 0.
+/** PreviewLambda's rate-list case: the panel drawn again with the arguments it captured. */
+@Composable
+internal fun updateRateListWidgetPreviewPanel(
+    appWidgetId: Int,
+    repository: RateRepository,
+    draft: RateListWidgetPreviewDraft,
+    mode: WidgetPreviewMode,
+    maxDisplayHeightDp: Float,
+    modifier: Modifier,
+    changed: Int,
+    default: Int,
+): Any {
+    RateListWidgetPreviewPanel(appWidgetId, repository, draft, mode, maxDisplayHeightDp, modifier)
+    return Unit
+}
+
+/** PreviewPanelFunction2's rate-list case: the host drawn again with the arguments it captured. */
+@Composable
+internal fun updateRateListWidgetPreviewHost(
+    appWidgetId: Int,
+    size: RateListWidgetPreviewSize,
+    hostDp: WidgetExactSizeDp,
+    frame: RateListWidgetPreviewFrame?,
+    showSpinner: Boolean,
+    hasError: Boolean,
+    maxDisplayHeightDp: Float,
+    modifier: Modifier,
+    changed: Int,
+    default: Int,
+): Any {
+    RateListWidgetPreviewHost(appWidgetId, size, hostDp, frame, showSpinner, hasError, maxDisplayHeightDp, modifier)
+    return Unit
+}
+
+/** The render size from the widget's options and the host box drawn on screen. */
+private fun currentRateListPreviewGeometry(context: Context, appWidgetId: Int): RateListPreviewGeometry {
     val options = appWidgetId.takeIf { it != AppWidgetManager.INVALID_APPWIDGET_ID }
         ?.let { AppWidgetManager.getInstance(context).getAppWidgetOptions(it) }
-    val renderSize = resolveCalcWidgetPreviewSize(
+    val renderSize = resolveRateListWidgetPreviewSize(
         minWidthDp = options?.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) ?: 0,
         minHeightDp = options?.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) ?: 0,
         maxWidthDp = options?.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH) ?: 0,
         maxHeightDp = options?.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT) ?: 0,
     )
-    // When no exact portrait size is available, the host box falls back to the render size.
-    val exactSize = options.exactPortraitWidgetSizeDp()
     val hostBox = resolveWidgetPreviewHostBoxDp(
-        exactSize = exactSize,
-        fallbackWidthDp = renderSize.widthDp,
-        fallbackHeightDp = renderSize.heightDp,
+        exactSize = exactPortraitWidgetSizeDp(options),
+        renderWidthDp = renderSize.widthDp,
+        renderHeightDp = renderSize.heightDp,
     )
-    return CalcPreviewGeometry(
-        renderSize = renderSize,
-        hostBox = hostBox,
-    )
+    return RateListPreviewGeometry(renderSize = renderSize, hostBox = hostBox)
 }
 
-private fun findCalcPreviewProviderInfo(context: Context, appWidgetId: Int): AppWidgetProviderInfo? {
+private data class RateListPreviewGeometry(
+    val renderSize: RateListWidgetPreviewSize,
+    val hostBox: WidgetExactSizeDp,
+)
+
+private fun findRateListPreviewProviderInfo(context: Context, appWidgetId: Int): AppWidgetProviderInfo? {
     val manager = AppWidgetManager.getInstance(context)
-    // This package's calculator provider is preferred. Otherwise the info of the bound widget is
-    // used, if the id is valid. With null, the host view is left without setAppWidget.
     return manager.installedProviders.find {
         it.provider.packageName == context.packageName &&
-            it.provider.className == CalculatorWidgetReceiver::class.java.name
+            it.provider.className == RateListWidgetReceiver::class.java.name
     } ?: appWidgetId.takeIf { it != AppWidgetManager.INVALID_APPWIDGET_ID }
         ?.let { manager.getAppWidgetInfo(it) }
 }
 
-/**
- * A rendered frame is published only while its size, entitlement and rates still match the
- * latest input.
- */
-fun shouldPublishCalcWidgetPreviewFrame(
-    renderedSize: CalcWidgetPreviewSize,
-    latestSize: CalcWidgetPreviewSize,
-    entitlementUnchanged: Boolean = true,
+/** A rendered frame is published only while its size, access and rates still match the latest input. */
+internal fun shouldPublishRateListWidgetPreviewFrame(
+    renderedSize: RateListWidgetPreviewSize,
+    latestSize: RateListWidgetPreviewSize,
+    accessUnchanged: Boolean = true,
     ratesUnchanged: Boolean = true,
 ): Boolean =
-    renderedSize == latestSize && entitlementUnchanged && ratesUnchanged
+    renderedSize == latestSize && accessUnchanged && ratesUnchanged
 
-private const val CALC_PREVIEW_TAG = "CalcWidgetPreview"
+private const val RATE_LIST_PREVIEW_TAG = "RateListWidgetPreview"

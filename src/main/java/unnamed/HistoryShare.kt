@@ -16,6 +16,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** What the history screen shows, as [ShareRateAction] reads it: the chart's [state] and the pair. */
@@ -53,10 +57,13 @@ object StringBuilders {
     }
 }
 
-/** One step of a generated hashCode over a String field. */
+/** The merged holder: one step of a generated hashCode over a String field; stateIn as toState. */
 object FlowAwait {
     @JvmStatic
     fun mixHash(value: String, result: Int, multiplier: Int): Int = (result + value.hashCode()) * multiplier
+
+    fun <T> toState(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> =
+        flow.stateIn(scope, started, initial)
 }
 
 /** `launch` with its defaults (null context and start take the defaults; [mask] is the defaults mask). */

@@ -78,12 +78,6 @@ class WidgetSettingsViewModel
         }
     }
 
-/** stateIn, as the merged holder's toState. */
-private object FlowAwait {
-    fun <T> toState(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> =
-        flow.stateIn(scope, started, initial)
-}
-
 private object SharingPolicies {
     fun defaultPolicy(): SharingStarted = SharingStarted.WhileSubscribed(5_000)
 }

@@ -158,7 +158,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
                 }
                 WidgetConfigPhase.LOAD_FAILED -> {
                     Surface(modifier = Modifier.fillMaxSize()) {
-                        errorTextContent()
+                        rateConfigErrorContent()
                     }
                 }
                 else -> {

@@ -1,3 +1,6 @@
+@file:JvmName("WidgetConfigActivityKt")
+@file:JvmMultifileClass
+
 package com.selvirix.rateglance.phone.widget
 
 import androidx.compose.foundation.layout.Box
@@ -33,7 +36,7 @@ private fun spacerContent() {
 
 /** 错误态:铺满并居中的通用错误文案。 */
 @androidx.compose.runtime.Composable
-internal fun errorTextContent() {
+private fun errorTextContent() {
     // The error color is read from ColorsLocal at composition, so it follows any theme override
     // above the caller.
     Box(
@@ -65,3 +68,7 @@ private fun okButtonContent() {
         )
     }
 }
+
+/** The rate config's load failure shows this file's error singleton. */
+@androidx.compose.runtime.Composable
+internal fun rateConfigErrorContent() = errorTextContent()

@@ -196,7 +196,7 @@ class SettingsTest {
         until { compose.onAllNodesWithContentDescription("Widget settings").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("Widget settings")[0].performClick()
         waitFor("Opacity: 60")
-        compose.onNodeWithText("Widgets visible: true").assertExists()
+        waitFor("Widgets visible: true")
         compose.onNodeWithText("Background opacity: 100").assertExists()
     }
 }

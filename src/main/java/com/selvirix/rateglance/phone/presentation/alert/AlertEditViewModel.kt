@@ -45,7 +45,7 @@ import unnamed.NotificationGate as AlertNotifier
 class AlertEditViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: AlertRuleRepository,
-    private val settingsRepository: SettingsRepository,
+    internal val settingsRepository: SettingsRepository,
     private val alertNotifier: AlertNotifier,
 ) : ViewModel() {
 

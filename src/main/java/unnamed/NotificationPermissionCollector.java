@@ -1,17 +1,33 @@
 package unnamed;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.lifecycle.ViewModelKt;
+
+import com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel;
+
 import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Turns each PermissionResult into a callback, a permission request or a message passed to the
  * scheduler.
  */
-public final class NotificationPermissionCollector implements fu0 {
+public final class NotificationPermissionCollector implements FlowCollector {
 
     public final AlertEditViewModel viewModel;
-    public final sq1 permissionLauncher;
-    public final h01 onGranted;
-    public final h01 onDenied;
+    public final ManagedActivityResultLauncher permissionLauncher;
+    public final Function0 onGranted;
+    public final Function0 onDenied;
     public final String titleText;
     public final String bodyText;
     public final String channelText;
@@ -20,10 +36,10 @@ public final class NotificationPermissionCollector implements fu0 {
     public final String formatPattern;
     public final NumberFormatter formatter;
     public final String emptyText;
-    public final zc3 scheduler;
+    public final SnackbarHostState scheduler;
 
-    public NotificationPermissionCollector(AlertEditViewModel viewModel, sq1 permissionLauncher, h01 onGranted, h01 onDenied, String titleText, String bodyText, String channelText, String actionText, String reminderText
-                                    , String formatPattern, NumberFormatter formatter, String emptyText, zc3 scheduler) {
+    public NotificationPermissionCollector(AlertEditViewModel viewModel, ManagedActivityResultLauncher permissionLauncher, Function0 onGranted, Function0 onDenied, String titleText, String bodyText, String channelText, String actionText, String reminderText
+                                    , String formatPattern, NumberFormatter formatter, String emptyText, SnackbarHostState scheduler) {
         super();
         this.viewModel = viewModel;
         this.permissionLauncher = permissionLauncher;
@@ -41,32 +57,32 @@ public final class NotificationPermissionCollector implements fu0 {
     }
 
     @Override
-    public Object emit(Object o, a90 continuation) {
-        PermissionResult result = (PermissionResult) o;
+    public Object emit(Object o, Continuation continuation) {
+        AlertEditEvent result = (AlertEditEvent) o;
         // Only a Granted result whose flag is true starts the job and requests the permission; a
         // false flag runs onGranted.
-        if((result instanceof Granted)) {
-            if(((Granted) result).granted) {
+        if((result instanceof SavedEvent)) {
+            if(((SavedEvent) result).getAskNotificationPermission()) {
                 AlertEditViewModel model = this.viewModel;
-                nr1.w(k10.R(model), null, null, new ResetRequestJob(model, null, 2), 3);
-                this.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetRequestJob(model, null, 2));
+                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
             else {
                 this.onGranted.invoke();
             }
         }
-        else if(k10.n(result, Dismissed.INSTANCE)) {
+        else if(Intrinsics.areEqual(result, CloseEvent.INSTANCE)) {
             this.onDenied.invoke();
         }
         else {
-            // Any result type not handled above ends in d.q() and returns null.
+            // Any result type not handled above ends in ErrorLog.unreachable() and returns null.
             if(!(result instanceof MessageEvent)) {
-                d.q();
+                ErrorLog.unreachable();
                 return null;
             }
 
 
-            Kind kind = ((MessageEvent) result).kind;
+            AlertEditMessage kind = ((MessageEvent) result).getMessage();
             // Kinds are checked in order title, body, channel, action, reminder, formatted, empty;
             // any other kind returns null.
             String field = this.titleText;
@@ -80,7 +96,7 @@ public final class NotificationPermissionCollector implements fu0 {
                             field = this.reminderText;
                             if(!kind.equals(ReminderKind.INSTANCE)) {
                                 if(kind instanceof FormattedKind) {
-                                    Object s = this.formatter.format(((FormattedKind) kind).text);
+                                    Object s = this.formatter.wrap(((FormattedKind) kind).text);
                                     // formatPattern must take exactly one argument, the formatted
                                     // text.
                                     String s1 = String.format(this.formatPattern, Arrays.copyOf(new Object[] {s}, 1));
@@ -88,7 +104,7 @@ public final class NotificationPermissionCollector implements fu0 {
                                 }
                                 else {
                                     if(!kind.equals(EmptyKind.INSTANCE)) {
-                                        d.q();
+                                        ErrorLog.unreachable();
                                         return null;
                                     }
 
@@ -100,12 +116,12 @@ public final class NotificationPermissionCollector implements fu0 {
                 }
             }
 
-            Object object0 = zc3.b(this.scheduler, field, 0, continuation, 14);
-            // The suspension marker is passed up when zc3.b suspends; otherwise the call completes
-            // with nv3.a.
-            return object0 == qa0.COROUTINE_SUSPENDED ? object0 : nv3.a;
+            Object object0 = SchedulerState.show(this.scheduler, field, 0, continuation, 14);
+            // The suspension marker is passed up when the snackbar suspends; otherwise the call completes
+            // with Unit.
+            return object0 == CoroutineSingletons.COROUTINE_SUSPENDED ? object0 : Unit.INSTANCE;
         }
 
-        return nv3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,5 +24,10 @@ data object RejectedMessage : AlertEditMessage
 data class ErrorMessage(val error: RuleError?) : AlertEditMessage {
     companion object {
         fun fromError(error: RuleError?) = ErrorMessage(error)
+        fun fromValidationError(error: RuleError) = ErrorMessage(error)
     }
 }
+
+/** The store could not be written (AlertRuleSyncCoroutine's failed update). */
+@JvmField
+val UnknownErrorMessage = ErrorMessage(null)

@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import unnamed.AlertEditEvent
+import unnamed.AlertEvaluationOutcome
+import unnamed.AlertOperationResult
 import unnamed.AlertEditUiState
 import unnamed.AlertRuleRepository
 import unnamed.CloseEvent
@@ -44,7 +46,7 @@ import unnamed.NotificationGate as AlertNotifier
 @HiltViewModel
 class AlertEditViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val repository: AlertRuleRepository,
+    internal val repository: AlertRuleRepository,
     internal val settingsRepository: SettingsRepository,
     private val alertNotifier: AlertNotifier,
 ) : ViewModel() {
@@ -84,6 +86,9 @@ class AlertEditViewModel @Inject constructor(
      */
     private val _events = MutableSharedFlow<AlertEditEvent>(extraBufferCapacity = 4)
     val events = _events.asSharedFlow()
+
+    /** The events as AlertRuleSyncCoroutine's save emits them. */
+    internal val eventsFlow: MutableSharedFlow<AlertEditEvent> get() = _events
 
     fun restartEvaluationJob() {
         // Cancelled first so a rate for an earlier currency pair cannot overwrite a newer one.
@@ -199,6 +204,10 @@ class AlertEditViewModel @Inject constructor(
         SaveResultRejected -> MessageEvent(RejectedMessage)
         is SaveResultError -> MessageEvent(ErrorMessage.fromError(result.error))
     }
+
+    /** A created rule's outcome as an event; the notification gate is asked for the first alert only. */
+    internal suspend fun handleCreateResult(result: AlertOperationResult<AlertEvaluationOutcome>, isFirstAlert: Boolean): AlertEditEvent =
+        toEvent(SaveResult.of(result), isFirstAlert)
 
     companion object {
         fun parseAmount(text: String): Double? {

@@ -46,6 +46,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
+import androidx.glance.layout.ColumnScope as GlanceColumnScope
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.ChangeColorMode
 import com.selvirix.rateglance.domain.model.ChangeIndicatorDisplayMode
@@ -175,6 +176,57 @@ class RateWidget : GlanceAppWidget() {
                 dw * dw + dh * dh
             }
             return fitPick ?: COMPACT_SIZE
+        }
+
+        // The rate cell lambdas of unnamed (WidgetRenderLambda kind 0, RateWidgetFunction kind 0)
+        // call these bodies with the column scope, composer and changed flags; each returns Unit
+        // as an object, as the lambdas' invoke returns it.
+
+        /** A rate cell: the value and, with [showLabel], its change below it. */
+        @JvmStatic
+        @Composable
+        fun renderRateCell(
+            valueText: String,
+            valueColor: ColorProvider,
+            density: Float,
+            deltaText: String,
+            deltaColor: ColorProvider,
+            scale: Float,
+            showLabel: Boolean,
+            scope: GlanceColumnScope,
+        ): Any {
+            Text(
+                text = valueText,
+                maxLines = 1,
+                style = TextStyle(color = valueColor, fontSize = (14f * scale).sp, fontWeight = FontWeight.Bold),
+            )
+            if (showLabel && deltaText.isNotEmpty()) {
+                Text(
+                    text = deltaText,
+                    maxLines = 1,
+                    style = TextStyle(color = deltaColor, fontSize = (8f * scale).sp),
+                )
+            }
+            return Unit
+        }
+
+        /** Two labelled rate cells: [label] over the first cell, [name] over the second. */
+        @JvmStatic
+        @Composable
+        fun rateCellContent(
+            first: RateCellData,
+            scale: Float,
+            label: String,
+            showDelta: Boolean,
+            name: String,
+            second: RateCellData,
+            scope: GlanceColumnScope,
+        ): Any {
+            Text(text = label, maxLines = 1, style = TextStyle(color = first.valueColor, fontSize = (9f * scale).sp))
+            renderRateCell(first.valueText, first.valueColor, 1f, first.deltaText, first.deltaColor, scale, showDelta, scope)
+            Text(text = name, maxLines = 1, style = TextStyle(color = second.valueColor, fontSize = (9f * scale).sp))
+            renderRateCell(second.valueText, second.valueColor, 1f, second.deltaText, second.deltaColor, scale, showDelta, scope)
+            return Unit
         }
     }
 

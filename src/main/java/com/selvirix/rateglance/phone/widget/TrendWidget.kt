@@ -4,6 +4,7 @@ import android.content.Context
 import android.appwidget.AppWidgetManager
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
@@ -17,6 +18,18 @@ import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.appwidget.provideContent
 import androidx.glance.background
 import androidx.glance.currentState
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.ColorFilter
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.layout.Column
+import androidx.glance.layout.size
+import androidx.glance.text.FontWeight
+import androidx.glance.text.Text
+import androidx.glance.text.TextStyle
+import androidx.glance.layout.ColumnScope as GlanceColumnScope
+import androidx.glance.layout.RowScope as GlanceRowScope
 import androidx.glance.unit.ColorProvider
 import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutCodec
 import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutConfig
@@ -274,6 +287,328 @@ class TrendWidget(private val layout: TrendWidgetLayout? = null) : GlanceAppWidg
 
         private fun rangeKey(prefix: String, range: DateRangePart) =
             stringPreferencesKey("${prefix}_${rangeStorageKey(range)}")
+
+        // ===== Fixed-layout render lambdas =====
+        // The first commit's lambda classes in unnamed (TrendRenderAction, TrendWidgetDrawAction,
+        // TrendWidgetInvoker, TrendWidgetRenderLambda*, TrendWidgetFunction, TrendColorFunction,
+        // RateWidgetFunction, WidgetRenderLambda) capture these arguments and call these bodies
+        // with the content scope, composer and changed flags. Each returns Unit as an object, as
+        // the lambdas' invoke returns it.
+
+        /** A column's low and high lines of the shown range. */
+        @JvmStatic
+        @Composable
+        fun renderTrendChart(
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            colors: TrendWidgetColors,
+            metrics: TrendWidgetMetrics,
+            scale: Float,
+            chartSize: TrendWidgetScales,
+            scope: GlanceColumnScope,
+        ): Any {
+            val style = TextStyle(ColorProvider(Color(colors.subTextArgb)), (metrics.minMaxFontSp * chartSize.text * scale).sp)
+            Text(model.max, maxLines = 1, style = style)
+            Text(model.min, maxLines = 1, style = style)
+            return Unit
+        }
+
+        /** The chart image of the shown range at the metrics' chart size. */
+        @JvmStatic
+        fun renderTrendChart(
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            offscreen: Bitmap,
+            rateByPairId: Map<*, *>,
+            colors: TrendWidgetColors,
+            modifier: GlanceModifier,
+            context: Context,
+            scales: TrendWidgetScales,
+            metrics: TrendWidgetMetrics,
+            sentimentPositiveIsUp: Int,
+            composer: Composer,
+            changed: Int,
+        ): Any = runLowered(composer, changed) {
+            Image(
+                ImageProvider(offscreen),
+                null,
+                modifier.size(metrics.chartWidthDp.dp, metrics.chartHeightDp.dp),
+            )
+        }
+
+        /** The body: the rate and its 24 h change. */
+        @JvmStatic
+        fun renderTrendBody(
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            offscreen: Bitmap,
+            rateByPairId: Map<*, *>,
+            colors: TrendWidgetColors,
+            modifier: GlanceModifier,
+            context: Context,
+            scales: TrendWidgetScales,
+            metrics: TrendWidgetMetrics,
+            sentimentPositiveIsUp: Int,
+            composer: Composer,
+            changed: Int,
+        ): Any = runLowered(composer, changed) {
+            Column(modifier) {
+                Text(
+                    model.rate,
+                    maxLines = 1,
+                    style = TextStyle(
+                        ColorProvider(Color(colors.rateTextArgb)),
+                        (metrics.rateMaxFontSp * scales.rate).sp,
+                        FontWeight.Bold,
+                    ),
+                )
+                if (model.change24h.isNotEmpty()) {
+                    Text(
+                        model.change24h,
+                        maxLines = 1,
+                        style = TextStyle(ColorProvider(Color(model.change24hColor)), (metrics.changeFontSp * scales.text).sp),
+                    )
+                }
+            }
+        }
+
+        /** The range's frame: its chart image over its change. */
+        @JvmStatic
+        fun renderTrendFrame(
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            offscreen: Bitmap,
+            rateByPairId: Map<*, *>,
+            colors: TrendWidgetColors,
+            modifier: GlanceModifier,
+            context: Context,
+            scales: TrendWidgetScales,
+            metrics: TrendWidgetMetrics,
+            sentimentPositiveIsUp: Int,
+            composer: Composer,
+            changed: Int,
+        ): Any = runLowered(composer, changed) {
+            Column(modifier) {
+                Image(ImageProvider(offscreen), null, GlanceModifier.size(metrics.chartWidthDp.dp, metrics.chartHeightDp.dp))
+                Text(
+                    model.rangeChange,
+                    maxLines = 1,
+                    style = TextStyle(ColorProvider(Color(model.rangeColor)), (metrics.summaryFontSp * scales.text).sp),
+                )
+            }
+        }
+
+        /** A row's pair: the flag image and the pair's labels. */
+        @JvmStatic
+        @Composable
+        fun renderTrendRow(
+            metrics: TrendWidgetMetrics,
+            density: Float,
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            colors: TrendWidgetColors,
+            scales: TrendWidgetScales,
+            context: Context,
+            offscreen: Bitmap,
+            scope: GlanceRowScope,
+        ): Any {
+            if (model.showFlags) {
+                Image(
+                    ImageProvider(offscreen),
+                    null,
+                    GlanceModifier.size((metrics.flagWidthDp * scales.flag).dp, (metrics.flagHeightDp * scales.flag).dp),
+                )
+            }
+            Text(
+                "${model.baseLabel} / ${model.quoteLabel}",
+                maxLines = 1,
+                style = TextStyle(ColorProvider(Color(colors.mainTextArgb)), (metrics.pairFontSp * scales.pair).sp),
+            )
+            return Unit
+        }
+
+        /** A header row: the app's name and the rate's time. */
+        @JvmStatic
+        @Composable
+        fun W(
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            colors: TrendWidgetColors,
+            metrics: TrendWidgetMetrics,
+            density: Float,
+            scope: GlanceRowScope,
+        ): Any {
+            Text(
+                "RateGlance",
+                maxLines = 1,
+                style = TextStyle(ColorProvider(Color(colors.mainTextArgb)), metrics.titleFontSp.sp, FontWeight.Medium),
+            )
+            Text(
+                "  " + model.timestamp,
+                maxLines = 1,
+                style = TextStyle(ColorProvider(Color(colors.subTextArgb)), metrics.timestampFontSp.sp),
+            )
+            return Unit
+        }
+
+        /** A range button's label; the button of the selected range index is drawn selected. */
+        @JvmStatic
+        @Composable
+        fun buildRangeButtonsLayout(
+            widget: TrendWidget,
+            range: DateRangePart,
+            colors: TrendWidgetColors,
+            context: Context,
+            metrics: TrendWidgetMetrics,
+            scale: Float,
+            showLabels: Boolean,
+            rangeIndex: Int,
+        ): Any {
+            if (showLabels) {
+                val selected = range.ordinal == rangeIndex
+                Text(
+                    context.getString(rangeLabelRes(range)),
+                    maxLines = 1,
+                    style = TextStyle(
+                        ColorProvider(Color(if (selected) colors.selectedRangeTextArgb else colors.mainTextArgb)),
+                        (metrics.buttonFontSp * scale).sp,
+                    ),
+                )
+            }
+            return Unit
+        }
+
+        /** The inspection's next-sample button: a chevron, dimmed on the last sample. */
+        @JvmStatic
+        @Composable
+        fun InspectionNudgeButton2(
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            colors: TrendWidgetColors,
+            rangeIndex: Int,
+            inverted: Boolean,
+            count: Int,
+        ): Any {
+            nudgeChevron(colors, !inverted, model.inspectionZone < count - 1)
+            return Unit
+        }
+
+        /** The inspection's previous-sample button: a chevron, dimmed on the first sample. */
+        @JvmStatic
+        @Composable
+        fun inspectionNudgeButton(
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            colors: TrendWidgetColors,
+            rangeIndex: Int,
+            inverted: Boolean,
+            count: Int,
+        ): Any {
+            nudgeChevron(colors, inverted, model.inspectionZone > 0)
+            return Unit
+        }
+
+        @Composable
+        private fun nudgeChevron(colors: TrendWidgetColors, pointsRight: Boolean, enabled: Boolean) {
+            Image(
+                ImageProvider(if (pointsRight) R.drawable.ic_widget_chevron_right else R.drawable.ic_widget_chevron_left),
+                null,
+                GlanceModifier.size(16.dp),
+                colorFilter = ColorFilter.tint(ColorProvider(Color(if (enabled) colors.mainTextArgb else colors.subTextArgb))),
+            )
+        }
+
+        /**
+         * Runs [content] on the composer and changed flags a lowered lambda body gets: the bodies
+         * with ten captures take them as written, since a composable of that many parameters has
+         * two changed ints.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun runLowered(composer: Composer, changed: Int, content: @Composable () -> Unit): Any {
+            (content as (Composer, Int) -> Unit)(composer, changed)
+            return Unit
+        }
+
+        /** The inspection's close button drawn in the secondary text colour. */
+        @JvmStatic
+        @Composable
+        fun buildInspectionCloseButtonAlt(colors: TrendWidgetColors): Any {
+            closeIcon(colors.subTextArgb)
+            return Unit
+        }
+
+        /** The inspection's close button drawn in the main text colour. */
+        @JvmStatic
+        @Composable
+        fun buildInspectionCloseButtonInner(colors: TrendWidgetColors): Any {
+            closeIcon(colors.mainTextArgb)
+            return Unit
+        }
+
+        @Composable
+        private fun closeIcon(argb: Int) {
+            Image(
+                ImageProvider(R.drawable.ic_widget_close),
+                "Close",
+                GlanceModifier.size(14.dp),
+                colorFilter = ColorFilter.tint(ColorProvider(Color(argb))),
+            )
+        }
+
+        /** A chart column: the rate and, with [showDelta], the range's change. */
+        @JvmStatic
+        @Composable
+        fun trendChartContent(
+            scale: Float,
+            metrics: TrendWidgetMetrics,
+            widget: TrendWidget,
+            model: TrendRenderModel,
+            colors: TrendWidgetColors,
+            showDelta: Boolean,
+            scope: GlanceColumnScope,
+        ): Any {
+            Text(
+                model.rate,
+                maxLines = 1,
+                style = TextStyle(ColorProvider(Color(colors.rateTextArgb)), (metrics.rateMaxFontSp * scale).sp, FontWeight.Bold),
+            )
+            if (showDelta) {
+                Text(
+                    model.rangeChange,
+                    maxLines = 1,
+                    style = TextStyle(ColorProvider(Color(model.rangeColor)), (metrics.changeFontSp * scale).sp),
+                )
+            }
+            return Unit
+        }
+
+        /** A column of the offered ranges' labels, the shown [range] in the accent colour. */
+        @JvmStatic
+        @Composable
+        fun renderTrendContent(
+            metrics: TrendWidgetMetrics,
+            range: DateRangePart,
+            colors: TrendWidgetColors,
+            scale: Float,
+            showLabels: Boolean,
+            context: Context,
+            density: Float,
+            scope: GlanceColumnScope,
+        ): Any {
+            if (showLabels) {
+                FREE_RANGES.forEach {
+                    Text(
+                        context.getString(rangeLabelRes(it)),
+                        maxLines = 1,
+                        style = TextStyle(
+                            ColorProvider(Color(if (it == range) colors.accentArgb else colors.subTextArgb)),
+                            (metrics.buttonFontSp * scale).sp,
+                        ),
+                    )
+                }
+            }
+            return Unit
+        }
     }
 }
 

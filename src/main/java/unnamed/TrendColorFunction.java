@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import com.selvirix.rateglance.phone.widget.TrendWidget;
 import com.selvirix.rateglance.phone.widget.TrendWidgetColors;
 
@@ -16,7 +19,7 @@ public final class TrendColorFunction implements Function2 {
         this.colors = trendWidgetColors;
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         TrendWidgetColors trendWidgetColors = this.colors;
         Composer composer = (Composer) first;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import androidx.glance.unit.ColorProvider;
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
 import com.selvirix.rateglance.phone.widget.RateWidget;
@@ -10,7 +16,7 @@ import com.selvirix.rateglance.phone.widget.TrendWidgetMetrics;
 /**
  * 走势逻辑 | Trend logic
  */
-public final class WidgetRenderLambda implements ThreeArgFunction {
+public final class WidgetRenderLambda implements Function3 {
     /**
      * kind 0 renders a rate cell and kind 1 renders trend content. The Object fields are cast back
      * in invoke according to kind.
@@ -24,7 +30,7 @@ public final class WidgetRenderLambda implements ThreeArgFunction {
     public final boolean showLabels;
     public final float density;
 
-    public WidgetRenderLambda(TrendWidgetMetrics metrics, DateRangePart layout, TrendWidgetColors colors, float scale, boolean showLabels, Context context, float density) {
+    public WidgetRenderLambda(TrendWidgetMetrics metrics, HistoryRange layout, TrendWidgetColors colors, float scale, boolean showLabels, Context context, float density) {
         this.kind = 1;
         this.metrics = metrics;
         this.layout = layout;
@@ -39,7 +45,7 @@ public final class WidgetRenderLambda implements ThreeArgFunction {
      * For kind 0 the fields keep argument positions, not names: the scale field holds the third
      * argument (density) and the density field holds the sixth (scale).
      */
-    public WidgetRenderLambda(String valueText, ColorSource valueColor, float density, String deltaText, ColorSource deltaColor, float scale, boolean showLabel) {
+    public WidgetRenderLambda(String valueText, ColorProvider valueColor, float density, String deltaText, ColorProvider deltaColor, float scale, boolean showLabel) {
         this.kind = 0;
         this.metrics = valueText;
         this.colors = valueColor;
@@ -58,11 +64,11 @@ public final class WidgetRenderLambda implements ThreeArgFunction {
         switch (this.kind) {
             case 0: {
                 String valueText = (String) this.metrics;
-                ColorSource valueColor = (ColorSource) this.colors;
+                ColorProvider valueColor = (ColorProvider) this.colors;
                 String deltaText = (String) this.layout;
-                ColorSource deltaColor = (ColorSource) this.context;
-                ContentScope modifier = (ContentScope) a;
-                ComposerHandle q = (ComposerHandle) b;
+                ColorProvider deltaColor = (ColorProvider) this.context;
+                ColumnScope modifier = (ColumnScope) a;
+                Composer q = (Composer) b;
                 int i = (Integer) c;
                 // this.scale and this.density go back in constructor argument order, so the two
                 // swaps cancel out.
@@ -70,14 +76,14 @@ public final class WidgetRenderLambda implements ThreeArgFunction {
             }
             default: {
                 TrendWidgetMetrics kmpView = (TrendWidgetMetrics) this.metrics;
-                DateRangePart model = (DateRangePart) this.layout;
+                HistoryRange model = (HistoryRange) this.layout;
                 TrendWidgetColors uiColors = (TrendWidgetColors) this.colors;
                 float scale = this.scale;
                 boolean showLabels = this.showLabels;
                 Context context = (Context) this.context;
                 float density = this.density;
-                ContentScope cm = (ContentScope) a;
-                ComposerHandle p02 = (ComposerHandle) b;
+                ColumnScope cm = (ColumnScope) a;
+                Composer p02 = (Composer) b;
                 int p12 = (Integer) c;
                 return TrendWidget.renderTrendContent(kmpView, model, uiColors, scale, showLabels, context, density, cm, p02, p12);
             }

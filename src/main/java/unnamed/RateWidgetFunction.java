@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import com.selvirix.rateglance.phone.widget.RateCellData;
+import kotlin.jvm.functions.Function3;
+
 import com.selvirix.rateglance.phone.widget.RateWidget;
 import com.selvirix.rateglance.phone.widget.TrendRenderModel;
 import com.selvirix.rateglance.phone.widget.TrendWidget;
@@ -7,7 +12,7 @@ import com.selvirix.rateglance.phone.widget.TrendWidgetColors;
 import com.selvirix.rateglance.phone.widget.TrendWidgetMetrics;
 
 // One class backs two composable content lambdas; kind picks the rate or the trend body.
-public final class RateWidgetFunction implements ComposableLambda3 {
+public final class RateWidgetFunction implements Function3 {
     public final int kind;
     public final float scale;
     public final Object firstRef;
@@ -61,7 +66,7 @@ public final class RateWidgetFunction implements ComposableLambda3 {
                 String label = (String) firstRef;
                 String name = (String) secondRef;
                 RateCellData secondData = (RateCellData) thirdRef;
-                RateContentScope scope = (RateContentScope) arg0;
+                ColumnScope scope = (ColumnScope) arg0;
                 Composer composer = (Composer) arg1;
                 // arg2 carries the Compose changed flags, passed through unchanged.
                 int changed = ((Integer) arg2).intValue();
@@ -72,7 +77,7 @@ public final class RateWidgetFunction implements ComposableLambda3 {
                 TrendWidget widget = (TrendWidget) thirdRef;
                 TrendRenderModel model = (TrendRenderModel) firstRef;
                 TrendWidgetColors colors = (TrendWidgetColors) secondRef;
-                TrendContentScope scope = (TrendContentScope) arg0;
+                ColumnScope scope = (ColumnScope) arg0;
                 Composer composer = (Composer) arg1;
                 int changed = ((Integer) arg2).intValue();
                 return TrendWidget.trendChartContent(this.scale, metrics, widget, model, colors, this.showDelta, scope, composer, changed);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.GlanceModifier;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -15,12 +19,12 @@ import java.util.Map;
  * $id picks the render function for the captured arguments: 0 body, 1 chart, any other value
  * frame.
  */
-public final class TrendWidgetInvoker implements l01 {
+public final class TrendWidgetInvoker implements Function2 {
     public final int $id;
     public final TrendRenderModel $model;
     public final Bitmap $offscreen;
     public final Map $rateByPairId;
-    public final c21 $scratch;
+    public final GlanceModifier $scratch;
     public final Context $context;
     public final TrendWidgetScales $scales;
     public final TrendWidgetMetrics $metrics;
@@ -32,7 +36,7 @@ public final class TrendWidgetInvoker implements l01 {
      * Parameter order differs from field order; colors is fifth here and must stay fifth in each
      * render call.
      */
-    public TrendWidgetInvoker(TrendWidget trendWidget, TrendRenderModel model, Bitmap bitmap, Map map, TrendWidgetColors colors, c21 scratch, Context context, TrendWidgetScales scales, TrendWidgetMetrics metrics, int sentimentPositiveIsUp, int id) {
+    public TrendWidgetInvoker(TrendWidget trendWidget, TrendRenderModel model, Bitmap bitmap, Map map, TrendWidgetColors colors, GlanceModifier scratch, Context context, TrendWidgetScales scales, TrendWidgetMetrics metrics, int sentimentPositiveIsUp, int id) {
         this.$id = id;
         this.this$0 = trendWidget;
         this.$model = model;
@@ -48,21 +52,21 @@ public final class TrendWidgetInvoker implements l01 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // Every branch casts composer to q50 and unboxes changed, so changed must be a non-null
+        // Every branch casts composer to Composer and unboxes changed, so changed must be a non-null
         // Integer.
         switch (this.$id) {
             case 0: {
-                q50 q = (q50)composer;
+                Composer q = (Composer)composer;
                 int i = (Integer)changed;
                 return TrendWidget.renderTrendBody(this.this$0, this.$model, this.$offscreen, this.$rateByPairId, this.$colors, this.$scratch, this.$context, this.$scales, this.$metrics, this.$sentimentPositiveIsUp, q, i);
             }
             case 1: {
-                q50 q = (q50)composer;
+                Composer q = (Composer)composer;
                 int i = (Integer)changed;
                 return TrendWidget.renderTrendChart(this.this$0, this.$model, this.$offscreen, this.$rateByPairId, this.$colors, this.$scratch, this.$context, this.$scales, this.$metrics, this.$sentimentPositiveIsUp, q, i);
             }
             default: {
-                q50 q = (q50)composer;
+                Composer q = (Composer)composer;
                 int i = (Integer)changed;
                 return TrendWidget.renderTrendFrame(this.this$0, this.$model, this.$offscreen, this.$rateByPairId, this.$colors, this.$scratch, this.$context, this.$scales, this.$metrics, this.$sentimentPositiveIsUp, q, i);
             }

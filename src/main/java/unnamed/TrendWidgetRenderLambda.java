@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import com.selvirix.rateglance.phone.widget.TrendWidget;
@@ -9,13 +13,13 @@ import com.selvirix.rateglance.phone.widget.TrendWidgetMetrics;
 /**
  * 走势逻辑 | Trend logic
  */
-public final class TrendWidgetRenderLambda implements TwoArgFunction {
+public final class TrendWidgetRenderLambda implements Function2 {
     /**
      * Captures every argument of TrendWidget.buildRangeButtonsLayout except the composer and
      * flags, which arrive per call.
      */
     public final TrendWidget widget;
-    public final DateRangePart model;
+    public final HistoryRange model;
     public final TrendWidgetColors colors;
     public final Context context;
     public final TrendWidgetMetrics metrics;
@@ -23,7 +27,7 @@ public final class TrendWidgetRenderLambda implements TwoArgFunction {
     public final boolean showLabels;
     public final int rangeIndex;
 
-    public TrendWidgetRenderLambda(TrendWidget kmp2View$driver, DateRangePart kMPChartModelProducer, TrendWidgetColors uiColors, Context context, TrendWidgetMetrics badgeShadow, float scale, boolean showLabels, int rangeIndex) {
+    public TrendWidgetRenderLambda(TrendWidget kmp2View$driver, HistoryRange kMPChartModelProducer, TrendWidgetColors uiColors, Context context, TrendWidgetMetrics badgeShadow, float scale, boolean showLabels, int rangeIndex) {
         this.widget = kmp2View$driver;
         this.model = kMPChartModelProducer;
         this.colors = uiColors;
@@ -39,7 +43,7 @@ public final class TrendWidgetRenderLambda implements TwoArgFunction {
      */
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ComposerHandle p02 = (ComposerHandle) p0;
+        Composer p02 = (Composer) p0;
         int p12 = (Integer) p1;
         return TrendWidget.buildRangeButtonsLayout(this.widget, this.model, this.colors, this.context, this.metrics, this.scale, this.showLabels, this.rangeIndex, p02, p12);
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import com.selvirix.rateglance.phone.widget.TrendRenderModel;
 import com.selvirix.rateglance.phone.widget.TrendWidget;
 import com.selvirix.rateglance.phone.widget.TrendWidgetColors;
 
 // One class backs two composable lambdas; variant picks which TrendWidget body runs.
-public final class TrendWidgetFunction implements ComposableFunction2 {
+public final class TrendWidgetFunction implements Function2 {
     public final int variant;
     public final TrendWidget widget;
     public final TrendRenderModel renderModel;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.RowScope;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -12,7 +16,7 @@ import com.selvirix.rateglance.phone.widget.TrendWidgetScales;
 /**
  * Holds what renderTrendRow needs so it can run later with the given scope, composer and flags.
  */
-public final class TrendWidgetDrawAction implements m01 {
+public final class TrendWidgetDrawAction implements Function3 {
     public final Context context;
     public final Bitmap offscreen;
     public final TrendWidgetColors colors;
@@ -48,8 +52,8 @@ public final class TrendWidgetDrawAction implements m01 {
             this.scales,
             this.context,
             this.offscreen,
-            (t03) scope,
-            (q50) composer,
+            (RowScope) scope,
+            (Composer) composer,
             (Integer) flags
         );
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import kotlin.jvm.functions.Function3;
+
 import com.selvirix.rateglance.phone.widget.TrendRenderModel;
 import com.selvirix.rateglance.phone.widget.TrendWidget;
 import com.selvirix.rateglance.phone.widget.TrendWidgetColors;
@@ -10,7 +14,7 @@ import com.selvirix.rateglance.phone.widget.TrendWidgetScales;
  * Captures every argument of TrendWidget.renderTrendChart except the three supplied per call:
  * content scope, composer and flags.
  */
-public final class TrendRenderAction implements ThreeArgFunction {
+public final class TrendRenderAction implements Function3 {
     public final TrendWidget widget;
 		public final TrendRenderModel renderModel;
 		public final TrendWidgetColors colors;
@@ -34,8 +38,8 @@ public final class TrendRenderAction implements ThreeArgFunction {
 		 */
 		@Override
 		public final Object invoke(Object p0, Object p1, Object p2) {
-				ContentScope p03 = (ContentScope) p0;
-				ComposerHandle p12 = (ComposerHandle) p1;
+				ColumnScope p03 = (ColumnScope) p0;
+				Composer p12 = (Composer) p1;
 				int p22 = (Integer) p2;
 				return TrendWidget.renderTrendChart(widget, renderModel, colors, metrics, scale, chartSize, p03, p12, p22);
 		}

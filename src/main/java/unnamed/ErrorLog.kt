@@ -16,4 +16,16 @@ object ErrorLog {
     }
 
     private const val TAG = "RateGlance"
+
+    /** A state no branch expects. */
+    @JvmStatic
+    fun unreachable() {
+        Log.e(TAG, "unexpected state")
+    }
+
+    /** A result no branch expects. */
+    @JvmStatic
+    fun unexpected() {
+        Log.e(TAG, "unexpected result")
+    }
 }

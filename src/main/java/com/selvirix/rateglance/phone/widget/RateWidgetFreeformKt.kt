@@ -1,3 +1,5 @@
+@file:JvmName("RateWidgetFreeformKt")
+
 package com.selvirix.rateglance.phone.widget
 
 import android.appwidget.AppWidgetManager

@@ -1,3 +1,6 @@
+@file:JvmName("TrendWidgetFreeformKt")
+@file:JvmMultifileClass
+
 package com.selvirix.rateglance.phone.widget
 
 import android.os.Build

@@ -1,22 +1,23 @@
 package com.selvirix.rateglance.phone.widget
 
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
-import unnamed.CrossRate
-import unnamed.DateRangePart
-import unnamed.PreferenceReader
+import unnamed.CrossRateEntry as CrossRate
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceReader
 import unnamed.PreferencesFactory
 import unnamed.SizeFactory
+import unnamed.putString
 
 /**
  * Builds in-memory preferences under TrendWidget keys. Every value is stored as a string,
  * including ints and booleans.
  */
-fun buildTrendWidgetPreviewPreferences(
+internal fun buildTrendWidgetPreviewPreferences(
     draft: TrendWidgetConfigDraft,
     content: TrendWidgetPreviewContent,
 ): PreferenceReader {
     return PreferencesFactory.createMutablePreferences().also { prefs ->
-        writeTrendWidgetConfig(prefs, draft)
+        prefs.writeTrendWidgetConfig(draft)
         // A default range outside FREE_RANGES is never selected. The selected range falls back to
         // Days7.
         val resolvedDefaultRange = draft.defaultRange.takeIf { it in TrendWidget.FREE_RANGES } ?: DateRangePart.Days7
@@ -73,7 +74,7 @@ fun buildTrendWidgetPreviewPreferences(
     }
 }
 
-fun resolveTrendWidgetPreviewGeometry(
+internal fun resolveTrendWidgetPreviewGeometry(
     layout: TrendWidgetLayout,
     options: RateWidgetPreviewOptions,
     exactSize: WidgetExactSizeDp? = null,
@@ -94,8 +95,8 @@ fun resolveTrendWidgetPreviewGeometry(
     // reported width.
     return resolveWidgetPreviewHostBoxDp(
         exactSize = exactSize,
-        fallbackWidthDp = currentSize.widthDp.takeIf { it > 0 } ?: cellSize.widthDp,
-        fallbackHeightDp = currentSize.heightDp.takeIf { it > 0 } ?: cellSize.heightDp,
+        renderWidthDp = currentSize.widthDp.takeIf { it > 0 } ?: cellSize.widthDp,
+        renderHeightDp = currentSize.heightDp.takeIf { it > 0 } ?: cellSize.heightDp,
     ).let { hostBox ->
         TrendWidgetPreviewGeometry(
             layout = layout,
@@ -111,13 +112,13 @@ fun resolveTrendWidgetPreviewGeometry(
  * Cache keys join codes with an underscore, for example "EUR_USD" for the direct rate and
  * "USD_EUR" for the reverse. Absent entries arrive as null.
  */
-fun resolveTrendWidgetPreviewRate(
+internal fun resolveTrendWidgetPreviewRate(
     cachedRates: Map<String, CachedRateEntry>,
     base: String,
     quote: String,
     cross: CrossRate?,
-): TrendWidgetRateSnapshot = resolveTrendWidgetRateSnapshot(
+): TrendWidgetRateSnapshot? = resolveTrendWidgetRateSnapshot(
     direct = cachedRates["${base}_$quote"],
-    reverse = cachedRates["${quote}_$base"],
+    inverse = cachedRates["${quote}_$base"],
     cross = cross,
 )

@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.DateRangePart
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
 
 /**
  * Preformatted preview strings and colour, plus per-range content keyed by date range.

@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.HistoryPoint
+import com.selvirix.rateglance.domain.model.HistoryPoint
 
 /**
  * Per-range values for the preview. The samples default to empty when none are supplied.

@@ -1,11 +1,11 @@
 package com.selvirix.rateglance.phone.widget
 
-import unnamed.ComposeSize
+import androidx.compose.ui.unit.DpSize as ComposeSize
 
 /**
  * The cell width and height always equal the composeSize built from the same host box.
  */
-data class TrendWidgetPreviewGeometry(
+internal data class TrendWidgetPreviewGeometry(
     val layout: TrendWidgetLayout,
     val cellWidthDp: Int,
     val cellHeightDp: Int,

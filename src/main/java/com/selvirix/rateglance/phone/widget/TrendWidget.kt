@@ -71,7 +71,7 @@ class TrendWidget(private val layout: TrendWidgetLayout? = null) : GlanceAppWidg
     }
 
     @Composable
-    private fun TrendContent(fixedLayout: TrendWidgetLayout?) {
+    internal fun TrendContent(fixedLayout: TrendWidgetLayout?) {
         val context = LocalContext.current
         val localizedContext = LocaleUtils.wrap(context)
         val prefs = currentState<StoredPreferences>()

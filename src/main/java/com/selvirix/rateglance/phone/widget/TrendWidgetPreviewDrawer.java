@@ -1,12 +1,12 @@
 package com.selvirix.rateglance.phone.widget;
 
-import unnamed.l01;
-import unnamed.q50;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * 趋势预览渲染回调：按 kind 分派到 TrendWidgetPreviewRenderer 的两个绘制入口。
  */
-public final class TrendWidgetPreviewDrawer implements l01 {
+public final class TrendWidgetPreviewDrawer implements Function2 {
     public final int kind;
     public final TrendWidgetPreviewRenderer renderer;
     public final TrendWidgetPreviewGeometry layout;
@@ -28,7 +28,7 @@ public final class TrendWidgetPreviewDrawer implements l01 {
         TrendWidgetPreviewRenderer renderer = this.renderer;
         // The arguments are cast before the switch, so both entry points take the same composer
         // and changed types. A bad argument fails even on the secondary path.
-        q50 composerValue = (q50) composer;
+        Composer composerValue = (Composer) composer;
         int changedValue = (Integer) changed;
         // kind 0 draws the primary content, and any other value draws the secondary content.
         switch (kind) {

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selvirix.rateglance.R
@@ -52,6 +53,14 @@ internal fun TrendWidgetConfigScreen(
     onBack: () -> Unit,
 ) {
     WidgetConfigScaffold(rateRepository, stringResource(R.string.widget_trend_config_title), onSave, onBack) {
+        // The live preview over the draft, as the rate config screen shows its own.
+        TrendWidgetPreviewPanel(
+            appWidgetId,
+            rateRepository,
+            draft,
+            rememberPersistedWidgetPreviewMode(rateRepository).mode ?: WidgetPreviewMode.COMPACT,
+            LocalConfiguration.current.screenHeightDp.toFloat(),
+        )
         WidgetPairSection(
             draft.base,
             draft.quote,

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +17,7 @@ import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.selvirix.rateglance.data.TestServer
 import com.selvirix.rateglance.phone.PhoneApplication
+import com.selvirix.rateglance.phone.widget.PreviewRemoteViewsHostView
 import com.selvirix.rateglance.phone.widget.TrendWidget
 import com.selvirix.rateglance.phone.widget.TrendWidgetConfigActivity
 import com.selvirix.rateglance.phone.widget.TrendWidgetReceiver
@@ -22,6 +26,8 @@ import com.selvirix.rateglance.phone.widget.writeTrendWidgetConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import unnamed.RefreshRequest
+import com.selvirix.rateglance.widget.rate.texts
+import com.selvirix.rateglance.worker.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -52,6 +58,17 @@ class TrendWidgetConfigTest {
     private fun state(key: androidx.datastore.preferences.core.Preferences.Key<String>) =
         runBlocking { getAppWidgetState(AppLaunch.app, PreferencesGlanceStateDefinition, glanceId)[key] }
 
+    /** The texts the config screen's live preview shows. */
+    private fun ActivityScenario<TrendWidgetConfigActivity>.previewTexts(): List<String> {
+        var texts = emptyList<String>()
+        onActivity { a ->
+            fun find(v: View): PreviewRemoteViewsHostView? = v as? PreviewRemoteViewsHostView
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            texts = find(a.window.decorView)?.texts().orEmpty()
+        }
+        return texts
+    }
+
     private fun chooseQuoteGbp() {
         compose.onNodeWithText("JPY").performClick()
         compose.onNodeWithText("GBP", substring = true).performClick()
@@ -74,6 +91,7 @@ class TrendWidgetConfigTest {
 
         val saved = launchWidgetConfig<TrendWidgetConfigActivity>(51)
         chooseQuoteGbp()
+        awaitMain { compose.waitForIdle(); saved.previewTexts().any { "GBP" in it } }
         compose.onNodeWithContentDescription("Save").performClick()
         saved.awaitFinish(compose)
         assertEquals(Activity.RESULT_OK, saved.result.resultCode)

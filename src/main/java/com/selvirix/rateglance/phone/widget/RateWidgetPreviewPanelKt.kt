@@ -475,3 +475,40 @@ internal fun shouldPublishRateWidgetPreviewFrame(
     renderedGeometry == latestGeometry &&
         entitlementUnchanged &&
         ratesUnchanged
+
+/** The rate host's restart call (TrendPreviewFunction2 kind 0); the last two ints are the call's flags. */
+internal fun invokeRateWidgetPreviewHost(
+    appWidgetId: Int,
+    geometry: RateWidgetPreviewGeometry,
+    frame: RateWidgetPreviewFrame?,
+    isRendering: Boolean,
+    renderFailed: Boolean,
+    maxDisplayHeightDp: Float,
+    maxDisplayScale: Float,
+    modifier: Modifier,
+    overlay: (@Composable BoxScope.(Float) -> Unit)?,
+    changed: Int,
+    defaults: Int,
+    composer: androidx.compose.runtime.Composer,
+    changedFlags: Int,
+): Any {
+    val body: @Composable () -> Unit = {
+        RateWidgetPreviewHost(appWidgetId, geometry, frame, isRendering, renderFailed, maxDisplayHeightDp, maxDisplayScale, modifier, overlay)
+    }
+    // Lowered call form: the composable body takes the caller's composer and flags.
+    @Suppress("UNCHECKED_CAST")
+    (body as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changedFlags)
+    return Unit
+}
+
+/** The rate preview's overlay (PreviewPanelInvoker kind 0): the caller's content over the frame's freeform layout. */
+@Composable
+internal fun ratePreviewContent(
+    content: @Composable BoxScope.(FreeformResolvedLayout?, Float) -> Unit,
+    frame: RateWidgetPreviewFrame?,
+    scope: BoxScope,
+    displayScale: Float,
+): Any {
+    content(scope, frame?.rendered?.freeformLayout, displayScale)
+    return Unit
+}

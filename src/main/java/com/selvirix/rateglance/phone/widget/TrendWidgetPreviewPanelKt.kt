@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.util.Log
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -23,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.selvirix.rateglance.phone.widget.freeform.FreeformResolvedLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
@@ -86,13 +88,10 @@ internal fun TrendWidgetPreviewPanel(
 
     if (previewMode.isVisible()) {
         Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            WidgetPreviewRemoteViewsHost(
+            TrendWidgetPreviewHost(
                 appWidgetId,
-                remember(appWidgetId) { AppWidgetManager.getInstance(context).getAppWidgetInfo(appWidgetId) },
-                geometry.cellWidthDp,
-                geometry.cellHeightDp,
                 geometry,
-                latestFrame?.takeIf { it.input.geometry == geometry }?.rendered?.remoteViews,
+                latestFrame,
                 isRendering,
                 renderFailed,
                 resolveWidgetPreviewMaxDisplayHeightDp(availableHeightDp, previewMode),
@@ -119,4 +118,70 @@ private fun currentTrendWidgetPreviewGeometry(context: Context, appWidgetId: Int
         previewOptions,
         exactPortraitWidgetSizeDp(options),
     )
+}
+
+@Composable
+private fun TrendWidgetPreviewHost(
+    appWidgetId: Int,
+    geometry: TrendWidgetPreviewGeometry,
+    frame: TrendWidgetPreviewFrame?,
+    isRendering: Boolean,
+    renderFailed: Boolean,
+    maxDisplayHeightDp: Float,
+    maxDisplayScale: Float,
+    modifier: Modifier,
+    overlay: (@Composable BoxScope.(Float) -> Unit)?,
+) {
+    val context = LocalContext.current
+    WidgetPreviewRemoteViewsHost(
+        appWidgetId,
+        remember(appWidgetId) { AppWidgetManager.getInstance(context).getAppWidgetInfo(appWidgetId) },
+        geometry.cellWidthDp,
+        geometry.cellHeightDp,
+        geometry,
+        frame?.takeIf { it.input.geometry == geometry }?.rendered?.remoteViews,
+        isRendering,
+        renderFailed,
+        maxDisplayHeightDp,
+        maxDisplayScale,
+        modifier,
+        overlay,
+    )
+}
+
+/** The trend host's restart call (TrendPreviewFunction2's other kinds); the last two ints are the call's flags. */
+internal fun composeTrendWidgetPreviewHost(
+    appWidgetId: Int,
+    geometry: TrendWidgetPreviewGeometry,
+    frame: TrendWidgetPreviewFrame?,
+    isRendering: Boolean,
+    renderFailed: Boolean,
+    maxDisplayHeightDp: Float,
+    maxDisplayScale: Float,
+    modifier: Modifier,
+    overlay: (@Composable BoxScope.(Float) -> Unit)?,
+    changed: Int,
+    defaults: Int,
+    composer: androidx.compose.runtime.Composer,
+    changedFlags: Int,
+): Any {
+    val body: @Composable () -> Unit = {
+        TrendWidgetPreviewHost(appWidgetId, geometry, frame, isRendering, renderFailed, maxDisplayHeightDp, maxDisplayScale, modifier, overlay)
+    }
+    // Lowered call form: the composable body takes the caller's composer and flags.
+    @Suppress("UNCHECKED_CAST")
+    (body as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changedFlags)
+    return Unit
+}
+
+/** The trend preview's overlay (PreviewPanelInvoker's other kinds): the caller's content over the frame's freeform layout. */
+@Composable
+internal fun trendPreviewContent(
+    content: @Composable BoxScope.(FreeformResolvedLayout?, Float) -> Unit,
+    frame: TrendWidgetPreviewFrame?,
+    scope: BoxScope,
+    displayScale: Float,
+): Any {
+    content(scope, frame?.rendered?.freeformLayout, displayScale)
+    return Unit
 }

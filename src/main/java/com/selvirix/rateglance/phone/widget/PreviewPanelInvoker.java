@@ -1,22 +1,22 @@
 package com.selvirix.rateglance.phone.widget;
 
-import unnamed.is;
-import unnamed.n01;
-import unnamed.o01;
-import unnamed.q50;
+import androidx.compose.foundation.layout.BoxScope;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import androidx.compose.runtime.Composer;
 
 /**
  * 预览面板内容回调：按 kind 把调用分派到汇率小组件或趋势小组件的预览面板。
  */
-public final class PreviewPanelInvoker implements n01 {
+public final class PreviewPanelInvoker implements Function4 {
     public final int kind;
-    public final o01 content;
+    public final Function5 content;
     public final Object frame;
 
     /**
      * The parameter order differs from the field order, because kind comes last.
      */
-    public PreviewPanelInvoker(o01 content, Object frame, int kind) {
+    public PreviewPanelInvoker(Function5 content, Object frame, int kind) {
         this.kind = kind;
         this.content = content;
         this.frame = frame;
@@ -34,10 +34,10 @@ public final class PreviewPanelInvoker implements n01 {
                     // frame must match kind. A TrendWidgetPreviewFrame paired with kind 0 fails
                     // here with ClassCastException.
                     RateWidgetPreviewFrame rateFrame = (RateWidgetPreviewFrame) frame;
-                    is scopeValue = (is) receiver;
+                    BoxScope scopeValue = (BoxScope) receiver;
                     // Unboxing throws NullPointerException if scale or changed is null.
                     float scaleValue = (Float) scale;
-                    q50 composerValue = (q50) composer;
+                    Composer composerValue = (Composer) composer;
                     int changedValue = (Integer) changed;
                     return RateWidgetPreviewPanelKt.ratePreviewContent(content, rateFrame, scopeValue, scaleValue,
                             composerValue, changedValue);
@@ -45,9 +45,9 @@ public final class PreviewPanelInvoker implements n01 {
             default:
                 {
                     TrendWidgetPreviewFrame trendFrame = (TrendWidgetPreviewFrame) frame;
-                    is scopeValue = (is) receiver;
+                    BoxScope scopeValue = (BoxScope) receiver;
                     float scaleValue = (Float) scale;
-                    q50 composerValue = (q50) composer;
+                    Composer composerValue = (Composer) composer;
                     int changedValue = (Integer) changed;
                     return TrendWidgetPreviewPanelKt.trendPreviewContent(content, trendFrame, scopeValue, scaleValue,
                             composerValue, changedValue);

@@ -59,4 +59,9 @@ class HistoryChartViewModel(
         this.pair.value = pair
         refreshes.value++
     }
+
+    /** Loads the shown range and pair again from the server. */
+    fun refresh() {
+        refreshes.value++
+    }
 }

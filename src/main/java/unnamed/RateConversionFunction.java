@@ -5,12 +5,17 @@ import com.selvirix.rateglance.phone.widget.RateListWidgetConfigActivityKt;
 import com.selvirix.rateglance.shared.data.api.DailySnapshot;
 
 import java.util.Map;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Mode 0 turns a DailySnapshot into a DatedRate for the base/quote pair; any other mode hands a
  * RateListPair to withBaseAndQuote.
  */
-public final class RateConversionFunction implements Function12 {
+public final class RateConversionFunction implements Function1 {
     public final int mode;
     public final String base;
     public final String quote;
@@ -21,19 +26,19 @@ public final class RateConversionFunction implements Function12 {
         this.quote = quote;
     }
 
-    @Override // unnamed.Function12
+    @Override
     public final Object invoke(Object input) {
         String quote = this.quote;
         String base = this.base;
         switch (this.mode) {
             case 0: {
                 DailySnapshot snapshot = (DailySnapshot) input;
-                Map rates = snapshot.rates;
+                Map rates = snapshot.getRates();
                 double quoteRate = 1.0;
                 DatedRate result = null;
                 double baseRate;
                 // Rates are relative to USD; a missing currency gives no result
-                if (Equality.areEqual(base, "USD")) {
+                if (Intrinsics.areEqual(base, "USD")) {
                     baseRate = 1.0;
                 } else {
                     Double rate = (Double) rates.get(base);
@@ -43,7 +48,7 @@ public final class RateConversionFunction implements Function12 {
                     }
                     baseRate = rate;
                 }
-                if (!Equality.areEqual(quote, "USD")) {
+                if (!Intrinsics.areEqual(quote, "USD")) {
                     Double rate = (Double) rates.get(quote);
                     if (rate == null) {
                         return result;
@@ -57,15 +62,15 @@ public final class RateConversionFunction implements Function12 {
                 if (Math.abs(crossRate) <= Double.MAX_VALUE && !(crossRate <= 0.0)) {
                     Object parsed;
                     try {
-                        parsed = CalendarDateParser.parse(CalendarDate.Companion, snapshot.date);
+                        parsed = LocalDate.Companion.parse(snapshot.getDate(), LocalDate.Formats.INSTANCE.getISO());
                     } catch (Throwable e) {
-                        parsed = new FailureResult(e);
+                        parsed = ResultKt.createFailure(e);
                     }
                     // A date that fails to parse becomes null instead of throwing, so the snapshot
                     // gives no result.
-                    CalendarDate date = (CalendarDate) (parsed instanceof FailureResult ? null : parsed);
+                    LocalDate date = (LocalDate) (parsed instanceof Result.Failure ? null : parsed);
                     if (date != null) {
-                        result = new DatedRate(date, snapshot.source, crossRate);
+                        result = new DatedRate(date, snapshot.getSourceMix(), crossRate);
                     }
                 }
                 return result;

@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.android.billingclient.api.Purchase;
+import com.selvirix.rateglance.data.billing.BillingManager;
+import com.selvirix.rateglance.data.billing.PurchaseSnapshot;
 import com.selvirix.rateglance.domain.model.BillingEntitlementState;
 import com.selvirix.rateglance.domain.model.PaidPlanKind;
 
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended processPurchase call; the fields keep purchase, plan and retry
@@ -16,7 +19,7 @@ public final class PurchaseStateContinuation extends ContinuationImpl {
     public Purchase purchase;
     public String sku;
     public Set skus;
-    public PurchaseRecord record;
+    public PurchaseSnapshot record;
     public PaidPlanKind planKind;
     public BillingEntitlementState entitlementState;
     public boolean acknowledged;

@@ -1,3 +1,6 @@
+@file:JvmName("CalcWidgetConfigActivityKt")
+@file:JvmMultifileClass
+
 package com.selvirix.rateglance.phone.widget
 
 import android.appwidget.AppWidgetManager

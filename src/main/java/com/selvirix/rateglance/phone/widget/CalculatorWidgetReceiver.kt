@@ -76,7 +76,8 @@ class CalculatorWidgetReceiver : AppWidgetProvider() {
             private val manager = AppWidgetManager.getInstance(appContext)
             private val provider = ComponentName(appContext, CalculatorWidgetReceiver::class.java)
             private val store = CalcWidgetStateStore(appContext)
-            private val isActive: (Int) -> Boolean = { id -> manager.getAppWidgetInfo(id)?.provider == provider }
+            @Suppress("UNCHECKED_CAST")
+            private val isActive = RefreshBatchFunction1(this, 0) as (Int) -> Boolean
 
             private var tokens: List<CalcWidgetMutationToken> = emptyList()
             private var rates: Map<String, CachedRateEntry> = emptyMap()
@@ -87,6 +88,15 @@ class CalculatorWidgetReceiver : AppWidgetProvider() {
             private var thousands = ThousandsSeparator.AUTO
             private var decimal = DecimalSeparator.AUTO
             private var locale: Locale = Locale.getDefault()
+
+            // What the per-widget steps read: the batch's rates, the row being converted from, and
+            // the widget being published.
+            private var ratesCache = ""
+            private var cache: Map<String, Double> = emptyMap()
+            private var activeCode = "USD"
+            private var amount = 0.0
+            private var publishing: CalcWidgetMutationToken? = null
+            private var showsList = false
 
             override suspend fun captureInputs() {
                 tokens = manager.getAppWidgetIds(provider).asList().mapNotNull { store.captureMutationTokenIfActive(it, isActive) }
@@ -102,27 +112,15 @@ class CalculatorWidgetReceiver : AppWidgetProvider() {
                 locale = LocaleUtils.localizedContext(appContext).resources.configuration.locales[0]
             }
 
+            @Suppress("UNCHECKED_CAST")
             override suspend fun writeSnapshots(): List<CalcWidgetRefreshCommit> {
-                val ratesCache = CalcWidgetMath.serializeRatesCache(rates)
-                val cache = CalcWidgetMath.parseRatesCache(ratesCache)
+                ratesCache = CalcWidgetMath.serializeRatesCache(rates)
+                cache = StringFunction1(0).invoke(ratesCache) as Map<String, Double>
                 return tokens.mapNotNull { token ->
                     // A widget placed since the last batch starts from the defaults.
                     store.initializeIfAbsentIfCurrent(token, isActive) { CalcWidgetSnapshot() } ?: return@mapNotNull null
-                    store.updateIfCurrent(token, isActive) { previous ->
-                        val activeIndex = previous.activeIndex.coerceIn(0, (previous.currencies.size - 1).coerceAtLeast(0))
-                        CalcWidgetRefreshReducer.merge(
-                            previous = previous,
-                            currencies = previous.currencies,
-                            activeIndex = activeIndex,
-                            amount = previous.amount,
-                            rows = rowsFor(previous.copy(activeIndex = activeIndex), cache),
-                            ratesCache = ratesCache,
-                            updatedMs = updatedMs,
-                            hasUpdate = hasUpdate,
-                            isPremium = isPremium,
-                            trialClaimable = trialClaimable,
-                        )
-                    }?.let { CalcWidgetRefreshCommit(token.appWidgetId, it) }
+                    store.updateIfCurrent(token, isActive, RefreshBatchFunction1(this, 3) as (CalcWidgetSnapshot) -> CalcWidgetSnapshot)
+                        ?.let { CalcWidgetRefreshCommit(token.appWidgetId, it) }
                 }
             }
 
@@ -131,23 +129,7 @@ class CalculatorWidgetReceiver : AppWidgetProvider() {
                 onCollectionRootPublished: suspend (Int) -> Unit,
             ) {
                 for (commit in commits) {
-                    val token = tokens.firstOrNull { it.appWidgetId == commit.appWidgetId } ?: continue
-                    var showsList = false
-                    store.publishLatestIfCurrent(token, isActive) { snapshot ->
-                        val views = if (snapshot.isPremium) {
-                            CalcWidgetRemoteViewsRenderer.buildRoot(appContext, token.appWidgetId, snapshot, token.generation)
-                        } else {
-                            CalcWidgetRemoteViewsRenderer.buildPremiumRequired(
-                                appContext,
-                                token.appWidgetId,
-                                snapshot,
-                                snapshot.trialClaimable,
-                            )
-                        }
-                        manager.updateAppWidget(token.appWidgetId, views)
-                        showsList = snapshot.isPremium
-                    }
-                    if (showsList) onCollectionRootPublished(token.appWidgetId)
+                    if (RefreshBatchSupplier0(this, commit.appWidgetId).invoke() == true) onCollectionRootPublished(commit.appWidgetId)
                 }
             }
 
@@ -157,19 +139,94 @@ class CalculatorWidgetReceiver : AppWidgetProvider() {
             }
 
             /** The active row shows the typed amount; every other row the amount converted into it. */
-            private fun rowsFor(snapshot: CalcWidgetSnapshot, cache: Map<String, Double>): List<Pair<String, String>> {
-                val activeCode = snapshot.currencies.getOrElse(snapshot.activeIndex) { "USD" }
-                val amount = snapshot.amount.toDoubleOrNull() ?: 0.0
-                val activeDisplay = snapshot.activeInlineDisplay {
-                    PolicyFormatHelper.formatNumberString(thousands, decimal, locale, it)
-                }
+            @Suppress("UNCHECKED_CAST")
+            private fun rowsFor(snapshot: CalcWidgetSnapshot): List<Pair<String, String>> {
+                activeCode = snapshot.currencies.getOrElse(snapshot.activeIndex) { "USD" }
+                amount = StringFunction1(1).invoke(snapshot.amount) as Double
+                val activeDisplay = snapshot.activeInlineDisplay(RefreshBatchFunction1(this, 2) as (String) -> String)
                 return snapshot.currencies.mapIndexed { index, code ->
-                    code to if (index == snapshot.activeIndex) {
-                        activeDisplay
+                    code to if (index == snapshot.activeIndex) activeDisplay else RefreshBatchFunction1(this, 1).invoke(code) as String
+                }
+            }
+
+            /** The steps of the batch, as its lambda classes (RefreshBatch*, StringFunction1) call them. */
+            companion object {
+                /** RefreshBatchSupplier0: shows the widget's latest snapshot; true when it shows the list. */
+                @JvmStatic
+                @Suppress("UNCHECKED_CAST")
+                fun runForWidgetId(backend: ProductionRefreshBatchBackend, appWidgetId: Int): Boolean {
+                    val token = backend.tokens.firstOrNull { it.appWidgetId == appWidgetId } ?: return false
+                    backend.publishing = token
+                    backend.showsList = false
+                    backend.store.publishLatestIfCurrent(token, backend.isActive, RefreshBatchFunction1(backend, 4) as (CalcWidgetSnapshot) -> Unit)
+                    return backend.showsList
+                }
+
+                /** StringFunction1 kind 0: the stored rates cache as EUR rates by code. */
+                @JvmStatic
+                fun parseKey(ratesCache: String): Map<String, Double> = CalcWidgetMath.parseRatesCache(ratesCache)
+
+                /** StringFunction1 kind 1: the typed amount, 0 when it is no number. */
+                @JvmStatic
+                fun parseLabel(amount: String): Double = amount.toDoubleOrNull() ?: 0.0
+
+                /** StringFunction1 kind 2: the fetch time the snapshot shows. */
+                @JvmStatic
+                fun parseTimestamp(fetchTimeMs: Long): Long = fetchTimeMs
+
+                /** RefreshBatchFunction1 kind 0: whether the id is a placed calculator widget. */
+                @JvmStatic
+                fun processWidgetId(backend: ProductionRefreshBatchBackend, appWidgetId: Int): Boolean =
+                    backend.manager.getAppWidgetInfo(appWidgetId)?.provider == backend.provider
+
+                /** RefreshBatchFunction1 kind 1: a row's value, the amount converted into [code]. */
+                @JvmStatic
+                fun processKey(backend: ProductionRefreshBatchBackend, code: String): String = with(backend) {
+                    CalcWidgetMath.crossRate(activeCode, code, cache)
+                        ?.let { CalcWidgetMath.formatCalcValue(it * amount, thousands, decimal, locale) } ?: ""
+                }
+
+                /** RefreshBatchFunction1 kind 2: the typed amount in the number format. */
+                @JvmStatic
+                fun processLabel(backend: ProductionRefreshBatchBackend, raw: String): String = with(backend) {
+                    PolicyFormatHelper.formatNumberString(thousands, decimal, locale, raw)
+                }
+
+                /** RefreshBatchFunction1 kind 3: the widget's snapshot refreshed from the batch's inputs. */
+                @JvmStatic
+                fun processSnapshot(backend: ProductionRefreshBatchBackend, previous: CalcWidgetSnapshot): CalcWidgetSnapshot = with(backend) {
+                    val activeIndex = previous.activeIndex.coerceIn(0, (previous.currencies.size - 1).coerceAtLeast(0))
+                    CalcWidgetRefreshReducer.merge(
+                        previous = previous,
+                        currencies = previous.currencies,
+                        activeIndex = activeIndex,
+                        amount = previous.amount,
+                        rows = rowsFor(previous.copy(activeIndex = activeIndex)),
+                        ratesCache = ratesCache,
+                        updatedMs = StringFunction1(2).invoke(updatedMs) as Long,
+                        hasUpdate = hasUpdate,
+                        isPremium = isPremium,
+                        trialClaimable = trialClaimable,
+                    )
+                }
+
+                /** RefreshBatchFunction1 default: the snapshot shown on the widget being published. */
+                @JvmStatic
+                fun saveSnapshot(backend: ProductionRefreshBatchBackend, snapshot: CalcWidgetSnapshot): Any = with(backend) {
+                    val token = publishing ?: return Unit
+                    val views = if (snapshot.isPremium) {
+                        CalcWidgetRemoteViewsRenderer.buildRoot(appContext, token.appWidgetId, snapshot, token.generation)
                     } else {
-                        CalcWidgetMath.crossRate(activeCode, code, cache)
-                            ?.let { CalcWidgetMath.formatCalcValue(it * amount, thousands, decimal, locale) } ?: ""
+                        CalcWidgetRemoteViewsRenderer.buildPremiumRequired(
+                            appContext,
+                            token.appWidgetId,
+                            snapshot,
+                            snapshot.trialClaimable,
+                        )
                     }
+                    manager.updateAppWidget(token.appWidgetId, views)
+                    showsList = snapshot.isPremium
+                    Unit
                 }
             }
         }

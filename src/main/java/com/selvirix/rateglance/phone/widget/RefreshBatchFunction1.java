@@ -1,10 +1,12 @@
 package com.selvirix.rateglance.phone.widget;
 
+import com.selvirix.rateglance.phone.widget.CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend;
+
 /**
  * Per-item step of the production refresh batch. The kind fixes both the argument type and the
  * operation.
  */
-public final class RefreshBatchFunction1 implements unnamed.ComposeFunction {
+public final class RefreshBatchFunction1 implements kotlin.jvm.functions.Function1 {
   public final int kind;
   public final CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend backend;
 
@@ -20,22 +22,22 @@ public final class RefreshBatchFunction1 implements unnamed.ComposeFunction {
     switch (this.kind) {
       case 0:
       {
-        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.processWidgetId(this.backend, (java.lang.Integer) arg);
+        return ProductionRefreshBatchBackend.processWidgetId(this.backend, (java.lang.Integer) arg);
       }
       case 1:
       {
-        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.processKey(this.backend, (java.lang.String) arg);
+        return ProductionRefreshBatchBackend.processKey(this.backend, (java.lang.String) arg);
       }
       case 2:
       {
-        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.processLabel(this.backend, (java.lang.String) arg);
+        return ProductionRefreshBatchBackend.processLabel(this.backend, (java.lang.String) arg);
       }
       case 3:
       {
-        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.processSnapshot(this.backend, (com.selvirix.rateglance.phone.widget.CalcWidgetSnapshot) arg);
+        return ProductionRefreshBatchBackend.processSnapshot(this.backend, (com.selvirix.rateglance.phone.widget.CalcWidgetSnapshot) arg);
       }
     }
     // Default branch. arg must be a CalcWidgetSnapshot.
-    return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.saveSnapshot(this.backend, (com.selvirix.rateglance.phone.widget.CalcWidgetSnapshot) arg);
+    return ProductionRefreshBatchBackend.saveSnapshot(this.backend, (com.selvirix.rateglance.phone.widget.CalcWidgetSnapshot) arg);
   }
 }

@@ -1,9 +1,11 @@
 package com.selvirix.rateglance.phone.widget;
 
+import com.selvirix.rateglance.phone.widget.CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend;
+
 /**
  * Binds one widget index. Each invoke reruns the backend for that same id.
  */
-public final class RefreshBatchSupplier0 implements unnamed.Function0 {
+public final class RefreshBatchSupplier0 implements kotlin.jvm.functions.Function0 {
   public final CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend backend;
   public final int index;
 
@@ -14,6 +16,6 @@ public final class RefreshBatchSupplier0 implements unnamed.Function0 {
 
   @Override
   public final Object invoke() {
-    return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.runForWidgetId(this.backend, this.index);
+    return ProductionRefreshBatchBackend.runForWidgetId(this.backend, this.index);
   }
 }

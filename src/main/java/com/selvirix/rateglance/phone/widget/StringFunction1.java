@@ -1,9 +1,11 @@
 package com.selvirix.rateglance.phone.widget;
 
+import com.selvirix.rateglance.phone.widget.CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend;
+
 /**
  * Stateless parsers used by the refresh batch backend.
  */
-public final class StringFunction1 implements unnamed.ComposeFunction {
+public final class StringFunction1 implements kotlin.jvm.functions.Function1 {
   public final int kind;
 
   public StringFunction1(final int kind) {
@@ -16,14 +18,14 @@ public final class StringFunction1 implements unnamed.ComposeFunction {
     switch (this.kind) {
       case 0:
       {
-        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.parseKey((java.lang.String) s);
+        return ProductionRefreshBatchBackend.parseKey((java.lang.String) s);
       }
       case 1:
       {
-        return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.parseLabel((java.lang.String) s);
+        return ProductionRefreshBatchBackend.parseLabel((java.lang.String) s);
       }
     }
     // A String passed with a kind other than 0 or 1 throws ClassCastException here.
-    return CalculatorWidgetReceiver.Companion.ProductionRefreshBatchBackend.parseTimestamp((java.lang.Long) s);
+    return ProductionRefreshBatchBackend.parseTimestamp((java.lang.Long) s);
   }
 }

@@ -1,6 +1,14 @@
+@file:JvmName("WidgetPreviewChromeComponentsKt")
+@file:JvmMultifileClass
+
 package com.selvirix.rateglance.phone.widget
 
 import androidx.compose.foundation.BorderStroke
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.TooltipScope
+import androidx.compose.material3.TooltipState
+import androidx.compose.foundation.ScrollState
+import unnamed.TrendWidgetRenderLambda2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -548,68 +556,9 @@ private fun WidgetPreviewToolbarActions(
 
     TooltipBox(
         positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(),
-        tooltip = {
-            RichTooltip(
-                modifier = Modifier
-                    .widthIn(max = 320.dp)
-                    .testTag(WIDGET_PREVIEW_HELP_POPUP_TEST_TAG),
-                caretSize = TooltipDefaults.caretSize,
-                colors = TooltipDefaults.richTooltipColors(
-                    containerColor = MaterialTheme.colorScheme.inverseSurface,
-                    contentColor = MaterialTheme.colorScheme.inverseOnSurface,
-                    titleContentColor = MaterialTheme.colorScheme.inverseOnSurface,
-                    actionContentColor = MaterialTheme.colorScheme.inverseOnSurface,
-                ),
-            ) {
-                Column(
-                    modifier = Modifier
-                        .heightIn(max = tooltipContentMaxHeightDp.dp)
-                        .verticalScroll(scrollState)
-                        .padding(vertical = 8.dp),
-                ) {
-                    Text(stringResource(R.string.widget_preview_calibration_hint))
-                    Spacer(modifier = Modifier.height(12.dp))
-                    FlowRow(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
-                        verticalArrangement = Arrangement.spacedBy(8.dp),
-                    ) {
-                        OutlinedButton(
-                            onClick = {
-                                helpTooltipState.dismiss()
-                                scope.launch {
-                                    dataStore.dataStore.edit { preferences ->
-                                        preferences[WidgetPreviewPreferenceKeys.HELP_SUPPRESSED] = true
-                                    }
-                                }
-                            },
-                            modifier = Modifier
-                                .heightIn(min = 36.dp)
-                                .testTag(WIDGET_PREVIEW_HELP_NEVER_ACTION_TEST_TAG),
-                            colors = ButtonDefaults.outlinedButtonColors(
-                                contentColor = MaterialTheme.colorScheme.inverseOnSurface,
-                            ),
-                            border = BorderStroke(
-                                1.dp,
-                                MaterialTheme.colorScheme.inverseOnSurface.copy(alpha = 0.68f),
-                            ),
-                            contentPadding = PaddingValues(horizontal = 12.dp),
-                        ) {
-                            Text(stringResource(R.string.widget_preview_help_never_action))
-                        }
-                        TextButton(
-                            onClick = DismissRateSourceAction(helpTooltipState),
-                            modifier = Modifier
-                                .heightIn(min = 36.dp)
-                                .testTag(WIDGET_PREVIEW_HELP_DISMISS_ACTION_TEST_TAG),
-                            contentPadding = PaddingValues(horizontal = 12.dp),
-                        ) {
-                            Text(stringResource(R.string.widget_preview_help_dismiss_action))
-                        }
-                    }
-                }
-            }
-        },
+        // The first commit's lambda class of this tooltip (its case 1 runs j below).
+        tooltip = TrendWidgetRenderLambda2(tooltipContentMaxHeightDp, scrollState, helpTooltipState, scope, dataStore)
+            as @Composable TooltipScope.() -> Unit,
         state = helpTooltipState,
         focusable = true,
         enableUserInput = false,
@@ -677,4 +626,84 @@ private fun WidgetPreviewToolbarActions(
             ),
         )
     }
+}
+
+/**
+ * The help tooltip of [WidgetPreviewToolbarActions]: the calibration hint with its "never" and
+ * dismiss actions (the first commit's lambda class TrendWidgetRenderLambda2, case 1, calls it by
+ * this name). Returns Unit as an object, as that lambda's invoke returns it.
+ */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@Composable
+internal fun j(
+    tooltipContentMaxHeightDp: Float,
+    scrollState: ScrollState,
+    helpTooltipState: TooltipState,
+    scope: CoroutineScope,
+    dataStore: RateRepository,
+    tooltipScope: TooltipScope,
+): Any {
+    with(tooltipScope) {
+        RichTooltip(
+            modifier = Modifier
+                .widthIn(max = 320.dp)
+                .testTag(WIDGET_PREVIEW_HELP_POPUP_TEST_TAG),
+            caretSize = TooltipDefaults.caretSize,
+            colors = TooltipDefaults.richTooltipColors(
+                containerColor = MaterialTheme.colorScheme.inverseSurface,
+                contentColor = MaterialTheme.colorScheme.inverseOnSurface,
+                titleContentColor = MaterialTheme.colorScheme.inverseOnSurface,
+                actionContentColor = MaterialTheme.colorScheme.inverseOnSurface,
+            ),
+        ) {
+            Column(
+                modifier = Modifier
+                    .heightIn(max = tooltipContentMaxHeightDp.dp)
+                    .verticalScroll(scrollState)
+                    .padding(vertical = 8.dp),
+            ) {
+                Text(stringResource(R.string.widget_preview_calibration_hint))
+                Spacer(modifier = Modifier.height(12.dp))
+                FlowRow(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    OutlinedButton(
+                        onClick = {
+                            helpTooltipState.dismiss()
+                            scope.launch {
+                                dataStore.dataStore.edit { preferences ->
+                                    preferences[WidgetPreviewPreferenceKeys.HELP_SUPPRESSED] = true
+                                }
+                            }
+                        },
+                        modifier = Modifier
+                            .heightIn(min = 36.dp)
+                            .testTag(WIDGET_PREVIEW_HELP_NEVER_ACTION_TEST_TAG),
+                        colors = ButtonDefaults.outlinedButtonColors(
+                            contentColor = MaterialTheme.colorScheme.inverseOnSurface,
+                        ),
+                        border = BorderStroke(
+                            1.dp,
+                            MaterialTheme.colorScheme.inverseOnSurface.copy(alpha = 0.68f),
+                        ),
+                        contentPadding = PaddingValues(horizontal = 12.dp),
+                    ) {
+                        Text(stringResource(R.string.widget_preview_help_never_action))
+                    }
+                    TextButton(
+                        onClick = DismissRateSourceAction(helpTooltipState),
+                        modifier = Modifier
+                            .heightIn(min = 36.dp)
+                            .testTag(WIDGET_PREVIEW_HELP_DISMISS_ACTION_TEST_TAG),
+                        contentPadding = PaddingValues(horizontal = 12.dp),
+                    ) {
+                        Text(stringResource(R.string.widget_preview_help_dismiss_action))
+                    }
+                }
+            }
+        }
+    }
+    return Unit
 }

@@ -1,3 +1,6 @@
+@file:JvmName("WidgetPreviewChromeComponentsKt")
+@file:JvmMultifileClass
+
 package com.selvirix.rateglance.phone.widget
 
 import androidx.compose.foundation.layout.Box

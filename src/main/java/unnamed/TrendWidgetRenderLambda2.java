@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.material3.TooltipScope;
+import androidx.compose.material3.TooltipState;
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.RowScope;
+import com.selvirix.rateglance.data.local.RateDataStore;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.selvirix.rateglance.phone.widget.TrendRenderModel;
 import com.selvirix.rateglance.phone.widget.TrendWidget;
 import com.selvirix.rateglance.phone.widget.TrendWidgetColors;
@@ -10,20 +19,20 @@ import com.selvirix.rateglance.phone.widget.WidgetPreviewChromeComponentsKt;
  * Two render callbacks in one class: caseIndex 0 calls TrendWidget.W, and any other value calls
  * WidgetPreviewChromeComponentsKt.j.
  */
-public final class TrendWidgetRenderLambda2 implements m01 {
+public final class TrendWidgetRenderLambda2 implements Function3 {
    public final int caseIndex;
    public final float density;
    /**
     * Fields are typed Object because each constructor stores different types. The names fit only
-    * the caseIndex 0 constructor; the other stores a TextStyleHolder in colors and a
-    * RateRepository in metrics.
+    * the caseIndex 0 constructor; the other stores a CoroutineScope in colors and a
+    * RateDataStore in metrics.
     */
    public final Object widget;
    public final Object renderModel;
    public final Object colors;
    public final Object metrics;
 
-   public TrendWidgetRenderLambda2(float density, j43 widget, rp3 renderModel, TextStyleHolder colors, RateRepository metrics) {
+   public TrendWidgetRenderLambda2(float density, ScrollState widget, TooltipState renderModel, CoroutineScope colors, RateDataStore metrics) {
       this.caseIndex = 1;
       this.density = density;
       this.widget = widget;
@@ -53,19 +62,19 @@ public final class TrendWidgetRenderLambda2 implements m01 {
                TrendRenderModel model = (TrendRenderModel) this.renderModel;
                TrendWidgetColors colors = (TrendWidgetColors) this.colors;
                TrendWidgetMetrics metrics = (TrendWidgetMetrics) this.metrics;
-               t03 receiver = (t03) scope;
-               q50 currentComposer = (q50) composer;
+               RowScope receiver = (RowScope) scope;
+               Composer currentComposer = (Composer) composer;
                int intValue = (Integer) changed;
                return TrendWidget.W(widget, model, colors, metrics, density, receiver, currentComposer, intValue);
             }
          default:
             {
-               j43 widget = (j43) this.widget;
-               RateSource source = (RateSource) this.renderModel;
-               TextStyleHolder textStyles = (TextStyleHolder) this.colors;
-               RateRepository repository = (RateRepository) this.metrics;
-               op3 receiver = (op3) scope;
-               q50 currentComposer = (q50) composer;
+               ScrollState widget = (ScrollState) this.widget;
+               TooltipState source = (TooltipState) this.renderModel;
+               CoroutineScope textStyles = (CoroutineScope) this.colors;
+               RateDataStore repository = (RateDataStore) this.metrics;
+               TooltipScope receiver = (TooltipScope) scope;
+               Composer currentComposer = (Composer) composer;
                int intValue = (Integer) changed;
                return WidgetPreviewChromeComponentsKt.j(density, widget, source, textStyles, repository, receiver, currentComposer, intValue);
             }

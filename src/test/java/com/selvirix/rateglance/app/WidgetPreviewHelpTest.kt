@@ -1,6 +1,7 @@
 package com.selvirix.rateglance.app
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import com.selvirix.rateglance.phone.PhoneApplication
@@ -33,7 +34,8 @@ class WidgetPreviewHelpTest {
         val host = RateWidgetHost(AppLaunch.app)
         host.configure(host.place(41, wide = true), RateWidgetHost.draft("USD", "JPY"))
         launchWidgetConfig<WidgetConfigActivity>(41)
-        compose.onNodeWithTag(WIDGET_PREVIEW_HELP_POPUP_TEST_TAG).assertExists()
+        // The help opens once the stored "never" flag has been read (off the main thread).
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag(WIDGET_PREVIEW_HELP_POPUP_TEST_TAG).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag(WIDGET_PREVIEW_HELP_NEVER_ACTION_TEST_TAG).performClick()
         compose.waitForIdle()
         compose.onNodeWithTag(WIDGET_PREVIEW_HELP_POPUP_TEST_TAG).assertDoesNotExist()

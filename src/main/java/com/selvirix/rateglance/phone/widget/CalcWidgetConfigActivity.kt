@@ -897,22 +897,7 @@ internal fun CalcWidgetConfigStatusScreen(
         containerColor = MaterialTheme.colorScheme.surface,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { innerPadding ->
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding)
-                .background(MaterialTheme.colorScheme.surface),
-            contentAlignment = Alignment.Center,
-        ) {
-            if (isError) {
-                Text(
-                    text = stringResource(R.string.alert_error_generic),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-            } else {
-                CircularProgressIndicator()
-            }
-        }
+        CalcWidgetStatusContent(isError, innerPadding)
     }
 }
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,27 +21,32 @@ import unnamed.withComposer
 
 /**
  * The content of the calculator config's status screen under its top bar (the error text, else
- * the spinner), as `PaywallButtonLambda` kind 1 calls it with the scaffold's padding; the same
- * body as [CalcWidgetConfigStatusScreen]'s.
+ * the spinner), as `PaywallButtonLambda` kind 1 calls it with the scaffold's padding.
  */
 @Suppress("UNUSED_PARAMETER")
 fun renderStatusCard(isError: Boolean, innerPadding: Any?, composer: Composer, changed: Int): Any =
     withComposer(composer) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding as PaddingValues)
-                .background(MaterialTheme.colorScheme.surface),
-            contentAlignment = Alignment.Center,
-        ) {
-            if (isError) {
-                Text(
-                    text = stringResource(R.string.alert_error_generic),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-            } else {
-                CircularProgressIndicator()
-            }
-        }
+        CalcWidgetStatusContent(isError, innerPadding as PaddingValues)
         Unit
     }
+
+/** [CalcWidgetConfigStatusScreen]'s scaffold content. */
+@Composable
+internal fun CalcWidgetStatusContent(isError: Boolean, innerPadding: PaddingValues) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(innerPadding)
+            .background(MaterialTheme.colorScheme.surface),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (isError) {
+            Text(
+                text = stringResource(R.string.alert_error_generic),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        } else {
+            CircularProgressIndicator()
+        }
+    }
+}

@@ -2,6 +2,7 @@ package com.selvirix.rateglance.phone.widget
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
@@ -105,8 +106,9 @@ internal object CalcWidgetFlagBitmap {
         // Restoring the canvas removes the clip, so the outer half of the border stroke is not cut
         // off.
         canvas.restore()
-        // Only the composed bitmap is returned, so the intermediate bitmap is released here.
-        flagBitmap.recycle()
+        // Only the composed bitmap is returned, so the intermediate bitmap is released here, unless
+        // toBitmap handed back the drawable's own bitmap (same size), which the resources share.
+        if (flagBitmap !== (flagDrawable as? BitmapDrawable)?.bitmap) flagBitmap.recycle()
 
         val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = borderColor

@@ -16,6 +16,7 @@ import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.domain.model.WidgetThemeMode
 import com.selvirix.rateglance.phone.widget.CalcFoldDirection
 import com.selvirix.rateglance.phone.widget.CalcShape
+import com.selvirix.rateglance.phone.widget.CalcWidgetFlagBitmap
 import com.selvirix.rateglance.phone.widget.CalcWidgetInputReducer
 import com.selvirix.rateglance.phone.widget.CalcWidgetMath
 import com.selvirix.rateglance.phone.widget.CalcWidgetMutationToken
@@ -30,11 +31,13 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class CalcWidgetRulesTest {
@@ -52,6 +55,13 @@ class CalcWidgetRulesTest {
         }.toList()
         val parser = ExprParser(tokens)
         return parser.parseExpr() to tokens.size - parser.pos
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFlagRenderedAtItsOwnSizeRendersAgain() {
+        // USD's flag is 24x16 px here: at that size toBitmap hands back the drawable's shared bitmap.
+        repeat(2) { assertNotNull(CalcWidgetFlagBitmap.renderUncached(context, "USD", 24, 16, false)) }
     }
 
     @Test

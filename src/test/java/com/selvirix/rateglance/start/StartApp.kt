@@ -77,6 +77,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAppWidgetManager
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The app's start under Robolectric, its host here: not a test (`mvn test` leaves it out; the
@@ -122,6 +123,7 @@ class StartApp {
     private var nextWidgetId = 1
     private val placed = mutableMapOf<String, Int>()
     private val sizes = mutableMapOf<Int, DpSize>()
+    private var toasts = 0
 
     @Test
     fun start() {
@@ -370,6 +372,8 @@ class StartApp {
     }
 
     private fun printScreen() {
+        if (ShadowToast.shownToastCount() > toasts) println("toast: ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         printNotifications()
         placed.forEach { (kind, id) -> printWidget(kind, id) }
         val activity = top ?: return

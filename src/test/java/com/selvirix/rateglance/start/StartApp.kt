@@ -76,7 +76,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -161,7 +160,7 @@ class StartApp {
                 onTop(matcher, useUnmergedTree = false)[0].performTextInput(text)
             }
             "back" -> top?.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else it.finish() }
-            "intent" -> deliver(intentOf(arg).setClassName(app, PhoneMainActivity::class.java.name))
+            "intent" -> deliver(intentOf(arg))
             "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
             "allow" -> answerPermission(true)
             "deny" -> answerPermission(false)
@@ -264,7 +263,7 @@ class StartApp {
             controller.pause()
             below?.restart()
             startIntents[controller]?.let { started -> below?.let { runCatching { shadowOf(it.get()).receiveResult(started, shadow.resultCode, shadow.resultIntent) } } }
-            below?.resume()?.let(::shown)
+            below?.resume()?.let(::showWindow)
         }
         controller.stop().destroy()
         startIntents.remove(controller)
@@ -275,7 +274,7 @@ class StartApp {
     }
 
     /** A screen made anew while out of sight (a configuration change) gets its window when it shows. */
-    private fun shown(controller: ActivityController<out Activity>) {
+    private fun showWindow(controller: ActivityController<out Activity>) {
         if (!controller.get().window.decorView.isAttachedToWindow) controller.visible()
     }
 
@@ -445,8 +444,10 @@ class StartApp {
         val infos = workManager.getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
         val now = System.currentTimeMillis()
         for (info in infos) {
-            val names = CompletableFuture.supplyAsync { workManager.workDatabase.workNameDao().getNamesForWorkSpecId(info.id.toString()) }.get()
-            val periods = CompletableFuture.supplyAsync { workManager.workDatabase.workSpecDao().getWorkSpec(info.id.toString())?.periodCount }.get()
+            val (names, periods) = CompletableFuture.supplyAsync {
+                workManager.workDatabase.workNameDao().getNamesForWorkSpecId(info.id.toString()) to
+                    workManager.workDatabase.workSpecDao().getWorkSpec(info.id.toString())?.periodCount
+            }.get()
             val period = info.periodicityInfo?.let { " every ${Duration.ofMillis(it.repeatIntervalMillis)}, periods run $periods," }.orEmpty()
             val next = info.nextScheduleTimeMillis.takeIf { info.state == WorkInfo.State.ENQUEUED && it != Long.MAX_VALUE }
                 ?.let { " next in ${Duration.ofMillis((it - now).coerceAtLeast(0)).withNanos(0)}" }.orEmpty()
@@ -493,7 +494,7 @@ class StartApp {
         println("font scale: ${configuration.fontScale}")
         app.sendBroadcast(Intent(Intent.ACTION_CONFIGURATION_CHANGED))
         screens.forEach { it.configurationChange(configuration) }
-        screens.lastOrNull()?.let(::shown)
+        screens.lastOrNull()?.let(::showWindow)
     }
 
     // ---- The launcher's widgets ----
@@ -562,12 +563,9 @@ class StartApp {
     }
 
     /** The launcher drops a widget whose config screen was cancelled. */
-    @Suppress("UNCHECKED_CAST")
     private fun removeWidget(kind: String, id: Int) {
-        val infos = ShadowAppWidgetManager::class.java.getDeclaredField("widgetInfos").apply { isAccessible = true }
-            .get(shadowOf(widgets)) as MutableMap<Int, *>
         val provider = widgets.getAppWidgetInfo(id)?.provider
-        infos.remove(id)
+        widgetInfos().remove(id)
         placed.remove(kind)
         provider?.let { sendTo(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(it).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)) }
         println("widget $kind removed")
@@ -597,12 +595,12 @@ class StartApp {
         else -> shadowOf(widgets).getViewFor(id)
     }
 
+    /** Robolectric's record of the bound widgets, by id. */
+    @Suppress("UNCHECKED_CAST")
+    private fun widgetInfos() = field(shadowOf(widgets), "widgetInfos") as MutableMap<Int, Any>
+
     /** The RemoteViews the widget got last, as the launcher holds them. */
-    private fun remoteViews(id: Int): RemoteViews? {
-        val infos = ShadowAppWidgetManager::class.java.getDeclaredField("widgetInfos").apply { isAccessible = true }
-            .get(shadowOf(widgets)) as Map<*, *>
-        return infos[id]?.let { field(it, "lastRemoteViews") as RemoteViews? }
-    }
+    private fun remoteViews(id: Int): RemoteViews? = widgetInfos()[id]?.let { field(it, "lastRemoteViews") as RemoteViews? }
 
     /** The actions of [views] and of the RemoteViews nested in them. */
     private fun actions(views: RemoteViews?, seen: MutableSet<RemoteViews> = java.util.Collections.newSetFromMap(java.util.IdentityHashMap())): List<Any> {

@@ -2,11 +2,11 @@ package com.selvirix.rateglance.phone.widget
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import androidx.core.graphics.drawable.toBitmap
 import com.selvirix.rateglance.domain.model.FlagResources
 import java.util.concurrent.ConcurrentHashMap

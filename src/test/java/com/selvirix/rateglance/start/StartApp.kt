@@ -77,6 +77,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
+import stubs.PlayBillingStandIn
 
 /**
  * The app's start under Robolectric, its host here: not a test (`mvn test` leaves it out; the
@@ -85,10 +86,16 @@ import org.robolectric.shadows.ShadowToast
  * starts, then PhoneMainActivity from the launcher intent, then the steps of the system property
  * `steps` (separated by `;`), printing what the screen shows after each, and at the end a PNG of the
  * screen (`target/start-screen.png`). It plays the system's part: the activity stack, permission
- * dialogs, the launcher's widgets, the notification shade, broadcasts and the passing of time.
+ * dialogs, the launcher's widgets, the notification shade, broadcasts and the passing of time; Play
+ * billing is the stand-in of `stubs/`.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PhoneApplication::class, qualifiers = "w411dp-h891dp")
+@Config(
+    application = PhoneApplication::class,
+    qualifiers = "w411dp-h891dp",
+    shadows = [PlayBillingStandIn::class],
+    instrumentedPackages = [PlayBillingStandIn.INSTRUMENTED],
+)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     companion object {
@@ -148,7 +155,9 @@ class StartApp {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> shown(tappable(arg)).let { node ->
+            // `tap:TEXT#N`: the Nth node that `tap:TEXT` finds (e.g. the second plan's "Buy").
+            "tap" -> arg.substringAfterLast('#', "").toIntOrNull().takeUnless { arg.startsWith("button#") }
+                .let { nth -> if (nth == null) shown(tappable(arg)) else tappable(arg.substringBeforeLast('#'))[nth - 1] }.let { node ->
                 runCatching { node.performScrollTo() }
                 node.performClick()
             }

@@ -2,9 +2,8 @@
  * A stand-in, not the real service: Play's billing client as a device where nothing was bought would
  * answer, so that the app's own billing code (BillingManager, the paywall) runs under Robolectric,
  * where Play's billing service does not exist. It is a Robolectric shadow of BillingClient.Builder's
- * build(), registered by the start command and the paywall tests with the builder instrumented
- * (INSTRUMENTED: the one class, since ASM can't recompute the frames of the library's other classes);
- * on a device the app builds Play's own client as before.
+ * build(), registered by the start command and the paywall tests (`@Config(shadows = ...)`, which has
+ * Robolectric instrument the builder); on a device the app builds Play's own client as before.
  *
  * It answers only the calls BillingManager makes: the connection, product details (from the data file
  * stubs/play-products.csv), purchase queries (nothing owned), the purchase flow (which ends as the user
@@ -49,9 +48,6 @@ class PlayBillingStandIn {
     }
 
     companion object {
-        /** The class to list in `@Config(instrumentedPackages = ...)`. */
-        const val INSTRUMENTED = "com.android.billingclient.api.BillingClient\$Builder"
-
         /** The products file; `-Drateglance.billing.products=FILE` names another. */
         private val productsFile get() = File(System.getProperty("rateglance.billing.products") ?: "stubs/play-products.csv")
 

@@ -39,7 +39,6 @@ import stubs.PlayBillingStandIn
     application = PhoneApplication::class,
     qualifiers = "w411dp-h891dp",
     shadows = [PlayBillingStandIn::class],
-    instrumentedPackages = [PlayBillingStandIn.INSTRUMENTED],
 )
 class PaywallPlansTest {
     companion object {

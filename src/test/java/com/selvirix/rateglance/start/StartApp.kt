@@ -94,7 +94,6 @@ import stubs.PlayBillingStandIn
     application = PhoneApplication::class,
     qualifiers = "w411dp-h891dp",
     shadows = [PlayBillingStandIn::class],
-    instrumentedPackages = [PlayBillingStandIn.INSTRUMENTED],
 )
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {

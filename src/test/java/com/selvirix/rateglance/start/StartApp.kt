@@ -78,6 +78,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import stubs.PlayBillingStandIn
+import stubs.WearDataLayerStandIn
 
 /**
  * The app's start under Robolectric, its host here: not a test (`mvn test` leaves it out; the
@@ -87,13 +88,13 @@ import stubs.PlayBillingStandIn
  * `steps` (separated by `;`), printing what the screen shows after each, and at the end a PNG of the
  * screen (`target/start-screen.png`). It plays the system's part: the activity stack, permission
  * dialogs, the launcher's widgets, the notification shade, broadcasts and the passing of time; Play
- * billing is the stand-in of `stubs/`.
+ * billing and the Wear data layer are the stand-ins of `stubs/`.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = PhoneApplication::class,
     qualifiers = "w411dp-h891dp",
-    shadows = [PlayBillingStandIn::class],
+    shadows = [PlayBillingStandIn::class, WearDataLayerStandIn::class],
 )
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
@@ -182,9 +183,11 @@ class StartApp {
             "broadcast" -> app.sendBroadcast(intentOf(arg))
             "fontscale" -> fontScale(arg.toFloat())
             "tile" -> tile()
+            "wear" -> printWear()
+            "wearmessage" -> println("wear message $arg: reached ${WearDataLayerStandIn.sendFromWatch(arg)} listener(s) of the app")
             else -> println(
                 "unknown step: $step (tap, type, back, intent, link, allow, deny, wait, work, widget, widgettap, " +
-                    "notifications, notification, dismiss, broadcast, fontscale, tile)",
+                    "notifications, notification, dismiss, broadcast, fontscale, tile, wear, wearmessage)",
             )
         }
     }
@@ -463,6 +466,14 @@ class StartApp {
             println("work: ${label.joinToString(",")} ${info.state}$period$next attempts=${info.runAttemptCount}")
         }
         if (infos.isEmpty()) println("work: none")
+    }
+
+    /** The data items the watch's side of the Wear stand-in holds. */
+    private fun printWear() {
+        WearDataLayerStandIn.dataItems().forEach { (path, map) ->
+            println("wear item $path: " + map.keySet().sorted().joinToString(", ") { "$it=${map.get<Any?>(it)}" })
+        }
+        if (WearDataLayerStandIn.dataItems().isEmpty()) println("wear items: none")
     }
 
     // ---- Notifications ----

@@ -31,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -130,9 +131,8 @@ fun HistoryScreen(viewModel: HistoryChartViewModel) {
                 hit.value = found
             }
         }
-        hit.value?.let {
-            ConversionTextLambda(it, 1.0, separators.first, separators.second, locale, "1", NumberFormatter.forLocale(locale)).invoke(currentComposer, 0)
-        }
+        // The lowered call takes slots of its own: its group keeps the states remembered after it.
+        hit.value?.let { key(it) { ConversionTextLambda(it, 1.0, separators.first, separators.second, locale, "1", NumberFormatter.forLocale(locale)).invoke(currentComposer, 0) } }
         val prefs = remember { context.getSharedPreferences("history_chart", Context.MODE_PRIVATE) }
         var rotateHint by remember { mutableStateOf(!prefs.getBoolean("rotate_hint_off", false)) }
         if (rotateHint && current.points.isNotEmpty() && context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {

@@ -118,8 +118,19 @@ class HistoryTest {
     }
 
     @Test
-    fun theRotateHintPutAwayForGoodStaysAwayOnTheNextVisit() {
+    fun theRotateHintPutAwayStaysAwayForTheVisitOrForGood() {
         AppLaunch.start()
+        compose.onNodeWithContentDescription("History").performClick()
+        compose.waitUntil(20_000) { shows("2026-12-15") }
+        // "OK" puts it away for this visit, a date search's result included.
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithContentDescription("Search date").performClick()
+        compose.onNodeWithText("13").performClick()
+        compose.onNode(hasText("OK") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNodeWithText("1 USD = 0.9182 EUR").assertExists()
+        assertFalse(shows("Turn your phone sideways for a larger chart"))
+
+        compose.onNodeWithContentDescription("Calculator").performClick()
         compose.onNodeWithContentDescription("History").performClick()
         compose.waitUntil(20_000) { shows("2026-12-15") }
         compose.onNodeWithText("Don't show again").performClick()

@@ -5,26 +5,12 @@ package unnamed
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -35,29 +21,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel
-import com.selvirix.rateglance.shared.domain.model.AlertCondition
-import com.selvirix.rateglance.shared.domain.model.NotifyMode
 
 /**
- * The alert editor (route alert_edit?rule_id={rule_id}); the first commit holds only its bodies
- * (SettingsAndAlertContent kind 0, AlertEditorContent mode 2, both in merged groups still pending),
- * so the screen and its form are written here from them: pair, condition, threshold with the
- * current rate, notify mode with the cooldown, save. [onClose] leaves the screen.
+ * The alert editor (route alert_edit?rule_id={rule_id}): the screen around the first commit's form
+ * (SettingsAndAlertContent kind 0: pair, condition, threshold with the current rate, notify mode
+ * with the cooldown, cancel and save), which no first-commit file holds: the scaffold with its
+ * title and back, the events (saved, closed, messages) and the notification permission's answer.
+ * [onClose] leaves the screen.
  */
 @Composable
 fun AlertEditScreen(onClose: () -> Unit) {
@@ -91,7 +70,7 @@ fun AlertEditScreen(onClose: () -> Unit) {
             )
         },
         snackbarHost = { SnackbarHost(snackbar) },
-    ) { padding -> AlertEditForm(viewModel, uiState, padding) }
+    ) { padding -> AlertEditForm(viewModel, uiState, padding, onClose) }
 }
 
 /** The text of an edit message. */
@@ -107,72 +86,31 @@ private fun messageText(message: AlertEditMessage): Int = when (message) {
     else -> R.string.alert_error_generic
 }
 
-/** SettingsAndAlertContent kind 0: the form in a padded scrolling column. */
+/**
+ * The first commit's form (SettingsAndAlertContent kind 0) in the scaffold, with the pickers its
+ * pair buttons open (the catalog's picker: the pair selector's sheets are in no file).
+ */
 @Composable
-private fun AlertEditForm(viewModel: AlertEditViewModel, uiState: State<AlertEditUiState>, padding: PaddingValues) {
+private fun AlertEditForm(viewModel: AlertEditViewModel, uiState: State<AlertEditUiState>, padding: PaddingValues, onClose: () -> Unit) {
     val state = uiState.value
-    var picking by rememberSaveable { mutableStateOf(0) }
+    val pickingFrom = remember { mutableStateOf(false) }
+    val pickingTo = remember { mutableStateOf(false) }
     val locale = LocalConfiguration.current.locales[0]
     val formatter = remember(locale) { NumberFormatter.forLocale(locale) }
-    Column(
-        Modifier.verticalScroll(rememberScrollState()).padding(padding).padding(horizontal = 16.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        Text(stringResource(R.string.alert_edit_pair_label), Modifier.padding(top = 8.dp), style = MaterialTheme.typography.labelLarge)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton({ picking = 1 }, Modifier.testTag("alert-from")) { Text(state.from) }
-            Text("/", Modifier.padding(top = 12.dp))
-            OutlinedButton({ picking = 2 }, Modifier.testTag("alert-to")) { Text(state.to) }
-        }
-        Text(stringResource(R.string.alert_edit_condition_label), style = MaterialTheme.typography.labelLarge)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            FilterChip(state.condition == AlertCondition.Above, { viewModel.setCondition(AlertCondition.Above) },
-                { Text(stringResource(R.string.alert_condition_above_short)) })
-            FilterChip(state.condition == AlertCondition.Below, { viewModel.setCondition(AlertCondition.Below) },
-                { Text(stringResource(R.string.alert_condition_below_short)) })
-        }
-        OutlinedTextField(
-            state.thresholdText, viewModel::setTargetRateText, Modifier.fillMaxWidth().testTag("alert-threshold"),
-            label = { Text(stringResource(R.string.alert_threshold_label)) },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-        )
-        state.currentRate?.let { rate ->
-            val rateText = NumberFormatting.formatRate(rate, state.thousandsSeparator, state.decimalSeparator, locale)
-            Text(
-                stringResource(R.string.alert_current_rate_label, formatter.wrap(state.from), formatter.wrap(state.to), formatter.wrap(rateText)),
-                color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall,
-            )
-        }
-        Text(stringResource(R.string.alert_notify_mode_label), style = MaterialTheme.typography.labelLarge)
-        AlertComposeHelpers.flowRow(8f, 4f, AlertComposables.U(117500347, AlertCooldownLambda(viewModel, uiState, 0), currentComposer))
-        Text(
-            stringResource(when (state.notifyMode) {
-                NotifyMode.Once -> R.string.alert_notify_mode_once_desc
-                NotifyMode.Cooldown -> R.string.alert_notify_mode_cooldown_desc
-                else -> R.string.alert_notify_mode_repeat_desc
-            }),
-            color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall,
-        )
-        if (state.notifyMode == NotifyMode.Cooldown) {
-            Text(stringResource(R.string.alert_cooldown_interval_label), style = MaterialTheme.typography.labelLarge)
-            AlertComposeHelpers.flowRow(8f, 4f, AlertComposables.U(1934061376, AlertCooldownLambda(viewModel, uiState, 1), currentComposer))
-        }
-        Button(viewModel::save, Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(bottom = 24.dp).testTag("alert-save"),
-            enabled = !state.isSaving) {
-            Text(stringResource(R.string.alert_save))
-        }
-    }
-    if (picking != 0) {
-        // The catalog's picker (the pair selector's sheets of the first commit are not in the build).
+    // The threshold shows the decimal separator the rates show.
+    val decimal = NumberFormatting.formatRate(1.5, state.thousandsSeparator, state.decimalSeparator, locale)[1]
+    val content = SettingsAndAlertContent(viewModel, ThresholdTransformation(decimal), uiState, pickingFrom, pickingTo, formatter, locale, onClose)
+    AlertComposables.U<ComposableLambda>(-1206473305, content, currentComposer).invoke(padding, currentComposer, 0)
+    val picking = if (pickingFrom.value) pickingFrom else if (pickingTo.value) pickingTo else null
+    if (picking != null) {
         CurrencyPicker(
             stringResource(R.string.alert_edit_pair_label),
-            { picking = 0 },
+            { picking.value = false },
             { code ->
-                if (picking == 1) viewModel.selectPair(code, state.to) else viewModel.selectPair(state.from, code)
-                picking = 0
+                if (picking === pickingFrom) viewModel.selectPair(code, state.to) else viewModel.selectPair(state.from, code)
+                picking.value = false
             },
-            setOf(if (picking == 1) state.to else state.from),
+            setOf(if (picking === pickingFrom) state.to else state.from),
         )
     }
 }

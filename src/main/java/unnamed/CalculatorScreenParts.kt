@@ -149,6 +149,13 @@ object ComposableSingletons {
 object IconCache {
     @JvmField
     var sync: ImageVector? = null
+
+    /** The number format row's icon, built once by the settings rows. */
+    @JvmField
+    var numbersIcon: ImageVector? = null
+
+    /** The language row's icon. */
+    @JvmStatic fun languageIcon(): ImageVector = com.selvirix.rateglance.phone.presentation.settings.LanguageIcon.get()
 }
 
 object FlagKit {

@@ -44,6 +44,21 @@ object CommonHelpers {
 }
 
 object ComposeHelpers2 {
+    /** The editor's threshold field: an outlined single-line field with its label, display transformation and keyboard. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun textField(
+        value: String, onValueChange: Function1<String, *>, modifier: androidx.compose.ui.Modifier, enabled: Boolean, textStyle: Any?,
+        label: Function2<*, *, *>, placeholder: Any?, leading: Any?, transformation: androidx.compose.ui.text.input.VisualTransformation,
+        keyboard: KeyboardOptionsHolder, actions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int, interaction: Any?, shape: Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = withComposer(composer) {
+        androidx.compose.material3.OutlinedTextField(
+            value, { onValueChange.invoke(it) }, modifier, label = { (label as Function2<Any?, Any?, Any?>).invoke(androidx.compose.runtime.currentComposer, 0) },
+            visualTransformation = transformation, keyboardOptions = keyboard.options, singleLine = singleLine,
+        )
+    }
+
     /**
      * A titled column of [options] ([HistoryItem]s); [selected] is highlighted and scrolled to, a
      * tap on an entry hands its value to [onSelect]. [style], [count] and [weight] are taken as

@@ -9,6 +9,14 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 object NumberFormatting {
+    /** The add form's field and button labels. */
+    @JvmField val thresholdFieldLabel: Function2<Any?, Any?, Any?> = StringLabel(com.selvirix.rateglance.R.string.alert_threshold_label)
+    @JvmField val cancelButtonContent: Function2<Any?, Any?, Any?> = StringLabel(com.selvirix.rateglance.R.string.alert_cancel)
+    @JvmField val saveButtonContent: Function2<Any?, Any?, Any?> = StringLabel(com.selvirix.rateglance.R.string.alert_save)
+
+    @JvmStatic fun materializeModifier(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        com.selvirix.rateglance.phone.presentation.settings.NumberFormatting.materializeModifier(composer, modifier)
+
     /**
      * A rate with decimals by size (0 from 10000, 2 from 100, 4 from 1, else 5) and the chosen
      * separators; AUTO takes the locale's.

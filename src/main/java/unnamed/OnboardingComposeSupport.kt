@@ -263,6 +263,9 @@ object Alignments {
     @JvmField val top: Alignment.Vertical = Alignment.Top
     @JvmField val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
     @JvmField val start: Alignment.Horizontal = Alignment.Start
+    @JvmField val START: Alignment.Horizontal = Alignment.Start
+    @JvmField val TOP: Alignment.Vertical = Alignment.Top
+    @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
 }
 
 object AlignmentLambdas {
@@ -558,6 +561,7 @@ object ImageVectorBuilder {
 
 object VectorDefaults {
     @JvmField val defaultFillType = 0
+    @JvmField val DEFAULT_FILL_TYPE = defaultFillType
 }
 
 object SharedContent {
@@ -661,4 +665,7 @@ object CollectionSupport {
 object SpacedArrangement {
     /** Arrangement.spacedBy([space] dp) placing the group by [alignment]. */
     @JvmStatic fun of(space: Float, rtlMirror: Boolean, alignment: Alignment.Horizontal): Arrangement.Horizontal = Arrangement.spacedBy(space.dp, alignment)
+
+    /** Arrangement.spacedBy([space] dp) for a row or a column, with no alignment of the group. */
+    @JvmStatic fun of(space: Float, rtlMirror: Boolean, alignment: Any?): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

@@ -24,7 +24,6 @@ import com.selvirix.rateglance.phone.presentation.settings.Divider;
 import com.selvirix.rateglance.phone.presentation.settings.JobKey;
 import com.selvirix.rateglance.phone.presentation.settings.NumberFormatting;
 import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel;
-import com.selvirix.rateglance.phone.presentation.settings.PreferencesSection;
 import com.selvirix.rateglance.phone.presentation.settings.RememberHolder;
 import com.selvirix.rateglance.phone.presentation.settings.ScrollModifiers;
 import com.selvirix.rateglance.phone.presentation.settings.SectionContent;
@@ -158,7 +157,7 @@ public final class SettingsScreenContent implements Function3 {
             Locale settingsLocale = DelayHelper.currentLocale($composer);
             SettingsComposables.SectionHeader(ComposeResources.stringResource($composer, R.string.settings_section_preferences), $composer, 0);
             Divider.Spacer($composer, androidx.compose.foundation.layout.d.d(arrangement, 8.0f));
-            PreferencesSection preferencesSection = new PreferencesSection(this.onLanguageChange, this.onChange, settingsLocale, this.onThemeChange, this.languageState, this.themeState, this.thousandsState, this.decimalState);
+            SettingsAndAlertContent preferencesSection = new SettingsAndAlertContent(this.onLanguageChange, this.onChange, settingsLocale, this.onThemeChange, this.languageState, this.themeState, this.thousandsState, this.decimalState);
             // Each group card gets its own fixed lambda key, and the value 6 is passed with each
             // card.
             SpacerComposables.GroupCard(AlertComposables.rememberLambda(-1265979767, preferencesSection, $composer), $composer, 6);

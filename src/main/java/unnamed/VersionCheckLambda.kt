@@ -64,10 +64,6 @@ private object VoidResult {
     @JvmField val INSTANCE = Unit
 }
 
-private object Failures {
-    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
-}
-
 /** withContext called with its continuation, as the lowered state machine calls it. */
 private object ContextSwitch {
     @Suppress("UNCHECKED_CAST")

@@ -56,7 +56,7 @@ class AlertEditViewModelTest {
     private suspend fun CoroutineScope.save(vm: AlertEditViewModel, threshold: String): Any {
         val events = mutableListOf<Any>()
         val collector = launch(Dispatchers.Unconfined) { vm.events.toList(events) }
-        vm.setTargetRateText(threshold)
+        vm.setThresholdText(threshold)
         vm.save()
         withTimeout(20_000) { while (events.isEmpty()) delay(10) }
         collector.cancel()

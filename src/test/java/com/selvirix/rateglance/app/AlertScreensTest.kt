@@ -7,6 +7,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -79,10 +80,10 @@ class AlertScreensTest {
     /** Add, type [threshold], pick [mode]'s chip when given, save. */
     private fun addRule(threshold: String, mode: String? = null) {
         compose.onNodeWithTag("alert-add-action").performClick()
-        awaitTag("alert-threshold")
-        compose.onNodeWithTag("alert-threshold").performTextInput(threshold)
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(threshold)
         mode?.let { compose.onNodeWithText(it).performScrollTo().performClick() }
-        compose.onNodeWithTag("alert-save").performScrollTo().performClick()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
     }
 
     @Test
@@ -109,9 +110,9 @@ class AlertScreensTest {
         openAlertList()
         addRule("")
         awaitText("Enter a threshold above zero.")
-        compose.onNodeWithTag("alert-threshold").performTextInput("0")
-        compose.onNodeWithTag("alert-save").performScrollTo().performClick()
-        compose.onNodeWithTag("alert-save").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("0")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        compose.onNodeWithText("Save").assertExists()
         assertEquals(emptyList<AlertRule>(), rules())
     }
 
@@ -123,7 +124,7 @@ class AlertScreensTest {
 
         compose.onNodeWithTag("alert-add-action").performClick()
         compose.waitUntil(20_000) { compose.onAllNodesWithTag("alert-add-action").fetchSemanticsNodes().isEmpty() }
-        compose.onAllNodesWithTag("alert-threshold").assertCountEquals(0)
+        compose.onAllNodes(hasSetTextAction()).assertCountEquals(0)
         val request = (app.generatedComponent() as AppComponent).paywallLaunchRequest.get() as PaywallLaunchRequest
         assertEquals(PaywallLaunchContext.GATED_FEATURE, request.launchContext)
     }

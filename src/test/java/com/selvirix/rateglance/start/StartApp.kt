@@ -39,7 +39,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -165,8 +165,8 @@ class StartApp {
                 val field = arg.substringBefore('=', "")
                 val text = arg.substringAfter('=')
                 val matcher = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and (hasText(field) or hasContentDescription(field))
-                // A field's label merges into it, as the user reads it.
-                onTop(matcher, useUnmergedTree = false)[0].performTextInput(text)
+                // A field's label merges into it, as the user reads it; the text typed replaces the field's.
+                onTop(matcher, useUnmergedTree = false)[0].performTextReplacement(text)
             }
             "back" -> top?.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else it.finish() }
             "intent" -> deliver(intentOf(arg))

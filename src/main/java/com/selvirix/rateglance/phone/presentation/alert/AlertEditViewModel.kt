@@ -160,9 +160,12 @@ class AlertEditViewModel @Inject constructor(
         _state.update { it.copy(notifyMode = mode) }
     }
 
-    fun setTargetRateText(text: String) {
+    fun setThresholdText(text: String) {
         _state.update { it.copy(thresholdText = text) }
     }
+
+    /** The pair the other way round, as [selectPair] sets one. */
+    fun swapPair() = _state.value.let { selectPair(it.to, it.from) }
 
     fun save() {
         val state = _state.value

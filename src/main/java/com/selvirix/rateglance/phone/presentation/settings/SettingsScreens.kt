@@ -24,8 +24,6 @@ import androidx.compose.material.icons.rounded.Email
 import androidx.compose.material.icons.rounded.Info
 import androidx.compose.material.icons.rounded.Notifications
 import androidx.compose.material.icons.rounded.NotificationsActive
-import androidx.compose.material.icons.rounded.Numbers
-import androidx.compose.material.icons.rounded.Palette
 import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.SystemUpdate
 import androidx.compose.material.icons.rounded.Widgets
@@ -67,8 +65,6 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.domain.model.AppLanguage
-import com.selvirix.rateglance.domain.model.AppTheme
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.domain.model.VersionCheckResult
@@ -78,7 +74,6 @@ import kotlinx.coroutines.launch
 import unnamed.ColorsLocal
 import unnamed.ComposeSettingsLambda
 import unnamed.Currencies
-import unnamed.PolicyFormatHelper
 import unnamed.SeparatorSettingsContent
 import unnamed.SettingsCheckResult
 import unnamed.SettingsScreenContent
@@ -266,30 +261,6 @@ object SettingsScreens {
     @Composable
     fun previewText(text: String) {
         Text(text, style = MaterialTheme.typography.headlineSmall, color = Color(ColorsLocal.LOCAL_APP_COLORS.current.accent.toULong()))
-    }
-
-    /** The preferences group: language, theme and number format, each with its current value. */
-    @JvmStatic
-    @Composable
-    fun preferencesRows(section: PreferencesSection) {
-        val accent = ColorsLocal.LOCAL_APP_COLORS.current.accent
-        SpacerComposables.settingsRow(
-            LanguageIcon.get(), accent, stringResource(R.string.language), stringResource(R.string.settings_language_subtitle),
-            { section.onLanguageClick.invoke() }, AppUtils.languageLabel(section.languageState.value as AppLanguage, currentComposer),
-        )
-        SpacerComposables.divider()
-        SpacerComposables.settingsRow(
-            Icons.Rounded.Palette, accent, stringResource(R.string.pref_theme), stringResource(R.string.settings_theme_subtitle),
-            { section.onThemeClick.invoke() }, AppUtils.themeLabel(section.themeState.value as AppTheme, currentComposer),
-        )
-        SpacerComposables.divider()
-        SpacerComposables.settingsRow(
-            Icons.Rounded.Numbers, accent, stringResource(R.string.pref_number_format), stringResource(R.string.settings_number_format_subtitle),
-            { section.onNumberFormatClick.invoke() },
-            PolicyFormatHelper.previewFormat(
-                section.decimalState.value as DecimalSeparator, section.thousandsState.value as ThousandsSeparator, section.locale,
-            ),
-        )
     }
 
     /**

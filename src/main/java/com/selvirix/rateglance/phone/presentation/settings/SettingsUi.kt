@@ -134,6 +134,17 @@ object AppUtils {
 
 /** Cards, dividers and labels of the settings screens. */
 object SpacerComposables {
+    /** [settingsRow] in the lowered form the first commit's rows call (the switch slots unused there). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun settingsRow(
+        icon: ImageVector, tint: Long, title: String, subtitle: String?, onClick: Function0<*>, value: String?, checked: Boolean, switch: Boolean,
+        a: Any?, b: Any?, c: Any?, d: Any?, e: Boolean, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = unnamed.withComposer(composer) { settingsRow(icon, tint, title, subtitle, { onClick.invoke() }, value) }
+
+    @JvmStatic
+    fun Spacer(composer: Composer, modifier: Modifier) = unnamed.withComposer(composer) { Spacer(modifier) }
+
     /** A rounded card holding a column. */
     @JvmStatic
     @Composable

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.FillElement;
+
 
 import com.selvirix.rateglance.R;
 import com.selvirix.rateglance.domain.model.AppLanguage;
@@ -9,6 +9,31 @@ import com.selvirix.rateglance.domain.model.DecimalSeparator;
 import com.selvirix.rateglance.domain.model.ThousandsSeparator;
 
 import java.util.Locale;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import com.selvirix.rateglance.phone.presentation.settings.AppUtils;
+import com.selvirix.rateglance.phone.presentation.settings.SpacerComposables;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel;
+import com.selvirix.rateglance.shared.domain.model.AlertCondition;
+import com.selvirix.rateglance.shared.domain.model.NotifyMode;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeResources;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerSetters;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Two composable bodies share this class, and kind chooses between them. Kind 0 draws the alert
@@ -22,9 +47,9 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
     public final Object viewModel;
     public final Locale locale;
     public final Object state;
-    public final MutableStateHolder languageState;
-    public final MutableStateHolder themeState;
-    public final MutableStateHolder thousandsState;
+    public final State languageState;
+    public final State themeState;
+    public final State thousandsState;
     public final Object decimalState;
 
     /**
@@ -37,10 +62,10 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
             Function0 viewModel,
             Locale locale,
             Function0 state,
-            MutableStateHolder languageState,
-            MutableStateHolder themeState,
-            MutableStateHolder thousandsState,
-            MutableStateHolder decimalState
+            State languageState,
+            State themeState,
+            State thousandsState,
+            State decimalState
     ) {
         kind = 1;
         this.onChange = onChange;
@@ -61,9 +86,9 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
     public SettingsAndAlertContent(
             AlertEditViewModel viewModel,
             ThresholdTransformation state,
-            MutableValueState languageState,
-            MutableValueState themeState,
-            MutableValueState thousandsState,
+            State languageState,
+            MutableState themeState,
+            MutableState thousandsState,
             NumberFormatter decimalState,
             Locale locale,
             Function0 onChange
@@ -84,9 +109,9 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object decimalState = this.decimalState;
-        MutableStateHolder thousandsState = this.thousandsState;
-        MutableStateHolder themeState = this.themeState;
-        MutableStateHolder languageState = this.languageState;
+        State thousandsState = this.thousandsState;
+        State themeState = this.themeState;
+        State languageState = this.languageState;
         Object state = this.state;
         Locale locale = this.locale;
         Object viewModel = this.viewModel;
@@ -94,14 +119,14 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
             case 0: {
                 AlertEditViewModel editViewModel = (AlertEditViewModel) viewModel;
                 ThresholdTransformation transformation = (ThresholdTransformation) state;
-                MutableValueState uiState = (MutableValueState) languageState;
-                MutableValueState fromPickerState = (MutableValueState) themeState;
-                MutableValueState toPickerState = (MutableValueState) thousandsState;
+                State uiState = languageState;
+                MutableState fromPickerState = (MutableState) themeState;
+                MutableState toPickerState = (MutableState) thousandsState;
                 NumberFormatter formatter = (NumberFormatter) decimalState;
-                LayoutScope padding = (LayoutScope) scopeArg;
+                PaddingValues padding = (PaddingValues) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                SpacingAlignment alignment = SpacingAlignment.DEFAULT;
+                Object alignment = null;
                 // If the caller did not report whether padding changed (both bits of 6 clear), the
                 // composer is asked, and 4 (changed) or 2 (same) is merged in. The body is skipped
                 // only when the masked result is 18 and the composer is also skipping. 18 means
@@ -116,7 +141,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 }
                 // The scroll state is remembered in the composition, so the scroll offset survives
                 // recomposition. Its remember slot comes before every remembered value below.
-                ModifierHolder columnModifier = androidx.compose.foundation.layout.c.l(
+                Modifier columnModifier = androidx.compose.foundation.layout.c.l(
                         androidx.compose.foundation.layout.c.i(
                                 ScrollHelpers.verticalScroll(
                                         androidx.compose.foundation.layout.d.c,
@@ -129,8 +154,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         2
                 );
                 // Children are spaced 16 apart vertically and aligned to the start.
-                ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(
-                        new SpacedArrangement(16.0F, true, alignment),
+                MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(
+                        SpacedArrangement.of(16.0F, true, alignment),
                         Alignments.START,
                         composer,
                         6
@@ -140,29 +165,29 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 // hash and modifier are then pushed. This node stays open until the last
                 // end(true), so every child below is placed inside it.
                 ComposerImpl impl = (ComposerImpl) composer;
-                int columnKey = impl.compoundKeyHash;
-                LocalValuesMap columnLocals = impl.getCurrentLocals();
-                ModifierHolder columnMaterialized = ComposeUtils.materializeModifier(composer, columnModifier);
-                NodeFactory factory = UiNodeCompanion.CONSTRUCTOR;
+                int columnKey = impl.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+                Modifier columnMaterialized = ComposeUtils.materializeModifier(composer, columnModifier);
+                Function0 factory = UiNodeCompanion.CONSTRUCTOR;
                 impl.startReusableNode();
-                if (impl.inserting) {
+                if (impl.getInserting()) {
                     impl.createNode(factory);
                 } else {
                     impl.useNode();
                 }
-                NodeSetter setMeasurePolicy = UiNodeCompanion.SET_MEASURE_POLICY;
+                Function2 setMeasurePolicy = UiNodeCompanion.SET_MEASURE_POLICY;
                 NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
-                NodeSetter setLocals = UiNodeCompanion.SET_LOCALS;
+                Function2 setLocals = UiNodeCompanion.SET_LOCALS;
                 NodeUpdater.set(composer, setLocals, columnLocals);
-                NodeSetter setKeyHash = UiNodeCompanion.SET_KEY_HASH;
+                Function2 setKeyHash = UiNodeCompanion.SET_KEY_HASH;
                 // The key hash is written only when inserting or when the remembered value
                 // differs, so recomposition does not update the node every pass.
-                if (impl.inserting || !ThemeUtils.areEqual(impl.rememberedValue(), columnKey)) {
+                if (impl.getInserting() || !ThemeUtils.areEqual(impl.rememberedValue(), columnKey)) {
                     ComposeOutlines.updateKeyHash(columnKey, impl, columnKey, setKeyHash);
                 }
-                NodeSetter setModifier = UiNodeCompanion.SET_MODIFIER;
+                Function2 setModifier = UiNodeCompanion.SET_MODIFIER;
                 NodeUpdater.set(composer, setModifier, columnMaterialized);
-                EmptyModifier modifier = EmptyModifier.INSTANCE;
+                Modifier modifier = Modifier.Companion;
                 TextComposables.text(
                         ComposeOutlines.spacerAndString(modifier, 8.0F, composer, R.string.alert_edit_pair_label, composer),
                         null,
@@ -191,7 +216,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 // after it. The picker openers capture only state holders, so they are built once
                 // and never rebuilt.
                 Object value = impl.rememberedValue();
-                EmptyMarker empty = ComposerKeys.EMPTY;
+                Object empty = Composer.Companion.getEmpty();
                 if (value == empty) {
                     value = new StateUpdateLambda(fromPickerState, 0);
                     impl.updateRememberedValue(value);
@@ -212,8 +237,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     swapValue = new ViewModelActionRef(0, editViewModel, AlertEditViewModel.class, "swapPair", "swapPair()V", 0, 0);
                     impl.updateRememberedValue(swapValue);
                 }
-                Function0 onSwap = (Function0) (FunctionModifiers) swapValue;
-                FillElement fillWidth = androidx.compose.foundation.layout.d.a;
+                Function0 onSwap = (Function0) (Object) swapValue;
+                Modifier fillWidth = androidx.compose.foundation.layout.d.a;
                 FailureRethrower.pairSelector(
                         from,
                         to,
@@ -248,28 +273,28 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 );
                 // The condition row holds two chips 8 apart, centred vertically. Its node is
                 // closed by the end(true) right after the second chip.
-                SpacedArrangement rowArrangement = new SpacedArrangement(8.0F, true, alignment);
-                VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
-                RowPolicy conditionRowPolicy = RowPolicies.rowMeasurePolicy(rowArrangement, centerVertically, composer, 6);
-                int conditionRowKey = impl.compoundKeyHash;
-                LocalValuesMap conditionRowLocals = impl.getCurrentLocals();
-                ModifierHolder conditionRowModifier = ComposeUtils.materializeModifier(composer, modifier);
+                Arrangement.HorizontalOrVertical rowArrangement = SpacedArrangement.of(8.0F, true, alignment);
+                Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
+                MeasurePolicy conditionRowPolicy = RowPolicies.rowMeasurePolicy(rowArrangement, centerVertically, composer, 6);
+                int conditionRowKey = impl.getCompoundKeyHash();
+                CompositionLocalMap conditionRowLocals = impl.getCurrentCompositionLocalMap();
+                Modifier conditionRowModifier = ComposeUtils.materializeModifier(composer, modifier);
                 impl.startReusableNode();
-                if (impl.inserting) {
+                if (impl.getInserting()) {
                     impl.createNode(factory);
                 } else {
                     impl.useNode();
                 }
                 NodeUpdater.set(composer, setMeasurePolicy, conditionRowPolicy);
                 NodeUpdater.set(composer, setLocals, conditionRowLocals);
-                if (impl.inserting || !ThemeUtils.areEqual(impl.rememberedValue(), conditionRowKey)) {
+                if (impl.getInserting() || !ThemeUtils.areEqual(impl.rememberedValue(), conditionRowKey)) {
                     ComposeOutlines.updateKeyHash(conditionRowKey, impl, conditionRowKey, setKeyHash);
                 }
                 NodeUpdater.set(composer, setModifier, conditionRowModifier);
                 boolean aboveSelected;
                 // A chip is selected only when condition is its own value. If condition is neither
                 // AboveOrEqual nor BelowOrEqual, neither chip shows as selected.
-                if (((AlertEditUiState) uiState.getValue()).condition == AlertCondition.AboveOrEqual) {
+                if (((AlertEditUiState) uiState.getValue()).condition == AlertCondition.Above) {
                     aboveSelected = true;
                 } else {
                     aboveSelected = false;
@@ -292,7 +317,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         4
                 );
                 boolean belowSelected;
-                if (((AlertEditUiState) uiState.getValue()).condition == AlertCondition.BelowOrEqual) {
+                if (((AlertEditUiState) uiState.getValue()).condition == AlertCondition.Below) {
                     belowSelected = true;
                 } else {
                     belowSelected = false;
@@ -313,7 +338,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         4
                 );
                 // Closes the condition row node, leaving the outer column current again.
-                impl.end(true);
+                impl.endNode();
                 String thresholdText = ((AlertEditUiState) uiState.getValue()).thresholdText;
                 boolean invalidateThreshold = impl.changedInstance(editViewModel);
                 Object thresholdValue = impl.rememberedValue();
@@ -324,11 +349,11 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     thresholdValue = new ViewModelTextRef(1, editViewModel, AlertEditViewModel.class, "setThresholdText", "setThresholdText(Ljava/lang/String;)V", 0, 0);
                     impl.updateRememberedValue(thresholdValue);
                 }
-                FunctionModifiers onThresholdChange = (FunctionModifiers) thresholdValue;
+                Object onThresholdChange = (Object) thresholdValue;
                 KeyboardOptionsHolder keyboardOptions = new KeyboardOptionsHolder(123);
                 ComposeHelpers2.textField(
                         thresholdText,
-                        (ComposeFunction) onThresholdChange,
+                        (Function1) onThresholdChange,
                         fillWidth,
                         false,
                         null,
@@ -354,7 +379,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 // groups after it. Each branch closes its own group with end(false).
                 if (currentRate == null) {
                     impl.startReplaceGroup(-1191749655);
-                    impl.end(false);
+                    impl.endReplaceGroup();
                 } else {
                     impl.startReplaceGroup(-1191749654);
                     // The argument order must match the placeholders of alert_current_rate_label:
@@ -371,7 +396,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                             locale
                     ));
                     String rateLabel = ComposeResources.formattedString(R.string.alert_current_rate_label, rateArgs, composer);
-                    ShapeSpec rateStyle = ThemeUtils.typography(composer).rateStyle;
+                    TextStyle rateStyle = ThemeUtils.typography(composer).rateStyle;
                     TextComposables.text(
                             rateLabel,
                             null,
@@ -393,7 +418,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                             0,
                             65530
                     );
-                    impl.end(false);
+                    impl.endReplaceGroup();
                 }
                 TextComposables.text(
                         ComposeResources.string(composer, R.string.alert_notify_mode_label),
@@ -420,8 +445,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 // horizontally, with 4 between lines.
                 FlowLayouts.flowRow(
                         null,
-                        new SpacedArrangement(8.0F, true, alignment),
-                        new SpacedArrangement(4.0F, true, alignment),
+                        SpacedArrangement.of(8.0F, true, alignment),
+                        SpacedArrangement.of(4.0F, true, alignment),
                         0,
                         0,
                         null,
@@ -430,10 +455,9 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         1573296,
                         57
                 );
-                // Maps the notifyMode ordinal to its description: 0 is repeat, 1 is cooldown and 2
-                // is once. Any other ordinal fails. A new NotifyMode constant therefore needs a
-                // branch here, and reordering the enum changes which text is shown.
-                int ordinal = ((AlertEditUiState) uiState.getValue()).notifyMode.ordinal();
+                // Maps the notify mode to its description through its `when` mapping (0 is repeat,
+                // 1 is cooldown and 2 is once), not the enum's own ordinal.
+                int ordinal = NotifyModeDescriptions.index(((AlertEditUiState) uiState.getValue()).notifyMode);
                 int descriptionId;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -449,7 +473,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     descriptionId = R.string.alert_notify_mode_repeat_desc;
                 }
                 String description = ComposeResources.string(composer, descriptionId);
-                ShapeSpec descriptionStyle = ThemeUtils.typography(composer).descriptionStyle;
+                TextStyle descriptionStyle = ThemeUtils.typography(composer).descriptionStyle;
                 TextComposables.text(
                         description,
                         null,
@@ -499,8 +523,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     );
                     FlowLayouts.flowRow(
                             null,
-                            new SpacedArrangement(8.0F, true, alignment),
-                            new SpacedArrangement(4.0F, true, alignment),
+                            SpacedArrangement.of(8.0F, true, alignment),
+                            SpacedArrangement.of(4.0F, true, alignment),
                             0,
                             0,
                             null,
@@ -512,27 +536,27 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 } else {
                     impl.startReplaceGroup(-1205248542);
                 }
-                impl.end(false);
+                impl.endReplaceGroup();
                 Spacers.spacer(composer, androidx.compose.foundation.layout.d.d(modifier, 16.0F));
-                RowPolicy buttonRowPolicy = RowPolicies.rowMeasurePolicy(ButtonComposables.buttonRowArrangement, centerVertically, composer, 6);
-                int buttonRowKey = impl.compoundKeyHash;
-                LocalValuesMap buttonRowLocals = impl.getCurrentLocals();
-                ModifierHolder buttonRowModifier = ComposeUtils.materializeModifier(composer, fillWidth);
+                MeasurePolicy buttonRowPolicy = RowPolicies.rowMeasurePolicy(ButtonComposables.buttonRowArrangement, centerVertically, composer, 6);
+                int buttonRowKey = impl.getCompoundKeyHash();
+                CompositionLocalMap buttonRowLocals = impl.getCurrentCompositionLocalMap();
+                Modifier buttonRowModifier = ComposeUtils.materializeModifier(composer, fillWidth);
                 impl.startReusableNode();
-                if (impl.inserting) {
+                if (impl.getInserting()) {
                     impl.createNode(factory);
                 } else {
                     impl.useNode();
                 }
                 NodeUpdater.set(composer, setMeasurePolicy, buttonRowPolicy);
                 NodeUpdater.set(composer, setLocals, buttonRowLocals);
-                if (impl.inserting || !ThemeUtils.areEqual(impl.rememberedValue(), buttonRowKey)) {
+                if (impl.getInserting() || !ThemeUtils.areEqual(impl.rememberedValue(), buttonRowKey)) {
                     ComposeOutlines.updateKeyHash(buttonRowKey, impl, buttonRowKey, setKeyHash);
                 }
                 NodeUpdater.set(composer, setModifier, buttonRowModifier);
                 // Both buttons are disabled while isSaving is true.
                 boolean enabled = !((AlertEditUiState) uiState.getValue()).isSaving;
-                ComposableLambda secondaryContent = AlertComposableSingletons.secondaryButtonContent;
+                Function2 secondaryContent = AlertComposableSingletons.secondaryButtonContent;
                 ButtonComposables.secondaryButton(this.onChange, null, enabled, null, null, null, secondaryContent, composer, 805306368, 506);
                 Spacers.spacer(composer, androidx.compose.foundation.layout.d.n(modifier, 8.0F));
                 boolean invalidateSave = impl.changedInstance(editViewModel);
@@ -543,7 +567,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     saveValue = saveRef;
                 }
                 ButtonComposables.primaryButton(
-                        (Function0) (FunctionModifiers) saveValue,
+                        (Function0) (Object) saveValue,
                         null,
                         !((AlertEditUiState) uiState.getValue()).isSaving,
                         null,
@@ -558,15 +582,15 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 );
                 // The first end closes the button row and the second closes the outer column.
                 // Dropping either one unbalances the node tree.
-                impl.end(true);
-                impl.end(true);
+                impl.endNode();
+                impl.endNode();
                 return unit;
             }
             default: {
                 Function0 onThemeClick = (Function0) viewModel;
                 Function0 onNumberClick = (Function0) state;
-                MutableStateHolder decimalHolder = (MutableStateHolder) decimalState;
-                EmptyMarkerType column = (EmptyMarkerType) scopeArg;
+                State decimalHolder = (State) decimalState;
+                Object column = (Object) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // This branch never reads the scope argument, so only the remaining changed bits
@@ -579,7 +603,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     }
                 }
                 ImageVector languageIcon = IconCache.languageIcon();
-                LocalKey colorsLocal = ColorsLocal.LOCAL_APP_COLORS;
+                CompositionLocal colorsLocal = ColorsLocal.LOCAL_APP_COLORS;
                 ComposerImpl impl = (ComposerImpl) composer;
                 // Each row reads the accent colour from the app colours composition local, so all
                 // three icons follow the current colours.

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.VerticalAlignElement;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.c;
+import androidx.compose.foundation.layout.d;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.selvirix.rateglance.R;
@@ -14,6 +14,31 @@ import com.selvirix.rateglance.domain.model.ThousandsSeparator;
 import com.selvirix.rateglance.phone.widget.WidgetPairFirstStepKt;
 
 import java.util.Locale;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import com.selvirix.rateglance.phone.presentation.settings.SpacerComposables;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel;
+import com.selvirix.rateglance.shared.domain.model.AlertCondition;
+import com.selvirix.rateglance.shared.domain.model.NotifyMode;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeResources;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerSetters;
+import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.text.input.VisualTransformation;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeNodeKeys;
+import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel;
 
 /**
  * One composable body with four variants chosen by mode: 0 is an amount label row, 1 is the
@@ -48,7 +73,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
      * In this mode 0 constructor the fourth parameter becomes onClick and the fifth becomes arg4,
      * so parameter order is not field order.
      */
-    public AlertEditorContent(String arg1, ComposeFunction arg2, HistoryUiState arg3, Function0 onClick, Function0 arg4,
+    public AlertEditorContent(String arg1, Function1 arg2, AmountRowCurrency arg3, Function0 onClick, Function0 arg4,
             Function0 arg5) {
         this.mode = 0;
         this.arg1 = arg1;
@@ -77,15 +102,15 @@ public final class AlertEditorContent implements ComposableLambda3 {
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
         int mode = this.mode;
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
-        EmptyMarker empty = ComposerEmptyHolder.EMPTY;
+        Modifier companion = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 {
                     String text = (String) this.arg1;
-                    ComposeFunction painter = (ComposeFunction) this.arg2;
-                    HistoryUiState state = (HistoryUiState) this.arg3;
+                    Function1 painter = (Function1) this.arg2;
+                    AmountRowCurrency state = (AmountRowCurrency) this.arg3;
                     Function0 onLeading = (Function0) this.arg4;
                     Function0 onTrailing = (Function0) this.arg5;
                     RowScope rowScope = (RowScope) object;
@@ -105,15 +130,15 @@ public final class AlertEditorContent implements ComposableLambda3 {
                             return unit;
                         }
                     }
-                    CompositionLocal localConfiguration = AndroidCompositionLocals_androidKt.LocalConfiguration;
+                    CompositionLocal localConfiguration = AndroidCompositionLocals_androidKt.getLocalConfiguration();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     // Narrow screens get a smaller amount label.
                     AmountLabelKt.AmountLabel(text, painter,
-                            SizeKt.width(companion,
+                            d.n(companion,
                             ((Configuration) composerImpl.consume(localConfiguration)).screenWidthDp >= 390 ? 120.0F : 90.0F)
-                            .then(new VerticalAlignElement()), composerImpl, 0);
+                            .then(rowScope.align(companion, Alignment.Companion.getCenterVertically())), composerImpl, 0);
                     SelectionTextContentKt.SelectionTextContent(state.title, state.subtitle, this.onClick, onLeading,
-                            onTrailing, new VerticalAlignElement(), composerImpl, 0, 0);
+                            onTrailing, rowScope.align(companion, Alignment.Companion.getCenterVertically()), composerImpl, 0, 0);
                     return unit;
                 }
             case 1:
@@ -122,7 +147,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     MutableState state2 = (MutableState) this.arg2;
                     DecimalSeparator currentDecimalFormat = (DecimalSeparator) this.arg3;
                     MutableState state3 = (MutableState) this.arg4;
-                    SettingsViewModel viewModel = (SettingsViewModel) this.arg5;
+                    PhoneSettingsViewModel viewModel = (PhoneSettingsViewModel) this.arg5;
                     Composer composer2 = (Composer) object2;
                     int integer2 = (Integer) object3;
                     // The flags must equal 16 under mask 0x11 before skipping is considered.
@@ -138,8 +163,8 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     // The action is rebuilt when any captured value changes: either separator
                     // (compared by ordinal), either state, the view model or onClick. Otherwise
                     // the remembered action is reused.
-                    boolean changed = composerImpl.changedInt(ordinal) | composerImpl.changed(state2)
-                            | composerImpl.changedInt(currentDecimalFormat.ordinal()) | composerImpl.changed(state3)
+                    boolean changed = composerImpl.changed(ordinal) | composerImpl.changed(state2)
+                            | composerImpl.changed(currentDecimalFormat.ordinal()) | composerImpl.changed(state3)
                             | composerImpl.changedInstance(viewModel);
                     Function0 onClick = this.onClick;
                     boolean anyChanged = changed | composerImpl.changed(onClick);
@@ -161,11 +186,11 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     NumberFormatter currentOrderBarTextCode = (NumberFormatter) this.arg1;
                     Locale currentLocale = (Locale) this.arg2;
                     AlertEditViewModel viewModel2 = (AlertEditViewModel) this.arg3;
-                    TextFieldOutline source = (TextFieldOutline) this.arg4;
+                    VisualTransformation source = (VisualTransformation) this.arg4;
                     MutableState state4 = (MutableState) this.arg5;
                     Composer composer3 = (Composer) object2;
                     int integer3 = (Integer) object3;
-                    AlignmentFunction alignment = AlignmentFunction.DEFAULT;
+                    Object alignment = null;
                     if ((integer3 & 0x11) == 16) {
                         ComposerImpl skipping = (ComposerImpl) composer3;
                         if (skipping.getSkipping()) {
@@ -173,40 +198,40 @@ public final class AlertEditorContent implements ComposableLambda3 {
                             return unit;
                         }
                     }
-                    FillElement fillWidth = SizeKt.FillWholeMaxWidth;
+                    Modifier fillWidth = d.a;
                     // The modifiers apply in this order: fill width, vertical scroll, 20
                     // horizontal padding, then 24 bottom padding. Because scroll comes first, the
                     // padding lies inside the scrolled content.
-                    ModifierHolder modifier = PaddingKt.paddingEach(PaddingKt.paddingSymmetric(
+                    Modifier modifier = c.n(c.l(
                             ResourceCloser.verticalScroll(fillWidth, ResourceCloser.rememberScrollState(0, composer3, 1)),
                             20.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
-                            new SpacedArrangement(12.0F, true, alignment), Alignments.START, composer3, 6);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
+                            SpacedArrangement.of(12.0F, true, alignment), Alignments.START, composer3, 6);
                     ComposerImpl composerImpl2 = (ComposerImpl) composer3;
-                    int compositeKeyHash = composerImpl2.compoundKeyHash;
-                    StateMap rememberCompositionContext = composerImpl2.currentCompositionLocalMap();
-                    ModifierHolder newModifier = NumberFormatting.materializeModifier(composer3, modifier);
-                    ComposeNode onDispose = ComposeNodeKeys.CONSTRUCTOR;
+                    int compositeKeyHash = composerImpl2.getCompoundKeyHash();
+                    CompositionLocalMap rememberCompositionContext = composerImpl2.getCurrentCompositionLocalMap();
+                    Modifier newModifier = NumberFormatting.materializeModifier(composer3, modifier);
+                    Function0 onDispose = ComposeNodeKeys.CONSTRUCTOR;
                     // The column node is created on insertion and reused on recomposition, and the
                     // setters below apply to it. Its closing end(true) is the last call of this
                     // branch, after the end(true) that closes the button row.
                     composerImpl2.startReusableNode();
-                    if (composerImpl2.inserting) {
+                    if (composerImpl2.getInserting()) {
                         composerImpl2.createNode(onDispose);
                     } else {
                         composerImpl2.useNode();
                     }
-                    ComposeNodeKey setMeasurePolicy = ComposeNodeKeys.SET_MEASURE_POLICY;
+                    Function2 setMeasurePolicy = ComposeNodeKeys.SET_MEASURE_POLICY;
                     ComposerSetters.set(composer3, setMeasurePolicy, columnPolicy);
-                    ComposeNodeKey setLocalMap = ComposeNodeKeys.SET_COMPOSITION_LOCAL_MAP;
+                    Function2 setLocalMap = ComposeNodeKeys.SET_COMPOSITION_LOCAL_MAP;
                     ComposerSetters.set(composer3, setLocalMap, rememberCompositionContext);
-                    ComposeNodeKey onDispose2 = ComposeNodeKeys.SET_COMPOSITE_KEY_HASH;
+                    Function2 onDispose2 = ComposeNodeKeys.SET_COMPOSITE_KEY_HASH;
                     // The key hash is written only on insertion or when the remembered hash
                     // differs.
-                    if (composerImpl2.inserting || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), compositeKeyHash)) {
+                    if (composerImpl2.getInserting() || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), compositeKeyHash)) {
                         ComposerUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl2, compositeKeyHash, onDispose2);
                     }
-                    ComposeNodeKey setModifier = ComposeNodeKeys.SET_MODIFIER;
+                    Function2 setModifier = ComposeNodeKeys.SET_MODIFIER;
                     ComposerSetters.set(composer3, setModifier, newModifier);
                     TextButton.Text(ComposeResources.stringResource(composer3, R.string.alert_add_title), null, 0L, 0L, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, ComposeSupport.typography(composer3).titleStyle,
@@ -214,59 +239,59 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     // With no current rate the label falls back to "FROM → TO". Otherwise it is
                     // the formatted resource with both currency codes and the rate, formatted with
                     // the state's separators and locale.
-                    Double d = ((AlertEditUiState) state4.getValue()).currentRate;
+                    Double rate = ((AlertEditUiState) state4.getValue()).currentRate;
                     String rateText;
-                    if (d != null) {
+                    if (rate != null) {
                         // Each branch opens a replace group under its own key and closes it with
                         // end(false). Keep these calls paired when editing either branch.
                         composerImpl2.startReplaceGroup(-1500896695);
                         Object[] args = new Object[3];
-                        args[0] = currentOrderBarTextCode.format(((AlertEditUiState) state4.getValue()).fromCurrency);
-                        args[1] = currentOrderBarTextCode.format(((AlertEditUiState) state4.getValue()).toCurrency);
-                        args[2] = currentOrderBarTextCode.format(NumberFormatting.formatRate(d,
+                        args[0] = currentOrderBarTextCode.wrap(((AlertEditUiState) state4.getValue()).from);
+                        args[1] = currentOrderBarTextCode.wrap(((AlertEditUiState) state4.getValue()).to);
+                        args[2] = currentOrderBarTextCode.wrap(NumberFormatting.formatRate(rate,
                                 ((AlertEditUiState) state4.getValue()).thousandsSeparator,
                                 ((AlertEditUiState) state4.getValue()).decimalSeparator, currentLocale));
                         rateText = ComposeResources.formattedStringResource(R.string.alert_current_rate_label, args, composer3);
-                        composerImpl2.end(false);
+                        composerImpl2.endReplaceGroup();
                     } else {
                         composerImpl2.startReplaceGroup(-1500274246);
                         // This group is opened and closed at once because the fallback label is
                         // built without composable calls.
-                        composerImpl2.end(false);
+                        composerImpl2.endReplaceGroup();
                         rateText = ComposerUtils.concat(
-                                currentOrderBarTextCode.format(((AlertEditUiState) state4.getValue()).fromCurrency), " \u2192 ",
-                                currentOrderBarTextCode.format(((AlertEditUiState) state4.getValue()).toCurrency));
+                                currentOrderBarTextCode.wrap(((AlertEditUiState) state4.getValue()).from), " \u2192 ",
+                                currentOrderBarTextCode.wrap(((AlertEditUiState) state4.getValue()).to));
                     }
-                    TextStyleSpec bodyStyle = ComposeSupport.typography(composer3).bodyStyle;
+                    TextStyle bodyStyle = ComposeSupport.typography(composer3).bodyStyle;
                     TextButton.Text(rateText, null, ComposeSupport.colorScheme(composer3).secondaryTextColor, 0L, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer3, 0, 0, 65530);
                     TextButton.Text(ComposeResources.stringResource(composer3, R.string.alert_edit_condition_label), null,
                             0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ComposeSupport.typography(composer3).labelStyle, composer3, 0, 0, 65534);
-                    SpacedArrangement chipSpacing = new SpacedArrangement(8.0F, true, alignment);
-                    VerticalAlignment top = Alignments.TOP;
+                    Arrangement.HorizontalOrVertical chipSpacing = SpacedArrangement.of(8.0F, true, alignment);
+                    Alignment.Vertical top = Alignments.TOP;
                     // The chip row's node is opened here and closed by the end(true) after the
                     // second chip.
-                    RowMeasurePolicy chipRowPolicy = RowLayout.rowMeasurePolicy(chipSpacing, top, composer3, 6);
-                    int chipRowKeyHash = composerImpl2.compoundKeyHash;
-                    StateMap chipRowLocalMap = composerImpl2.currentCompositionLocalMap();
-                    ModifierHolder chipRowModifier = NumberFormatting.materializeModifier(composer3, companion);
+                    MeasurePolicy chipRowPolicy = RowLayout.rowMeasurePolicy(chipSpacing, top, composer3, 6);
+                    int chipRowKeyHash = composerImpl2.getCompoundKeyHash();
+                    CompositionLocalMap chipRowLocalMap = composerImpl2.getCurrentCompositionLocalMap();
+                    Modifier chipRowModifier = NumberFormatting.materializeModifier(composer3, companion);
                     composerImpl2.startReusableNode();
-                    if (composerImpl2.inserting) {
+                    if (composerImpl2.getInserting()) {
                         composerImpl2.createNode(onDispose);
                     } else {
                         composerImpl2.useNode();
                     }
                     ComposerSetters.set(composer3, setMeasurePolicy, chipRowPolicy);
                     ComposerSetters.set(composer3, setLocalMap, chipRowLocalMap);
-                    if (composerImpl2.inserting || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), chipRowKeyHash)) {
+                    if (composerImpl2.getInserting() || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), chipRowKeyHash)) {
                         ComposerUtils.updateCompositeKeyHash(chipRowKeyHash, composerImpl2, chipRowKeyHash, onDispose2);
                     }
                     ComposerSetters.set(composer3, setModifier, chipRowModifier);
                     boolean aboveSelected;
                     // Only AboveOrEqual selects this chip and only BelowOrEqual selects the next
                     // one, so any other condition leaves both unselected.
-                    if (((AlertEditUiState) state4.getValue()).condition == AlertCondition.AboveOrEqual) {
+                    if (((AlertEditUiState) state4.getValue()).condition == AlertCondition.Above) {
                         aboveSelected = true;
                     } else {
                         aboveSelected = false;
@@ -284,7 +309,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                             ComposableLambdas.rememberComposableLambda(-1314481276,
                             new SelectedStateContent(aboveSelected, 12), composer3), composer3, 3072, 4);
                     boolean belowSelected;
-                    if (((AlertEditUiState) state4.getValue()).condition == AlertCondition.BelowOrEqual) {
+                    if (((AlertEditUiState) state4.getValue()).condition == AlertCondition.Below) {
                         belowSelected = true;
                     } else {
                         belowSelected = false;
@@ -298,7 +323,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     ComposableLambdas.SelectableChip(belowSelected, (Function0) onBelowClick, null,
                             ComposableLambdas.rememberComposableLambda(1486460269,
                             new SelectedStateContent(belowSelected, 13), composer3), composer3, 3072, 4);
-                    composerImpl2.end(true);
+                    composerImpl2.endNode();
                     String thresholdText = ((AlertEditUiState) state4.getValue()).thresholdText;
                     boolean thresholdChanged = composerImpl2.changedInstance(viewModel2);
                     Object onThresholdChange = composerImpl2.rememberedValue();
@@ -311,20 +336,20 @@ public final class AlertEditorContent implements ComposableLambda3 {
                         onThresholdChange = reference;
                     }
                     KeyboardOptionsSpec keyboardOptions = new KeyboardOptionsSpec(123);
-                    TextFieldOutlineKt.OutlinedTextField(thresholdText, (ComposeFunction) onThresholdChange, fillWidth, false,
+                    TextFieldOutlineKt.OutlinedTextField(thresholdText, (Function1) onThresholdChange, fillWidth, false,
                             null, NumberFormatting.thresholdFieldLabel, null, null, source, keyboardOptions, null, true, 0, 0,
                             null, null, composer3, 1573248, 12779520, 8208312);
                     TextButton.Text(ComposeResources.stringResource(composer3, R.string.alert_notify_mode_label), null, 0L,
                             0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ComposeSupport.typography(composer3).labelStyle, composer3, 0, 0, 65534);
-                    FlowLayout.FlowRow(null, new SpacedArrangement(8.0F, true, alignment),
-                            new SpacedArrangement(4.0F, true, alignment), 0, 0, null,
+                    FlowLayout.FlowRow(null, SpacedArrangement.of(8.0F, true, alignment),
+                            SpacedArrangement.of(4.0F, true, alignment), 0, 0, null,
                             ComposableLambdas.rememberComposableLambda(-1090260426,
                             new AlertOptionsContent(viewModel2, state4, 3), composer3), composer3, 1573296, 57);
-                    int modeOrdinal = ((AlertEditUiState) state4.getValue()).notifyMode.ordinal();
+                    int modeOrdinal = NotifyModeDescriptions.index(((AlertEditUiState) state4.getValue()).notifyMode);
                     int descriptionRes;
-                    // Ordinal 0 selects the repeat description, 1 cooldown and 2 once. Any other
-                    // ordinal calls noWhenBranchMatched and returns null instead of Unit.
+                    // Index 0 (the notify mode's `when` mapping) selects the repeat description, 1
+                    // cooldown and 2 once. Any other calls noWhenBranchMatched and returns null.
                     if (modeOrdinal != 0) {
                         if (modeOrdinal != 1) {
                             if (modeOrdinal != 2) {
@@ -339,7 +364,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                         descriptionRes = R.string.alert_notify_mode_repeat_desc;
                     }
                     String description = ComposeResources.stringResource(composer3, descriptionRes);
-                    TextStyleSpec captionStyle = ComposeSupport.typography(composer3).captionStyle;
+                    TextStyle captionStyle = ComposeSupport.typography(composer3).captionStyle;
                     TextButton.Text(description, null, ComposeSupport.colorScheme(composer3).secondaryTextColor, 0L, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer3, 0, 0, 65530);
                     // The interval options appear only in Cooldown mode. The else branch opens an
@@ -349,42 +374,42 @@ public final class AlertEditorContent implements ComposableLambda3 {
                         TextButton.Text(ComposeResources.stringResource(composer3, R.string.alert_cooldown_interval_label),
                                 null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 ComposeSupport.typography(composer3).labelStyle, composer3, 0, 0, 65534);
-                        FlowLayout.FlowRow(null, new SpacedArrangement(8.0F, true, alignment),
-                                new SpacedArrangement(4.0F, true, alignment), 0, 0, null,
+                        FlowLayout.FlowRow(null, SpacedArrangement.of(8.0F, true, alignment),
+                                SpacedArrangement.of(4.0F, true, alignment), 0, 0, null,
                                 ComposableLambdas.rememberComposableLambda(-27035461,
                                 new AlertOptionsContent(viewModel2, state4, 2), composer3), composer3, 1573296, 57);
                     } else {
                         composerImpl2.startReplaceGroup(-1509444697);
                     }
-                    composerImpl2.end(false);
-                    SpacerComposables.Spacer(composer3, SizeKt.height(companion, 4.0F));
+                    composerImpl2.endReplaceGroup();
+                    SpacerComposables.Spacer(composer3, d.d(companion, 4.0F));
                     // The button row's node is opened here and closed by the first of the two
                     // final end(true) calls.
-                    RowMeasurePolicy buttonRowPolicy = RowLayout.rowMeasurePolicy(ButtonComposables.BUTTON_ROW_ARRANGEMENT,
+                    MeasurePolicy buttonRowPolicy = RowLayout.rowMeasurePolicy(ButtonComposables.BUTTON_ROW_ARRANGEMENT,
                             top, composer3, 6);
-                    int buttonRowKeyHash = composerImpl2.compoundKeyHash;
-                    StateMap buttonRowLocalMap = composerImpl2.currentCompositionLocalMap();
-                    ModifierHolder buttonRowModifier = NumberFormatting.materializeModifier(composer3, fillWidth);
+                    int buttonRowKeyHash = composerImpl2.getCompoundKeyHash();
+                    CompositionLocalMap buttonRowLocalMap = composerImpl2.getCurrentCompositionLocalMap();
+                    Modifier buttonRowModifier = NumberFormatting.materializeModifier(composer3, fillWidth);
                     composerImpl2.startReusableNode();
-                    if (composerImpl2.inserting) {
+                    if (composerImpl2.getInserting()) {
                         composerImpl2.createNode(onDispose);
                     } else {
                         composerImpl2.useNode();
                     }
                     ComposerSetters.set(composer3, setMeasurePolicy, buttonRowPolicy);
                     ComposerSetters.set(composer3, setLocalMap, buttonRowLocalMap);
-                    if (composerImpl2.inserting || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), buttonRowKeyHash)) {
+                    if (composerImpl2.getInserting() || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), buttonRowKeyHash)) {
                         ComposerUtils.updateCompositeKeyHash(buttonRowKeyHash, composerImpl2, buttonRowKeyHash, onDispose2);
                     }
                     ComposerSetters.set(composer3, setModifier, buttonRowModifier);
                     // Both buttons are disabled while a save is running.
                     boolean cancelEnabled = !((AlertEditUiState) state4.getValue()).isSaving;
-                    ComposableContent cancelContent = NumberFormatting.cancelButtonContent;
+                    Function2 cancelContent = NumberFormatting.cancelButtonContent;
                     // Cancel takes this.onClick directly. It is a field, so there is nothing to
                     // remember.
                     ButtonComposables.SecondaryButton(this.onClick, null, cancelEnabled, null, null, null, cancelContent,
                             composer3, 805306368, 506);
-                    SpacerComposables.Spacer(composer3, SizeKt.width(companion, 8.0F));
+                    SpacerComposables.Spacer(composer3, d.n(companion, 8.0F));
                     boolean saveChanged = composerImpl2.changedInstance(viewModel2);
                     Object onSave = composerImpl2.rememberedValue();
                     if (saveChanged || onSave == empty) {
@@ -398,8 +423,8 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     ButtonComposables.PrimaryButton((Function0) onSave, null,
                             !((AlertEditUiState) state4.getValue()).isSaving, null, null, null, null, null,
                             NumberFormatting.saveButtonContent, composer3, 805306368, 506);
-                    composerImpl2.end(true);
-                    composerImpl2.end(true);
+                    composerImpl2.endNode();
+                    composerImpl2.endNode();
                     return unit;
                 }
             default:
@@ -409,7 +434,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     String supportingText = (String) this.arg3;
                     MutableState modifier = (MutableState) this.arg5;
                     Function0 colors = (Function0) this.arg4;
-                    ContentPadding padding = (ContentPadding) object;
+                    PaddingValues padding = (PaddingValues) object;
                     Composer composer4 = (Composer) object2;
                     int integer4 = (Integer) object3;
                     // The default branch returns whatever firstStepContent returns, not Unit.

@@ -2,6 +2,11 @@ package unnamed;
 
 import com.selvirix.rateglance.domain.model.DecimalSeparator;
 import com.selvirix.rateglance.domain.model.ThousandsSeparator;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeResources;
 
 /**
  * Restart body for HistoryPairContent. It keeps every argument of the original call so the
@@ -13,11 +18,11 @@ public final class RateFormatContent implements ComposableFunction2 {
     public final ThousandsSeparator thousandsSeparator;
     public final DecimalSeparator decimalSeparator;
     public final String text;
-    public final ComposeFunction onTextChange;
+    public final Function1 onTextChange;
     public final double value;
     public final Integer threshold;
-    public final ComposeFunction onThresholdChange;
-    public final ComposeFunction onUnitChange;
+    public final Function1 onThresholdChange;
+    public final Function1 onUnitChange;
     public final Function0 onFirstAction;
     public final Function0 onSecondAction;
     public final Function0 onThirdAction;
@@ -30,11 +35,11 @@ public final class RateFormatContent implements ComposableFunction2 {
             ThousandsSeparator thousandsSeparator,
             DecimalSeparator decimalSeparator,
             String text,
-            ComposeFunction onTextChange,
+            Function1 onTextChange,
             double value,
             Integer threshold,
-            ComposeFunction onThresholdChange,
-            ComposeFunction onUnitChange,
+            Function1 onThresholdChange,
+            Function1 onUnitChange,
             Function0 onFirstAction,
             Function0 onSecondAction,
             Function0 onThirdAction,

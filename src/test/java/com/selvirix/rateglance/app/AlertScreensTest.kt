@@ -117,6 +117,18 @@ class AlertScreensTest {
     }
 
     @Test
+    fun eachNotifyModeShowsItsOwnDescription() {
+        openAlertList()
+        compose.onNodeWithTag("alert-add-action").performClick()
+        awaitText("Each crossing")
+        compose.onNodeWithText("Once").performScrollTo().performClick()
+        awaitText("Notifies once, then turns the alert off.")
+        compose.onNodeWithText("With a pause").performScrollTo().performClick()
+        awaitText("at most once per pause")
+        compose.onNodeWithText("4 h").assertExists()
+    }
+
+    @Test
     fun withoutAlertsTheAddButtonOfAnEnabledRulesListOpensThePaywall() {
         openAlertList()
         addRule("200")

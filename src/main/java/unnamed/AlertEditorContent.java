@@ -177,7 +177,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                         composerImpl.updateRememberedValue(action);
                         value = action;
                     }
-                    ButtonComposables.SecondaryButton((Function0) value, null, false, null, null, null,
+                    ButtonComposables.secondaryButton((Function0) value, null, false, null, null, null,
                             SettingsDialogLambdas.confirmButtonContent, composerImpl, 805306368, 510);
                     return unit;
                 }
@@ -203,9 +203,9 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     // horizontal padding, then 24 bottom padding. Because scroll comes first, the
                     // padding lies inside the scrolled content.
                     Modifier modifier = c.n(c.l(
-                            ResourceCloser.verticalScroll(fillWidth, ResourceCloser.rememberScrollState(0, composer3, 1)),
+                            StateSupport.verticalScroll(fillWidth, StateSupport.rememberScrollState(0, composer3, 1)),
                             20.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
-                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
+                    MeasurePolicy columnPolicy = Columns.measurePolicy(
                             SpacedArrangement.of(12.0F, true, alignment), Alignments.START, composer3, 6);
                     ComposerImpl composerImpl2 = (ComposerImpl) composer3;
                     int compositeKeyHash = composerImpl2.getCompoundKeyHash();
@@ -223,18 +223,18 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     }
                     Function2 setMeasurePolicy = ComposeNodeKeys.SET_MEASURE_POLICY;
                     ComposerSetters.set(composer3, setMeasurePolicy, columnPolicy);
-                    Function2 setLocalMap = ComposeNodeKeys.SET_COMPOSITION_LOCAL_MAP;
+                    Function2 setLocalMap = ComposeNodeKeys.SET_LOCALS;
                     ComposerSetters.set(composer3, setLocalMap, rememberCompositionContext);
-                    Function2 onDispose2 = ComposeNodeKeys.SET_COMPOSITE_KEY_HASH;
+                    Function2 onDispose2 = ComposeNodeKeys.SET_COMPOSITE_KEY;
                     // The key hash is written only on insertion or when the remembered hash
                     // differs.
-                    if (composerImpl2.getInserting() || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), compositeKeyHash)) {
-                        ComposerUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl2, compositeKeyHash, onDispose2);
+                    if (composerImpl2.getInserting() || !ThemeUtils.areEqual(composerImpl2.rememberedValue(), compositeKeyHash)) {
+                        ComposerUtils.applyCompositeKey(compositeKeyHash, composerImpl2, compositeKeyHash, onDispose2);
                     }
                     Function2 setModifier = ComposeNodeKeys.SET_MODIFIER;
                     ComposerSetters.set(composer3, setModifier, newModifier);
-                    TextButton.Text(ComposeResources.stringResource(composer3, R.string.alert_add_title), null, 0L, 0L, null,
-                            0L, null, null, 0L, 0, false, 0, 0, null, ComposeSupport.typography(composer3).titleStyle,
+                    Texts.text(ComposeResources.stringResource(composer3, R.string.alert_add_title), null, 0L, 0L, null,
+                            0L, null, null, 0L, 0, false, 0, 0, null, ThemeUtils.typography(composer3).titleStyle,
                             composer3, 0, 0, 65534);
                     // With no current rate the label falls back to "FROM → TO". Otherwise it is
                     // the formatted resource with both currency codes and the rate, formatted with
@@ -262,17 +262,17 @@ public final class AlertEditorContent implements ComposableLambda3 {
                                 currentOrderBarTextCode.wrap(((AlertEditUiState) state4.getValue()).from), " \u2192 ",
                                 currentOrderBarTextCode.wrap(((AlertEditUiState) state4.getValue()).to));
                     }
-                    TextStyle bodyStyle = ComposeSupport.typography(composer3).bodyStyle;
-                    TextButton.Text(rateText, null, ComposeSupport.colorScheme(composer3).secondaryTextColor, 0L, null, 0L,
+                    TextStyle bodyStyle = ThemeUtils.typography(composer3).bodyStyle;
+                    Texts.text(rateText, null, ThemeUtils.colors(composer3).secondaryTextColor, 0L, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer3, 0, 0, 65530);
-                    TextButton.Text(ComposeResources.stringResource(composer3, R.string.alert_edit_condition_label), null,
+                    Texts.text(ComposeResources.stringResource(composer3, R.string.alert_edit_condition_label), null,
                             0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ComposeSupport.typography(composer3).labelStyle, composer3, 0, 0, 65534);
+                            ThemeUtils.typography(composer3).labelStyle, composer3, 0, 0, 65534);
                     Arrangement.HorizontalOrVertical chipSpacing = SpacedArrangement.of(8.0F, true, alignment);
                     Alignment.Vertical top = Alignments.TOP;
                     // The chip row's node is opened here and closed by the end(true) after the
                     // second chip.
-                    MeasurePolicy chipRowPolicy = RowLayout.rowMeasurePolicy(chipSpacing, top, composer3, 6);
+                    MeasurePolicy chipRowPolicy = Rows.measurePolicy(chipSpacing, top, composer3, 6);
                     int chipRowKeyHash = composerImpl2.getCompoundKeyHash();
                     CompositionLocalMap chipRowLocalMap = composerImpl2.getCurrentCompositionLocalMap();
                     Modifier chipRowModifier = NumberFormatting.materializeModifier(composer3, companion);
@@ -284,8 +284,8 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     }
                     ComposerSetters.set(composer3, setMeasurePolicy, chipRowPolicy);
                     ComposerSetters.set(composer3, setLocalMap, chipRowLocalMap);
-                    if (composerImpl2.getInserting() || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), chipRowKeyHash)) {
-                        ComposerUtils.updateCompositeKeyHash(chipRowKeyHash, composerImpl2, chipRowKeyHash, onDispose2);
+                    if (composerImpl2.getInserting() || !ThemeUtils.areEqual(composerImpl2.rememberedValue(), chipRowKeyHash)) {
+                        ComposerUtils.applyCompositeKey(chipRowKeyHash, composerImpl2, chipRowKeyHash, onDispose2);
                     }
                     ComposerSetters.set(composer3, setModifier, chipRowModifier);
                     boolean aboveSelected;
@@ -305,8 +305,8 @@ public final class AlertEditorContent implements ComposableLambda3 {
                         onAboveClick = new AlertEditAction(viewModel2, 8);
                         composerImpl2.updateRememberedValue(onAboveClick);
                     }
-                    ComposableLambdas.SelectableChip(aboveSelected, (Function0) onAboveClick, null,
-                            ComposableLambdas.rememberComposableLambda(-1314481276,
+                    ComposableLambdas.chip(aboveSelected, (Function0) onAboveClick, null,
+                            AlertComposables.U(-1314481276,
                             new SelectedStateContent(aboveSelected, 12), composer3), composer3, 3072, 4);
                     boolean belowSelected;
                     if (((AlertEditUiState) state4.getValue()).condition == AlertCondition.Below) {
@@ -320,8 +320,8 @@ public final class AlertEditorContent implements ComposableLambda3 {
                         onBelowClick = new AlertEditAction(viewModel2, 9);
                         composerImpl2.updateRememberedValue(onBelowClick);
                     }
-                    ComposableLambdas.SelectableChip(belowSelected, (Function0) onBelowClick, null,
-                            ComposableLambdas.rememberComposableLambda(1486460269,
+                    ComposableLambdas.chip(belowSelected, (Function0) onBelowClick, null,
+                            AlertComposables.U(1486460269,
                             new SelectedStateContent(belowSelected, 13), composer3), composer3, 3072, 4);
                     composerImpl2.endNode();
                     String thresholdText = ((AlertEditUiState) state4.getValue()).thresholdText;
@@ -339,12 +339,12 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     TextFieldOutlineKt.OutlinedTextField(thresholdText, (Function1) onThresholdChange, fillWidth, false,
                             null, NumberFormatting.thresholdFieldLabel, null, null, source, keyboardOptions, null, true, 0, 0,
                             null, null, composer3, 1573248, 12779520, 8208312);
-                    TextButton.Text(ComposeResources.stringResource(composer3, R.string.alert_notify_mode_label), null, 0L,
+                    Texts.text(ComposeResources.stringResource(composer3, R.string.alert_notify_mode_label), null, 0L,
                             0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ComposeSupport.typography(composer3).labelStyle, composer3, 0, 0, 65534);
-                    FlowLayout.FlowRow(null, SpacedArrangement.of(8.0F, true, alignment),
+                            ThemeUtils.typography(composer3).labelStyle, composer3, 0, 0, 65534);
+                    FlowLayouts.flowRow(null, SpacedArrangement.of(8.0F, true, alignment),
                             SpacedArrangement.of(4.0F, true, alignment), 0, 0, null,
-                            ComposableLambdas.rememberComposableLambda(-1090260426,
+                            AlertComposables.U(-1090260426,
                             new AlertOptionsContent(viewModel2, state4, 3), composer3), composer3, 1573296, 57);
                     int modeOrdinal = NotifyModeDescriptions.index(((AlertEditUiState) state4.getValue()).notifyMode);
                     int descriptionRes;
@@ -364,19 +364,19 @@ public final class AlertEditorContent implements ComposableLambda3 {
                         descriptionRes = R.string.alert_notify_mode_repeat_desc;
                     }
                     String description = ComposeResources.stringResource(composer3, descriptionRes);
-                    TextStyle captionStyle = ComposeSupport.typography(composer3).captionStyle;
-                    TextButton.Text(description, null, ComposeSupport.colorScheme(composer3).secondaryTextColor, 0L, null,
+                    TextStyle captionStyle = ThemeUtils.typography(composer3).captionStyle;
+                    Texts.text(description, null, ThemeUtils.colors(composer3).secondaryTextColor, 0L, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer3, 0, 0, 65530);
                     // The interval options appear only in Cooldown mode. The else branch opens an
                     // empty group under another key so that both paths share the end(false) below.
                     if (((AlertEditUiState) state4.getValue()).notifyMode == NotifyMode.Cooldown) {
                         composerImpl2.startReplaceGroup(-1496523525);
-                        TextButton.Text(ComposeResources.stringResource(composer3, R.string.alert_cooldown_interval_label),
+                        Texts.text(ComposeResources.stringResource(composer3, R.string.alert_cooldown_interval_label),
                                 null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                ComposeSupport.typography(composer3).labelStyle, composer3, 0, 0, 65534);
-                        FlowLayout.FlowRow(null, SpacedArrangement.of(8.0F, true, alignment),
+                                ThemeUtils.typography(composer3).labelStyle, composer3, 0, 0, 65534);
+                        FlowLayouts.flowRow(null, SpacedArrangement.of(8.0F, true, alignment),
                                 SpacedArrangement.of(4.0F, true, alignment), 0, 0, null,
-                                ComposableLambdas.rememberComposableLambda(-27035461,
+                                AlertComposables.U(-27035461,
                                 new AlertOptionsContent(viewModel2, state4, 2), composer3), composer3, 1573296, 57);
                     } else {
                         composerImpl2.startReplaceGroup(-1509444697);
@@ -385,7 +385,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     SpacerComposables.Spacer(composer3, d.d(companion, 4.0F));
                     // The button row's node is opened here and closed by the first of the two
                     // final end(true) calls.
-                    MeasurePolicy buttonRowPolicy = RowLayout.rowMeasurePolicy(ButtonComposables.BUTTON_ROW_ARRANGEMENT,
+                    MeasurePolicy buttonRowPolicy = Rows.measurePolicy(ButtonComposables.buttonRowArrangement,
                             top, composer3, 6);
                     int buttonRowKeyHash = composerImpl2.getCompoundKeyHash();
                     CompositionLocalMap buttonRowLocalMap = composerImpl2.getCurrentCompositionLocalMap();
@@ -398,8 +398,8 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     }
                     ComposerSetters.set(composer3, setMeasurePolicy, buttonRowPolicy);
                     ComposerSetters.set(composer3, setLocalMap, buttonRowLocalMap);
-                    if (composerImpl2.getInserting() || !ComposeSupport.isEqual(composerImpl2.rememberedValue(), buttonRowKeyHash)) {
-                        ComposerUtils.updateCompositeKeyHash(buttonRowKeyHash, composerImpl2, buttonRowKeyHash, onDispose2);
+                    if (composerImpl2.getInserting() || !ThemeUtils.areEqual(composerImpl2.rememberedValue(), buttonRowKeyHash)) {
+                        ComposerUtils.applyCompositeKey(buttonRowKeyHash, composerImpl2, buttonRowKeyHash, onDispose2);
                     }
                     ComposerSetters.set(composer3, setModifier, buttonRowModifier);
                     // Both buttons are disabled while a save is running.
@@ -407,7 +407,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     Function2 cancelContent = NumberFormatting.cancelButtonContent;
                     // Cancel takes this.onClick directly. It is a field, so there is nothing to
                     // remember.
-                    ButtonComposables.SecondaryButton(this.onClick, null, cancelEnabled, null, null, null, cancelContent,
+                    ButtonComposables.secondaryButton(this.onClick, null, cancelEnabled, null, null, null, cancelContent,
                             composer3, 805306368, 506);
                     SpacerComposables.Spacer(composer3, d.n(companion, 8.0F));
                     boolean saveChanged = composerImpl2.changedInstance(viewModel2);
@@ -420,7 +420,7 @@ public final class AlertEditorContent implements ComposableLambda3 {
                     }
                     // isSaving is read again here, so it always equals cancelEnabled within one
                     // composition.
-                    ButtonComposables.PrimaryButton((Function0) onSave, null,
+                    ButtonComposables.primaryButton((Function0) onSave, null,
                             !((AlertEditUiState) state4.getValue()).isSaving, null, null, null, null, null,
                             NumberFormatting.saveButtonContent, composer3, 805306368, 506);
                     composerImpl2.endNode();

@@ -2,7 +2,6 @@
 
 package unnamed
 
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.BasicTextField
@@ -15,9 +14,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.CompareArrows
 import androidx.compose.material.icons.rounded.Check
@@ -37,8 +34,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MeasurePolicy
-import com.selvirix.rateglance.phone.presentation.settings.ComposeNodeKeys
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
@@ -51,9 +46,6 @@ import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel
-import com.selvirix.rateglance.phone.presentation.settings.ComposerSetters
-import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils
-import com.selvirix.rateglance.phone.presentation.settings.NumberFormatting as NodeModifiers
 import com.selvirix.rateglance.shared.domain.model.AlertCondition
 import com.selvirix.rateglance.shared.domain.model.NotifyMode
 import java.util.Locale
@@ -97,64 +89,6 @@ object NotifyModeDescriptions {
     }
 }
 
-/** The column's scroll: verticalScroll over rememberScrollState(initial). */
-object ScrollHelpers {
-    @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
-
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun rememberScrollState(initial: Int, composer: Composer, defaults: Int): ScrollState = withComposer(composer) { rememberScrollState(initial) }
-}
-
-/** [ScrollHelpers] under AlertEditorContent's name. */
-object ResourceCloser {
-    @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = ScrollHelpers.verticalScroll(modifier, state)
-
-    @JvmStatic fun rememberScrollState(initial: Int, composer: Composer, defaults: Int): ScrollState = ScrollHelpers.rememberScrollState(initial, composer, defaults)
-}
-
-/** Column(verticalArrangement, horizontalAlignment)'s measure policy. */
-object ColumnPolicies {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        Columns.measurePolicy(arrangement, alignment, composer, changed)
-}
-
-/** [ColumnPolicies] under AlertEditorContent's name. */
-object ColumnLayout {
-    @JvmStatic fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        ColumnPolicies.columnMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-/** Row(horizontalArrangement, verticalAlignment)'s measure policy. */
-object RowPolicies {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
-        Rows.measurePolicy(arrangement, alignment, composer, changed)
-}
-
-/** [RowPolicies] under AlertEditorContent's name. */
-object RowLayout {
-    @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
-        RowPolicies.rowMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-/** ComposeUiNode's constructor and setters, as the emitted layout nodes take them. */
-object UiNodeCompanion {
-    @JvmField val CONSTRUCTOR: Function0<*> = ComposeNodeKeys.CONSTRUCTOR
-    @JvmField val SET_MEASURE_POLICY: Function2<*, *, *> = ComposeNodeKeys.SET_MEASURE_POLICY
-    @JvmField val SET_LOCALS: Function2<*, *, *> = ComposeNodeKeys.SET_LOCALS
-    @JvmField val SET_KEY_HASH: Function2<*, *, *> = ComposeNodeKeys.SET_COMPOSITE_KEY
-    @JvmField val SET_MODIFIER: Function2<*, *, *> = ComposeNodeKeys.SET_MODIFIER
-}
-
-/** Sets a node's property through the composer's applier, as ComposerSetters does. */
-object NodeUpdater {
-    @JvmStatic fun set(composer: Composer, block: Function2<*, *, *>, value: Any?) = ComposerSetters.set(composer, block as Function2<Any?, Any?, Any?>, value)
-}
-
 /** The text styles the forms use, from the theme's typography. */
 class FormTypography(
     @JvmField val labelStyle: TextStyle,
@@ -179,76 +113,12 @@ object ThemeUtils {
     @JvmStatic fun colors(composer: Composer): AppColors = withComposer(composer) { ColorsLocal.LOCAL_APP_COLORS.current }
 }
 
-/** [ThemeUtils] under AlertEditorContent's names. */
-object ComposeSupport {
-    @JvmStatic fun isEqual(a: Any?, b: Any?): Boolean = ThemeUtils.areEqual(a, b)
-
-    @JvmStatic fun typography(composer: Composer): FormTypography = ThemeUtils.typography(composer)
-
-    @JvmStatic fun colorScheme(composer: Composer): AppColors = ThemeUtils.colors(composer)
-}
-
-/** The layout node helpers SettingsAndAlertContent calls: key hash, and a spacer with a label. */
-object ComposeOutlines {
-    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, sameHash: Int, block: Function2<*, *, *>) =
-        ComposerUtils.applyCompositeKey(hash, composer, sameHash, block as Function2<Any?, Any?, Any?>)
-
-    /** A spacer of [height] dp over the form, then the string [id]. */
-    @JvmStatic fun spacerAndString(modifier: Modifier, height: Float, composer: Composer, id: Int, sameComposer: Composer): String =
-        ComposerUtils.stringResource(modifier, height, composer, id, sameComposer)
-}
-
-/** Modifier materialising and rate formatting, under SettingsAndAlertContent's names (decimal first). */
-object ComposeUtils {
-    @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = NodeModifiers.materializeModifier(composer, modifier)
-
-    @JvmStatic fun formatRate(rate: Double, decimal: DecimalSeparator, thousands: ThousandsSeparator, locale: Locale): String =
-        NumberFormatting.formatRate(rate, thousands, decimal, locale)
-}
-
-/** Text(...) as lowered code calls it: the whole parameter list with a defaults mask, or its short forms. */
-object TextComposables {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun text(
-        text: String, modifier: Any?, color: Long, fontSize: Long, fontStyle: Any?, letterSpacing: Long, decoration: Any?,
-        align: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onLayout: Any?,
-        style: TextStyle, composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) = withComposer(composer) {
-        Text(text, (modifier as? Modifier) ?: Modifier, color = if (defaults and 4 == 0) Color(color.toULong()) else Color.Unspecified, style = style)
-    }
-
-    @JvmStatic fun text(text: String, color: Long, style: TextStyle, composer: Composer, defaults: Int) =
-        text(text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, defaults)
-
-    @JvmStatic fun text(text: String, style: TextStyle, composer: Composer, defaults: Int) =
-        text(text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, defaults)
-}
-
-/** [TextComposables.text] under AlertEditorContent's name. */
-object TextButton {
-    @JvmStatic
-    fun Text(
-        text: String, modifier: Any?, color: Long, fontSize: Long, fontStyle: Any?, letterSpacing: Long, decoration: Any?,
-        align: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onLayout: Any?,
-        style: TextStyle, composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) = TextComposables.text(text, modifier, color, fontSize, fontStyle, letterSpacing, decoration, align, lineHeight, overflow, softWrap,
-        maxLines, minLines, onLayout, style, composer, changed, changed1, defaults)
-}
-
-/** Remembered composable lambdas and the selectable chip that shows one as its label. */
+/** The selectable chip that shows a remembered composable lambda as its label. */
 object ComposableLambdas {
-    @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): ComposableLambda = AlertComposables.U(key, block, composer)
-
-    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): ComposableLambda = composableLambda(key, block, composer)
-
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun chip(selected: Boolean, onClick: Function0<*>, modifier: Any?, label: ComposableLambda, composer: Composer, changed: Int, defaults: Int) =
         withComposer(composer) { FilterChip(selected, { onClick.invoke() }, { label.invoke(currentComposer, 0) }) }
-
-    @JvmStatic fun SelectableChip(selected: Boolean, onClick: Function0<*>, modifier: Any?, label: ComposableLambda, composer: Composer, changed: Int, defaults: Int) =
-        chip(selected, onClick, modifier, label, composer, changed, defaults)
 }
 
 /** A condition chip's label: "Above" ([kind] 0) or "Below" (1), with a check while [selected]. */
@@ -335,20 +205,9 @@ object FlowLayouts {
         content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) = withComposer(composer) { FlowRow(horizontalArrangement = horizontal, verticalArrangement = vertical) { content.invoke(this, currentComposer, 0) } }
 }
 
-/** [FlowLayouts.flowRow] in the whole form AlertEditorContent calls. */
-object FlowLayout {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun FlowRow(modifier: Any?, horizontal: Arrangement.Horizontal, vertical: Arrangement.Vertical, maxItems: Int, maxLines: Int, overflow: Any?,
-        content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) =
-        FlowLayouts.flowRow(modifier, horizontal, vertical, maxItems, maxLines, overflow, content, composer, changed, defaults)
-}
-
 /** The form's buttons: a row arranged at its end, an outlined secondary and a filled primary button. */
 object ButtonComposables {
     @JvmField val buttonRowArrangement: Arrangement.Horizontal = Arrangement.End
-
-    @JvmField val BUTTON_ROW_ARRANGEMENT: Arrangement.Horizontal = buttonRowArrangement
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -363,14 +222,6 @@ object ButtonComposables {
         padding: Any?, content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int) = withComposer(composer) {
         Button({ onClick.invoke() }, enabled = enabled) { drawContent(content, this, currentComposer) }
     }
-
-    @JvmStatic fun SecondaryButton(onClick: Function0<*>, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, padding: Any?,
-        content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int) =
-        secondaryButton(onClick, modifier, enabled, shape, colors, padding, content, composer, changed, defaults)
-
-    @JvmStatic fun PrimaryButton(onClick: Function0<*>, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
-        padding: Any?, content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int) =
-        primaryButton(onClick, modifier, enabled, shape, colors, elevation, border, padding, content, composer, changed, defaults)
 }
 
 /** A button's content: a lambda of the row scope, composer and flags, or of the composer and flags. */

@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function2;
 import com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel;
 import com.selvirix.rateglance.shared.domain.model.AlertCondition;
 import com.selvirix.rateglance.shared.domain.model.NotifyMode;
+import com.selvirix.rateglance.phone.presentation.settings.ComposeNodeKeys;
 import com.selvirix.rateglance.phone.presentation.settings.ComposeResources;
 import com.selvirix.rateglance.phone.presentation.settings.ComposerSetters;
 import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils;
@@ -143,9 +144,9 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 // recomposition. Its remember slot comes before every remembered value below.
                 Modifier columnModifier = androidx.compose.foundation.layout.c.l(
                         androidx.compose.foundation.layout.c.i(
-                                ScrollHelpers.verticalScroll(
+                                StateSupport.verticalScroll(
                                         androidx.compose.foundation.layout.d.c,
-                                        ScrollHelpers.rememberScrollState(0, composer, 1)
+                                        StateSupport.rememberScrollState(0, composer, 1)
                                 ),
                                 padding
                         ),
@@ -154,7 +155,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         2
                 );
                 // Children are spaced 16 apart vertically and aligned to the start.
-                MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(
+                MeasurePolicy columnPolicy = Columns.measurePolicy(
                         SpacedArrangement.of(16.0F, true, alignment),
                         Alignments.START,
                         composer,
@@ -167,29 +168,29 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 ComposerImpl impl = (ComposerImpl) composer;
                 int columnKey = impl.getCompoundKeyHash();
                 CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
-                Modifier columnMaterialized = ComposeUtils.materializeModifier(composer, columnModifier);
-                Function0 factory = UiNodeCompanion.CONSTRUCTOR;
+                Modifier columnMaterialized = NumberFormatting.materializeModifier(composer, columnModifier);
+                Function0 factory = ComposeNodeKeys.CONSTRUCTOR;
                 impl.startReusableNode();
                 if (impl.getInserting()) {
                     impl.createNode(factory);
                 } else {
                     impl.useNode();
                 }
-                Function2 setMeasurePolicy = UiNodeCompanion.SET_MEASURE_POLICY;
-                NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
-                Function2 setLocals = UiNodeCompanion.SET_LOCALS;
-                NodeUpdater.set(composer, setLocals, columnLocals);
-                Function2 setKeyHash = UiNodeCompanion.SET_KEY_HASH;
+                Function2 setMeasurePolicy = ComposeNodeKeys.SET_MEASURE_POLICY;
+                ComposerSetters.set(composer, setMeasurePolicy, columnPolicy);
+                Function2 setLocals = ComposeNodeKeys.SET_LOCALS;
+                ComposerSetters.set(composer, setLocals, columnLocals);
+                Function2 setKeyHash = ComposeNodeKeys.SET_COMPOSITE_KEY;
                 // The key hash is written only when inserting or when the remembered value
                 // differs, so recomposition does not update the node every pass.
                 if (impl.getInserting() || !ThemeUtils.areEqual(impl.rememberedValue(), columnKey)) {
-                    ComposeOutlines.updateKeyHash(columnKey, impl, columnKey, setKeyHash);
+                    ComposerUtils.applyCompositeKey(columnKey, impl, columnKey, setKeyHash);
                 }
-                Function2 setModifier = UiNodeCompanion.SET_MODIFIER;
-                NodeUpdater.set(composer, setModifier, columnMaterialized);
+                Function2 setModifier = ComposeNodeKeys.SET_MODIFIER;
+                ComposerSetters.set(composer, setModifier, columnMaterialized);
                 Modifier modifier = Modifier.Companion;
-                TextComposables.text(
-                        ComposeOutlines.spacerAndString(modifier, 8.0F, composer, R.string.alert_edit_pair_label, composer),
+                Texts.text(
+                        ComposerUtils.stringResource(modifier, 8.0F, composer, R.string.alert_edit_pair_label, composer),
                         null,
                         0L,
                         0L,
@@ -250,8 +251,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         200064,
                         0
                 );
-                TextComposables.text(
-                        ComposeResources.string(composer, R.string.alert_edit_condition_label),
+                Texts.text(
+                        ComposeResources.stringResource(composer, R.string.alert_edit_condition_label),
                         null,
                         0L,
                         0L,
@@ -275,22 +276,22 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 // closed by the end(true) right after the second chip.
                 Arrangement.HorizontalOrVertical rowArrangement = SpacedArrangement.of(8.0F, true, alignment);
                 Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
-                MeasurePolicy conditionRowPolicy = RowPolicies.rowMeasurePolicy(rowArrangement, centerVertically, composer, 6);
+                MeasurePolicy conditionRowPolicy = Rows.measurePolicy(rowArrangement, centerVertically, composer, 6);
                 int conditionRowKey = impl.getCompoundKeyHash();
                 CompositionLocalMap conditionRowLocals = impl.getCurrentCompositionLocalMap();
-                Modifier conditionRowModifier = ComposeUtils.materializeModifier(composer, modifier);
+                Modifier conditionRowModifier = NumberFormatting.materializeModifier(composer, modifier);
                 impl.startReusableNode();
                 if (impl.getInserting()) {
                     impl.createNode(factory);
                 } else {
                     impl.useNode();
                 }
-                NodeUpdater.set(composer, setMeasurePolicy, conditionRowPolicy);
-                NodeUpdater.set(composer, setLocals, conditionRowLocals);
+                ComposerSetters.set(composer, setMeasurePolicy, conditionRowPolicy);
+                ComposerSetters.set(composer, setLocals, conditionRowLocals);
                 if (impl.getInserting() || !ThemeUtils.areEqual(impl.rememberedValue(), conditionRowKey)) {
-                    ComposeOutlines.updateKeyHash(conditionRowKey, impl, conditionRowKey, setKeyHash);
+                    ComposerUtils.applyCompositeKey(conditionRowKey, impl, conditionRowKey, setKeyHash);
                 }
-                NodeUpdater.set(composer, setModifier, conditionRowModifier);
+                ComposerSetters.set(composer, setModifier, conditionRowModifier);
                 boolean aboveSelected;
                 // A chip is selected only when condition is its own value. If condition is neither
                 // AboveOrEqual nor BelowOrEqual, neither chip shows as selected.
@@ -311,7 +312,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         aboveSelected,
                         (Function0) aboveValue,
                         null,
-                        ComposableLambdas.composableLambda(-1886053111, new ConditionLabelLambda(aboveSelected, 0), composer),
+                        AlertComposables.U(-1886053111, new ConditionLabelLambda(aboveSelected, 0), composer),
                         composer,
                         3072,
                         4
@@ -332,7 +333,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         belowSelected,
                         (Function0) belowValue,
                         null,
-                        ComposableLambdas.composableLambda(-1711406606, new ConditionLabelLambda(belowSelected, 1), composer),
+                        AlertComposables.U(-1711406606, new ConditionLabelLambda(belowSelected, 1), composer),
                         composer,
                         3072,
                         4
@@ -389,15 +390,15 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     double rate = currentRate.doubleValue();
                     rateArgs[0] = formatter.wrap(((AlertEditUiState) uiState.getValue()).from);
                     rateArgs[1] = formatter.wrap(((AlertEditUiState) uiState.getValue()).to);
-                    rateArgs[2] = formatter.wrap(ComposeUtils.formatRate(
+                    rateArgs[2] = formatter.wrap(NumberFormatting.formatRate(
                             rate,
-                            ((AlertEditUiState) uiState.getValue()).decimalSeparator,
                             ((AlertEditUiState) uiState.getValue()).thousandsSeparator,
+                            ((AlertEditUiState) uiState.getValue()).decimalSeparator,
                             locale
                     ));
-                    String rateLabel = ComposeResources.formattedString(R.string.alert_current_rate_label, rateArgs, composer);
+                    String rateLabel = ComposeResources.formattedStringResource(R.string.alert_current_rate_label, rateArgs, composer);
                     TextStyle rateStyle = ThemeUtils.typography(composer).rateStyle;
-                    TextComposables.text(
+                    Texts.text(
                             rateLabel,
                             null,
                             ThemeUtils.colors(composer).secondaryText,
@@ -420,8 +421,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     );
                     impl.endReplaceGroup();
                 }
-                TextComposables.text(
-                        ComposeResources.string(composer, R.string.alert_notify_mode_label),
+                Texts.text(
+                        ComposeResources.stringResource(composer, R.string.alert_notify_mode_label),
                         null,
                         0L,
                         0L,
@@ -450,7 +451,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                         0,
                         0,
                         null,
-                        ComposableLambdas.composableLambda(117500347, new AlertCooldownLambda(editViewModel, uiState, 0), composer),
+                        AlertComposables.U(117500347, new AlertCooldownLambda(editViewModel, uiState, 0), composer),
                         composer,
                         1573296,
                         57
@@ -472,9 +473,9 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 } else {
                     descriptionId = R.string.alert_notify_mode_repeat_desc;
                 }
-                String description = ComposeResources.string(composer, descriptionId);
+                String description = ComposeResources.stringResource(composer, descriptionId);
                 TextStyle descriptionStyle = ThemeUtils.typography(composer).descriptionStyle;
-                TextComposables.text(
+                Texts.text(
                         description,
                         null,
                         ThemeUtils.colors(composer).secondaryText,
@@ -500,8 +501,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 // one was opened.
                 if (((AlertEditUiState) uiState.getValue()).notifyMode == NotifyMode.Cooldown) {
                     impl.startReplaceGroup(-1188257194);
-                    TextComposables.text(
-                            ComposeResources.string(composer, R.string.alert_cooldown_interval_label),
+                    Texts.text(
+                            ComposeResources.stringResource(composer, R.string.alert_cooldown_interval_label),
                             null,
                             0L,
                             0L,
@@ -528,7 +529,7 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                             0,
                             0,
                             null,
-                            ComposableLambdas.composableLambda(1934061376, new AlertCooldownLambda(editViewModel, uiState, 1), composer),
+                            AlertComposables.U(1934061376, new AlertCooldownLambda(editViewModel, uiState, 1), composer),
                             composer,
                             1573296,
                             57
@@ -538,22 +539,22 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 }
                 impl.endReplaceGroup();
                 Spacers.spacer(composer, androidx.compose.foundation.layout.d.d(modifier, 16.0F));
-                MeasurePolicy buttonRowPolicy = RowPolicies.rowMeasurePolicy(ButtonComposables.buttonRowArrangement, centerVertically, composer, 6);
+                MeasurePolicy buttonRowPolicy = Rows.measurePolicy(ButtonComposables.buttonRowArrangement, centerVertically, composer, 6);
                 int buttonRowKey = impl.getCompoundKeyHash();
                 CompositionLocalMap buttonRowLocals = impl.getCurrentCompositionLocalMap();
-                Modifier buttonRowModifier = ComposeUtils.materializeModifier(composer, fillWidth);
+                Modifier buttonRowModifier = NumberFormatting.materializeModifier(composer, fillWidth);
                 impl.startReusableNode();
                 if (impl.getInserting()) {
                     impl.createNode(factory);
                 } else {
                     impl.useNode();
                 }
-                NodeUpdater.set(composer, setMeasurePolicy, buttonRowPolicy);
-                NodeUpdater.set(composer, setLocals, buttonRowLocals);
+                ComposerSetters.set(composer, setMeasurePolicy, buttonRowPolicy);
+                ComposerSetters.set(composer, setLocals, buttonRowLocals);
                 if (impl.getInserting() || !ThemeUtils.areEqual(impl.rememberedValue(), buttonRowKey)) {
-                    ComposeOutlines.updateKeyHash(buttonRowKey, impl, buttonRowKey, setKeyHash);
+                    ComposerUtils.applyCompositeKey(buttonRowKey, impl, buttonRowKey, setKeyHash);
                 }
-                NodeUpdater.set(composer, setModifier, buttonRowModifier);
+                ComposerSetters.set(composer, setModifier, buttonRowModifier);
                 // Both buttons are disabled while isSaving is true.
                 boolean enabled = !((AlertEditUiState) uiState.getValue()).isSaving;
                 Function2 secondaryContent = AlertComposableSingletons.secondaryButtonContent;
@@ -608,8 +609,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 // Each row reads the accent colour from the app colours composition local, so all
                 // three icons follow the current colours.
                 long languageTint = ((AppColors) impl.consume(colorsLocal)).accent;
-                String languageTitle = ComposeResources.string(composer, R.string.language);
-                String languageSubtitle = ComposeResources.string(composer, R.string.settings_language_subtitle);
+                String languageTitle = ComposeResources.stringResource(composer, R.string.language);
+                String languageSubtitle = ComposeResources.stringResource(composer, R.string.settings_language_subtitle);
                 // The trailing label shows the current language. Clicking the language row runs
                 // onChange.
                 String languageLabel = AppUtils.languageLabel((AppLanguage) languageState.getValue(), composer);
@@ -636,8 +637,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                 SpacerComposables.settingsRow(
                         ComposeResources.themeIcon(),
                         ((AppColors) impl.consume(colorsLocal)).accent,
-                        ComposeResources.string(composer, R.string.pref_theme),
-                        ComposeResources.string(composer, R.string.settings_theme_subtitle),
+                        ComposeResources.stringResource(composer, R.string.pref_theme),
+                        ComposeResources.stringResource(composer, R.string.settings_theme_subtitle),
                         onThemeClick,
                         AppUtils.themeLabel((AppTheme) themeState.getValue(), composer),
                         false,
@@ -730,8 +731,8 @@ public final class SettingsAndAlertContent implements ComposableLambda3 {
                     IconCache.numbersIcon = numbers;
                 }
                 long numberTint = ((AppColors) impl.consume(colorsLocal)).accent;
-                String numberTitle = ComposeResources.string(composer, R.string.pref_number_format);
-                String numberSubtitle = ComposeResources.string(composer, R.string.settings_number_format_subtitle);
+                String numberTitle = ComposeResources.stringResource(composer, R.string.pref_number_format);
+                String numberSubtitle = ComposeResources.stringResource(composer, R.string.settings_number_format_subtitle);
                 ThousandsSeparator thousands = (ThousandsSeparator) thousandsState.getValue();
                 // The trailing label combines the decimal separator, the thousands separator and
                 // the locale.

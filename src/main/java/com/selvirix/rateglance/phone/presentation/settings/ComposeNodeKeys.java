@@ -14,6 +14,4 @@ public final class ComposeNodeKeys {
     public static final Function2 SET_LOCALS = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2 SET_COMPOSITE_KEY = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 SET_MODIFIER = ComposeUiNode.Companion.getSetModifier();
-    public static final Function2 SET_COMPOSITION_LOCAL_MAP = SET_LOCALS;
-    public static final Function2 SET_COMPOSITE_KEY_HASH = SET_COMPOSITE_KEY;
 }

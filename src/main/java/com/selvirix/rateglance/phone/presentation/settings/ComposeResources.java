@@ -18,14 +18,6 @@ public final class ComposeResources {
         return StringResources_androidKt.stringResource(id, args, composer, 0);
     }
 
-    public static String string(Composer composer, int id) {
-        return stringResource(composer, id);
-    }
-
-    public static String formattedString(int id, Object[] args, Composer composer) {
-        return formattedStringResource(id, args, composer);
-    }
-
     /** The theme row's icon. */
     public static ImageVector themeIcon() {
         return PaletteKt.getPalette(Icons.Rounded.INSTANCE);

@@ -44,10 +44,6 @@ public final class ComposerUtils {
     }
 
     /** The merged holder's string join (CurrencyPairSaveCoroutine's pair id). */
-    public static void updateCompositeKeyHash(int hash, Composer composer, int sameHash, Function2 block) {
-        applyCompositeKey(hash, composer, sameHash, block);
-    }
-
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

@@ -75,10 +75,9 @@ public abstract class ComposeHelpers {
                 }
                 MutableState offsetState = (MutableState) rememberedValue2;
                 Density density = (Density) composerImpl.consume(CompositionLocals.localDensity);
-                boolean changed = composerImpl.changed(density);
+                boolean changed = composerImpl.changed(density) | composerImpl.changed(j4);
                 Object rememberedValue3 = composerImpl.rememberedValue();
-                // Rebuilt only when density changes or nothing is remembered yet. A new j4 alone
-                // keeps the existing instance and its captured offset.
+                // Rebuilt when density or j4 changes or nothing is remembered yet.
                 if (changed || rememberedValue3 == empty) {
                     rememberedValue3 = new LambdaCache(j4, density, new CheckedCallback(offsetState, 2));
                     composerImpl.updateRememberedValue(rememberedValue3);

@@ -10,6 +10,7 @@ class ScopedStreamWriter(
             error("This scope has already been closed.")
         }
         fileSystem.openReadWrite(path).use { handle ->
+            handle.resize(0L)
             BufferedStreamSink(handle.sink()).use { sink ->
                 StreamSerializer.writeTo(value, sink)
                 handle.flush()

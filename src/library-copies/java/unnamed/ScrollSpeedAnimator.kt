@@ -37,7 +37,7 @@ internal class ScrollSpeedAnimator(
         if (!allowed) {
             return false
         }
-        if (collectJob == null) {
+        if (collectJob?.isActive != true) {
             collectJob = scope.launch { runAnimationLoop() }
         }
         channel.trySend(SpeedState(kind, speed, distance, onStep))

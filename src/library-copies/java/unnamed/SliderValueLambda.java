@@ -38,7 +38,7 @@ public final class SliderValueLambda extends LambdaBase implements Function1 {
                 int steps = sliderState.steps;
                 // Snap to the closest step position
                 if (steps > 0) {
-                    float bestDist = clamped;
+                    float bestDist = Float.POSITIVE_INFINITY;
                     float bestValue = clamped;
                     int totalSteps = steps + 1;
                     if (totalSteps >= 0) {

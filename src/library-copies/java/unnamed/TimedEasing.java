@@ -50,8 +50,8 @@ public final class TimedEasing implements EasingFunction {
         }
         // Velocity is estimated from the change over the previous millisecond, then multiplied by
         // 1000 to give units per second.
-        float previous = interpolate(adjustedTime - 1000000L, value, target, velocity);
-        float current = interpolate(adjustedTime, value, target, velocity);
+        float previous = interpolate(adjustedTime + delayNanos - 1000000L, value, target, velocity);
+        float current = interpolate(adjustedTime + delayNanos, value, target, velocity);
         return (current - previous) * 1000.0f;
     }
 

@@ -79,6 +79,7 @@ class AlertEditViewModel @Inject constructor(
 
     private var existingCreatedAtMillis: Long? = null
     private var rateJob: Job? = null
+    private var pairJob: Job? = null
 
     /**
      * Extra buffer lets tryEmit succeed for up to 4 pending events; with no collector, events are
@@ -146,7 +147,8 @@ class AlertEditViewModel @Inject constructor(
      */
     @Suppress("UNCHECKED_CAST")
     fun selectPair(from: String, to: String) {
-        viewModelScope.launch {
+        pairJob?.cancel()
+        pairJob = viewModelScope.launch {
             val currentRate = repository.latestRate(from, to)
             (CoroutineTaskLambda(this@AlertEditViewModel, from, to, currentRate, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }

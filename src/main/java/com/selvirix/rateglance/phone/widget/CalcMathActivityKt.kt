@@ -690,11 +690,17 @@ private fun tokenize(expr: String): List<Token>? {
             c == '-' && (tokens.isEmpty() ||
                     tokens.last() is Token.LParen || tokens.last() is Token.Op) -> {
                 // A minus at the start, after '(' or after an operator is folded into the number
-                // that follows. Digits or '.' must come directly after it: "-5" works, but "-(" or
-                // "--" makes the whole expression return null.
+                // that follows. Digits or '.' must come directly after it: "-5" works. "-(" at the
+                // start or after '(' is read as "0-(", as "+/−" writes it; elsewhere "-(" or "--"
+                // makes the whole expression return null.
                 val numStart = i + 1
                 var j = numStart
                 while (j < normalized.length && (normalized[j].isDigit() || normalized[j] == '.')) j++
+                if (j == numStart && numStart < normalized.length && normalized[numStart] == '(' &&
+                    tokens.lastOrNull() !is Token.Op
+                ) {
+                    tokens += Token.Num(0.0); tokens += Token.Op('-'); i = numStart; continue
+                }
                 if (j == numStart) return null
                 val num = normalized.substring(numStart, j).toDoubleOrNull() ?: return null
                 tokens += Token.Num(-num); i = j

@@ -62,6 +62,14 @@ class CalcMathKeypadTest {
     }
 
     @Test
+    fun theSignKeyNegatesTheWholeExpression() {
+        openKeypadFromWidget()
+        press("+", "3", "+/−")
+        compose.onNodeWithText("-(7+3)").assertExists()
+        compose.onNodeWithText("= -10").assertExists()
+    }
+
+    @Test
     fun aMalformedExpressionIsNotEvaluatedAndCannotBeSent() {
         openKeypadFromWidget()
         press(".", "1", ".", "2", "=")

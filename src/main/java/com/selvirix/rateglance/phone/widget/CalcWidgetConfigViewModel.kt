@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 private const val CONFIG_VM_TAG = "CalcWidgetConfig"
@@ -75,6 +76,7 @@ class CalcWidgetConfigViewModel @Inject constructor(
      * reloading.
      */
     private var loadStarted: Boolean = restoredDraft != null
+    private var loadJob: Job? = null
 
     fun loadIfNeeded(
         appWidgetId: Int,
@@ -104,7 +106,8 @@ class CalcWidgetConfigViewModel @Inject constructor(
             draft = defaultCalcWidgetConfigDraft(),
             appCalcCurrencies = emptyList(),
         )
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 val loaded = loader()
                 // Store a separate currency list rather than the loader's instance.

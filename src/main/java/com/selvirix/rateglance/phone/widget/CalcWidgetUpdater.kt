@@ -19,10 +19,10 @@ class CalcWidgetUpdater(
         private const val WORK_NAME = "calc_widget_update"
 
         fun enqueueOneTimeUpdate(context: Context) {
-            // KEEP: while an update is pending, further requests join it.
+            // APPEND_OR_REPLACE: further requests run after the current update, so fresh rates are always shown.
             WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
                 WORK_NAME,
-                ExistingWorkPolicy.KEEP,
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 OneTimeWorkRequestBuilder<CalcWidgetUpdater>().build(),
             )
         }

@@ -191,8 +191,8 @@ object FlagComposer {
         val scale = maxOf(sizePx.toFloat() / srcW, sizePx.toFloat() / srcH)
         // Example: a 60×40 source at 48 px scales by max(0.8, 1.2) = 1.2 to 72×48, then crops 12
         // px from each side.
-        val scaledW = (srcW * scale).toInt()
-        val scaledH = (srcH * scale).toInt()
+        val scaledW = (srcW * scale).toInt().coerceAtLeast(sizePx)
+        val scaledH = (srcH * scale).toInt().coerceAtLeast(sizePx)
 
         val scaledBmp = drawable.toBitmap(scaledW, scaledH)
         val cropX = (scaledW - sizePx) / 2

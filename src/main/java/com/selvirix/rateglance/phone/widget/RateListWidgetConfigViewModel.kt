@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.selvirix.rateglance.domain.model.RateListStyle
 import com.selvirix.rateglance.domain.model.appJson
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,6 +45,7 @@ internal class RateListWidgetConfigViewModel(
      * and overwrite it.
      */
     private var loadStarted = restoredDraft != null
+    private var loadJob: Job? = null
 
     fun loadIfNeeded(
         appWidgetId: Int,
@@ -52,6 +55,7 @@ internal class RateListWidgetConfigViewModel(
         if (currentWidgetId == appWidgetId && loadStarted) return
         currentWidgetId = appWidgetId
         loadStarted = true
+        loadJob?.cancel()
         savedStateHandle[KEY_WIDGET_ID] = appWidgetId
         // Drop keys left by the previous widget so a process restart during this load cannot
         // restore its draft or flags.
@@ -65,9 +69,10 @@ internal class RateListWidgetConfigViewModel(
                 isFirstAdd = false,
                 errorVersion = _uiState.value.errorVersion,
             )
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 val loadedState = loader()
+                ensureActive()
                 val readyState = loadedState.copy(phase = WidgetConfigPhase.READY)
                 // Persist before publishing READY so the saved state matches what the user sees.
                 persistDraft(appWidgetId, readyState.draft, readyState.isFirstAdd)

@@ -15,6 +15,7 @@ import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutConfig
 import com.selvirix.rateglance.phone.widget.freeform.FreeformSnapshot
 import com.selvirix.rateglance.phone.widget.freeform.FreeformUndoStack
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -67,6 +68,7 @@ internal class RateWidgetConfigViewModel(
 
     private var freeformGestureKey: String? = null
     private var freeformGestureStartedMs: Long = 0L
+    private var loadJob: Job? = null
 
     /**
      * 当前生效 config：启用的独立状态优先；否则把标准态字段经 FreeformSnapshot
@@ -220,7 +222,11 @@ internal class RateWidgetConfigViewModel(
             isFirstAdd = false,
             errorVersion = _uiState.value.errorVersion,
         )
-        viewModelScope.launch {
+        while (freeformUndo.pop() != null) Unit
+        freeformGestureKey = null
+        persistUndo()
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 val loaded = loader()
                 persistDraft(appWidgetId, loaded.draft, loaded.isFirstAdd)

@@ -20,8 +20,8 @@ internal object TrendRangePillBitmap {
         // A fully transparent pill draws nothing.
         if (argb ushr 24 == 0) return null
         val key = (widthPx * 31 + heightPx) * 31 + argb
-        // A cached bitmap that has been recycled is ignored and drawn again.
-        cache[key]?.takeIf { !it.isRecycled }?.let { return it }
+        // A cached bitmap that has been recycled, or has other dimensions, is ignored and drawn again.
+        cache[key]?.takeIf { !it.isRecycled && it.width == widthPx && it.height == heightPx }?.let { return it }
         val bitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888)
         return try {
             val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = argb }

@@ -68,7 +68,7 @@ internal fun gw1.swapTrendWidgetConfiguredPair(): Boolean {
     // aborts with nothing written.
     val previousBase = (this[TrendWidget.KEY_CONFIG_BASE]
         ?: this[TrendWidget.KEY_BASE_CODE]
-        ?: pair.trim().let { value ->
+        ?: pair.substringBefore(" ⇄ ").trim().let { value ->
             value.indexOf(' ').takeIf { it != -1 }?.let { value.substring(it + 1) } ?: value
         })
         .takeIf { it.isNotBlank() } ?: return false

@@ -15,6 +15,8 @@ import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutConfig
 import com.selvirix.rateglance.phone.widget.freeform.FreeformSnapshot
 import com.selvirix.rateglance.phone.widget.freeform.FreeformUndoStack
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -51,6 +53,7 @@ internal class TrendWidgetConfigViewModel(
      * different ID still reloads.
      */
     private var loadStarted = restoredDraft != null
+    private var loadJob: Job? = null
     private val freeformUndo = FreeformUndoStack(
         initial = savedStateHandle.get<ArrayList<String>>(KEY_FREEFORM_UNDO)
             ?.mapNotNull(FreeformLayoutCodec::decode)
@@ -177,6 +180,10 @@ internal class TrendWidgetConfigViewModel(
         if (alreadyEstablished) return
         currentWidgetId = appWidgetId
         loadStarted = true
+        loadJob?.cancel()
+        while (freeformUndo.pop() != null) Unit
+        freeformGestureKey = null
+        persistUndo()
         savedStateHandle[KEY_WIDGET_ID] = appWidgetId
         // 新小组件 ID 的加载不继承上一次的草稿快照和首次添加标记;清除预热标记并重置画面。
         savedStateHandle.remove<String>(KEY_DRAFT_JSON)
@@ -190,9 +197,10 @@ internal class TrendWidgetConfigViewModel(
             isFirstAdd = false,
             errorVersion = _uiState.value.errorVersion,
         )
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 val loaded = loader()
+                ensureActive()
                 // The draft is persisted before READY is published, so a process kill right after
                 // loading restores the loaded draft.
                 persistDraft(appWidgetId, loaded.draft, loaded.isFirstAdd)

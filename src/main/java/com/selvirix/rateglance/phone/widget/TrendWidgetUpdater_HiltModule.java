@@ -1,15 +1,21 @@
 package com.selvirix.rateglance.phone.widget;
 
+import dagger.Binds;
+import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
 
 /**
  * Installed in SingletonComponent, so this binding is available for the whole application
  * lifetime.
  */
+@Module
 @InstallIn(SingletonComponent.class)
 @OriginatingElement(
     topLevelClass = TrendWidgetUpdater.class
@@ -18,5 +24,8 @@ public interface TrendWidgetUpdater_HiltModule {
   /**
    * Exposes the assisted factory through the AssistedFactoryBinding type.
    */
-  WorkerAssistedFactory bind(TrendWidgetUpdater_AssistedFactory factory);
+  @Binds
+  @IntoMap
+  @StringKey("com.selvirix.rateglance.phone.widget.TrendWidgetUpdater")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(TrendWidgetUpdater_AssistedFactory factory);
 }

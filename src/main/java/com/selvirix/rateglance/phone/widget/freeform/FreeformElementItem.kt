@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.phone.widget.freeform
 
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.VisibilityOff
@@ -35,7 +35,7 @@ internal class FreeformElementItem(
             onClick = remember(onSelect, ui) { { onSelect(ui.id) } },
             label = { Text(ui.label, maxLines = 1, overflow = TextOverflow.Ellipsis) },
             leadingIcon = if (hidden) {
-                { Icon(Icons.Outlined.VisibilityOff, hiddenLabel, Modifier.padding(16.dp)) }
+                { Icon(Icons.Outlined.VisibilityOff, hiddenLabel, Modifier.size(16.dp)) }
             } else null
         )
     }

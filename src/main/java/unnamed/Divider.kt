@@ -299,7 +299,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
         }
         // Vertical padding shrinks to 8 in compact mode, and end padding shrinks to 4 while
         // editing to make room for the trailing content.
-        val paddedRow = PaddingKt.padding(FoundationModifiers.clickable(rowModifier, false, null, null, remembered as Action0, 7), 16.0f, if (compact) 8.0f else 12.0f, if (editing) 4.0f else 16.0f, 12.0f)
+        val paddedRow = PaddingKt.padding(FoundationModifiers.clickable(rowModifier, false, null, null, remembered as Action0, 7), 16.0f, if (compact) 8.0f else 12.0f, if (editing) 4.0f else 16.0f, if (compact) 8.0f else 12.0f)
         val centerVertical = Alignments.centerVertical
         val start = Widgets.startArrangement
         val rowPolicy = RowKit.rowPolicy(start, centerVertical, impl, 48)

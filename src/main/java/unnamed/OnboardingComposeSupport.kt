@@ -100,6 +100,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import androidx.lifecycle.ViewModel
@@ -408,9 +410,13 @@ object Texts {
             text = text,
             modifier = modifier ?: Modifier,
             color = if (defaults.isDefault(2)) Color.Unspecified else color(color),
+            fontSize = if (defaults.isDefault(3)) TextUnit.Unspecified else TextUnit(fontSize),
             fontWeight = fontWeight,
             textDecoration = textDecoration,
             textAlign = textAlign?.let { value -> TextAlign.values().first { it.value == value } },
+            lineHeight = if (defaults.isDefault(10)) TextUnit.Unspecified else TextUnit(lineHeight),
+            overflow = if (defaults.isDefault(11)) TextOverflow.Clip else TextOverflow(overflow),
+            maxLines = if (defaults.isDefault(13)) Int.MAX_VALUE else maxLines,
             style = style,
         )
     }

@@ -29,6 +29,7 @@ public final class RateFormatContent implements ComposableFunction2 {
     public final Function0 onFourthAction;
     public final Function0 onFifthAction;
     public final Function0 onSixthAction;
+    private final int changedFlags;
 
     public RateFormatContent(
             HistoryUiState pair,
@@ -63,14 +64,15 @@ public final class RateFormatContent implements ComposableFunction2 {
         this.onFourthAction = onFourthAction;
         this.onFifthAction = onFifthAction;
         this.onSixthAction = onSixthAction;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // The same odd constant goes through updateChangedFlags on every re-run. Its low force bit
-        // is set, so the call recomposes instead of skipping.
-        int changedFlags = ComposeResources.updateChangedFlags(805306369);
+        // The caller's flags go through updateChangedFlags on every re-run, with the low force bit
+        // set, so the call recomposes instead of skipping.
+        int changedFlags = ComposeResources.updateChangedFlags(this.changedFlags | 1);
         HistoryComposables.HistoryPairContent(
                 pair,
                 thousandsSeparator,

@@ -593,7 +593,7 @@ object InsetsKit {
 
 /** The insets limited to the sides in [sides] (bits: 0x10 top, 0x20 bottom, 0xf both horizontal sides). */
 fun WindowInsetsSides(insets: WindowInsets, sides: Int): WindowInsets {
-    var only = RealInsetsSides.Top
+    var only = if ((sides and 0x30) == 0x20) RealInsetsSides.Bottom else RealInsetsSides.Top
     if ((sides and 0x0f) == 0x0f) only = if ((sides and 0x10) != 0) RealInsetsSides.Horizontal + RealInsetsSides.Top else RealInsetsSides.Horizontal
     if ((sides and 0x20) != 0) only += RealInsetsSides.Bottom
     return insets.only(only)

@@ -570,16 +570,7 @@ class SuspendTask2 private constructor(
                                             }
                                             if (overlap != other) {
                                                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                                                var last = requests.g - 1
-                                                if (last <= index) {
-                                                    while (true) {
-                                                        (requests.e[index] as f80).b.g(cause)
-                                                        if (last == index) {
-                                                            break
-                                                        }
-                                                        last++
-                                                    }
-                                                }
+                                                (requests.e[index] as f80).b.g(cause)
                                             }
                                         }
                                         if (index == 0) {

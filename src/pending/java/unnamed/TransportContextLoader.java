@@ -205,5 +205,6 @@ public final class TransportContextLoader implements HttpLoggingInterceptor.Logg
             // Each replacement works on the result of the previous one.
             message = StringAffixKt.replaceAll(message, (String) value, "<redacted>");
         }
+        HttpLoggingInterceptor.Logger.DEFAULT.log(message);
     }
 }

@@ -324,9 +324,9 @@ public final class UiContentLambda implements ComposableFunction2 {
                     }
                 }
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                // The remembered callback is keyed only on content through g(content). The items
-                // it captures are the ones present when it was last rebuilt.
-                boolean changedContent = composerImpl.g(content);
+                // The remembered callback is keyed on content through g(content) and on items
+                // through i(items), so it is rebuilt when either one changes.
+                boolean changedContent = composerImpl.g(content) | composerImpl.i(items);
                 Object callback = composerImpl.M();
                 if (changedContent || callback == emptyMarker) {
                     callback = new UiCallback(23, content, items);

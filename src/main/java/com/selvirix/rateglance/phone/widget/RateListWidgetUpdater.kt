@@ -18,11 +18,11 @@ class RateListWidgetUpdater(
     private const val WORK_NAME = "rate_list_widget_update"
 
     fun enqueueOneTimeUpdate(context: Context) {
-      // KEEP drops this request while unfinished work with the same name exists, so repeated calls
-      // collapse into one update.
+      // APPEND_OR_REPLACE: a request made while an update runs is queued after it, so the widgets
+      // end up drawn from the newest rates and settings.
       WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
           WORK_NAME,
-          ExistingWorkPolicy.KEEP,
+          ExistingWorkPolicy.APPEND_OR_REPLACE,
           OneTimeWorkRequestBuilder<RateListWidgetUpdater>().build(),
       )
     }

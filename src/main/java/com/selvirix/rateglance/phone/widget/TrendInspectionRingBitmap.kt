@@ -37,8 +37,8 @@ object TrendInspectionRingBitmap {
             ) or (argb and 0x00FFFFFF)
         val key = (sizePx * 31 + strokePx.toInt()) * 31 + finalArgb
         val cached = cache[key]
-        // A recycled cached bitmap is redrawn rather than returned.
-        if (cached != null && !cached.isRecycled) return cached
+        // A recycled cached bitmap, or one of another size, is redrawn rather than returned.
+        if (cached != null && !cached.isRecycled && cached.width == sizePx) return cached
 
         val bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
         return try {

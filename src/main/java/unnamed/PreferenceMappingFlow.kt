@@ -13,13 +13,13 @@ import com.selvirix.rateglance.domain.model.VerifiedBillingAccessSnapshot
 import com.selvirix.rateglance.domain.model.WidgetBgColor
 import com.selvirix.rateglance.shared.domain.model.PremiumState
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.datastore.core.Data as lc0
-import androidx.datastore.core.Final as zs0
-import androidx.datastore.core.ReadException as zt2
-import androidx.datastore.core.State as xf3
-import androidx.datastore.core.UnInitialized as ev3
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State as DataStoreState
+import androidx.datastore.core.UnInitialized
 import com.selvirix.rateglance.domain.model.RefreshState
-import kotlinx.coroutines.flow.Flow as FlowSource
+import kotlinx.coroutines.flow.Flow
 import unnamed.LayoutUtilsKeys as LayoutUtils
 
 /**
@@ -32,7 +32,7 @@ class PreferenceMappingFlow(
 ) : FlowCollector<Any?> {
 
     // The source argument is accepted but not used.
-    constructor(downstream: FlowCollector<Any?>, source: FlowSource<*>, mode: Int) : this(downstream, mode)
+    constructor(downstream: FlowCollector<Any?>, source: Flow<*>, mode: Int) : this(downstream, mode)
 
     /**
      * Each mode expects a specific input type, and a mismatched value throws ClassCastException.
@@ -41,10 +41,10 @@ class PreferenceMappingFlow(
     override suspend fun emit(value: Any?) {
         when (mode) {
             // Unwraps the DataStore state, rethrowing read failures.
-            0 -> when (val state = value as xf3<*>) {
-                is zt2<*> -> throw state.readException
-                is lc0<*> -> downstream.emit(state.value)
-                is zs0<*>, is ev3 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            0 -> when (val state = value as DataStoreState<*>) {
+                is ReadException<*> -> throw state.readException
+                is Data<*> -> downstream.emit(state.value)
+                is Final<*>, is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
 
             // Drops null values.

@@ -1,14 +1,13 @@
 package com.selvirix.rateglance.phone.widget
 
-import androidx.datastore.preferences.core.MutablePreferences as gw1
-import androidx.datastore.preferences.core.Preferences.Key as xj2
-
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key
 /**
  * ASCII record separator, so a sample may contain commas, spaces or newlines without being split.
  */
 private const val TREND_INSPECTION_SEPARATOR = '\u001e'
 
-internal fun gw1.clearTrendInspection() {
+internal fun MutablePreferences.clearTrendInspection() {
     this[TrendWidget.KEY_INSPECTION_ZONE] = "-1"
     this[TrendWidget.KEY_INSPECTION_TEXT] = ""
 }
@@ -51,9 +50,9 @@ internal fun resolveTrendInspectionNudge(
         TrendInspectionSelection(target, samples[target])
     }
 
-private fun gw1.swapString(
-    current: xj2<String>,
-    alternate: xj2<String>,
+private fun MutablePreferences.swapString(
+    current: Key<String>,
+    alternate: Key<String>,
 ) {
     // The current value is read before it is overwritten. A missing key becomes an empty string on
     // both sides.
@@ -62,7 +61,7 @@ private fun gw1.swapString(
     this[alternate] = currentValue
 }
 
-internal fun gw1.swapTrendWidgetConfiguredPair(): Boolean {
+internal fun MutablePreferences.swapTrendWidgetConfiguredPair(): Boolean {
     val pair = this[TrendWidget.KEY_PAIR].orEmpty()
     // Falls back from the config key to the stored code, then to the pair label. A blank result
     // aborts with nothing written.

@@ -4,15 +4,14 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import androidx.glance.appwidget.GlanceAppWidgetManager as u11
-import androidx.glance.appwidget.action.ActionCallback as w2
-import androidx.glance.GlanceId as z11
-import androidx.glance.action.ActionParameters as j3
-
-class TrendWidgetSettingsAction : w2 {
-    override suspend fun onAction(context: Context, glanceId: z11, parameters: j3) {
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.action.ActionCallback
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+class TrendWidgetSettingsAction : ActionCallback {
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        val glanceIdProvider = u11(context)
+        val glanceIdProvider = GlanceAppWidgetManager(context)
         // Find the app widget id behind this glance id across all trend widget receivers.
         val appWidgetId =
             listOf(

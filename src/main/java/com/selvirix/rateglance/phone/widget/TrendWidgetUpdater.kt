@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import java.util.concurrent.CancellationException
-import androidx.hilt.work.HiltWorker as w41
+import androidx.hilt.work.HiltWorker
 import android.os.Build
 import android.os.Bundle
 import android.util.SizeF
@@ -31,7 +31,7 @@ import unnamed.TrendAxisFormatter as NumberFormatter
 import unnamed.TrendColorPolicy
 import androidx.compose.ui.graphics.toArgb
 
-@w41
+@HiltWorker
 class TrendWidgetUpdater(
     appContext: Context,
     params: WorkerParameters,

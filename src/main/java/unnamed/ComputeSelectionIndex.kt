@@ -2,11 +2,10 @@
 
 package unnamed
 
-import androidx.compose.foundation.lazy.LazyListState as ScrollSource
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableState as MutableStateHolder
 import java.util.LinkedHashMap
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
@@ -15,14 +14,14 @@ internal class ComputeSelectionIndex(
     val isActive: Boolean,
     val useRange: Boolean,
     val items: LinkedHashMap<*, *>,
-    val source: ScrollSource,
+    val source: LazyListState,
     val onComplete: Function0<Unit>,
     val startState: MutableState<*>,
     val endState: MutableState<*>,
     val fallbackState: MutableState<*>,
     val defaultState: MutableState<*>,
     completion: Continuation<*>?
-) : SuspendLambdaBase(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -59,7 +58,7 @@ internal class ComputeSelectionIndex(
                         idx = end + start
                     }
                 } else {
-                    val fallback: MutableStateHolder<*> = fallbackState
+                    val fallback: MutableState<*> = fallbackState
                     // The fallback value wins; the default is used only when items is empty, and
                     // otherwise idx stays null.
                     if (fallback.value as Int? != null) {
@@ -72,7 +71,7 @@ internal class ComputeSelectionIndex(
             // With no index or when inactive, nothing scrolls and onComplete is not called.
             if (isActive && idx != null) {
                 this.label = 1
-                val scrolled = ScrollSource.scrollTo(source, idx, this)
+                val scrolled = LazyListState.scrollTo(source, idx, this)
                 if (scrolled === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }

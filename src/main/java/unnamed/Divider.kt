@@ -5,31 +5,29 @@ package unnamed
 
 import android.content.Context
 import unnamed.calc.AnimatableFloat
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
-import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableIntState as IntState
-import androidx.compose.runtime.MutableIntState as IntStateImpl
+import androidx.compose.runtime.MutableIntState
 import unnamed.calc.MutableStateRef
 import unnamed.calc.StateValue
 import androidx.compose.runtime.internal.ComposableLambda
 import unnamed.calc.SnapshotList
 import unnamed.calc.ModifierCompanion
 import unnamed.calc.getDefaultViewModelCreationExtras
-import androidx.compose.ui.Modifier as UiModifier
-import androidx.compose.ui.graphics.Color as ColorValue
-import androidx.compose.ui.graphics.Shape as KeyShape
-import androidx.compose.ui.hapticfeedback.HapticFeedback as Haptics
-import androidx.compose.ui.platform.AccessibilityManager as AccessibilityService
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.platform.AccessibilityManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.Dp as DpValue
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultFactoryOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
@@ -80,7 +78,7 @@ import unnamed.calc.RowScopeImpl
 import unnamed.calc.ScaffoldKit
 import unnamed.calc.BidiWrapper
 import unnamed.calc.scope
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeHolder
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import unnamed.calc.SemanticsKit
 import unnamed.calc.ShapeKit
 import unnamed.calc.SizeKt
@@ -125,13 +123,12 @@ import unnamed.calc.withAlpha
 import unnamed.calc.getValue
 import unnamed.calc.Support
 import unnamed.calc.DialogDefaults
-import androidx.compose.runtime.LaunchedEffectImpl as MarqueeController
-
+import androidx.compose.runtime.LaunchedEffectImpl
 /**
  * The fontSize argument is not read when the body runs: size is always 14sp there. On a skipped
  * pass the previous value is passed through to the restart block.
  */
-fun valueLabel(text: String, style: TextStyle, weight: FontWeight, color: Long, modifier: UiModifier, fontSize: Long, composer: Composer, changed: Int) {
+fun valueLabel(text: String, style: TextStyle, weight: FontWeight, color: Long, modifier: Modifier, fontSize: Long, composer: Composer, changed: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(1632346943)
     // Each parameter takes a 3-bit slot: 4, 32, 256... mark "changed" and 2, 16, 128... mark
@@ -163,7 +160,7 @@ fun valueLabel(text: String, style: TextStyle, weight: FontWeight, color: Long, 
  * Bit 8 of defaults means the caller left color out, so it becomes unspecified. Bit 0x10 means
  * weight was left out, so it becomes null. Size is reset to 8sp whenever defaults are computed.
  */
-fun smallLabel(text: String, style: TextStyle, modifier: UiModifier, color: Long, weight: FontWeight?, maxLines: Int, fontSize: Long, composer: Composer, changed: Int, defaults: Int) {
+fun smallLabel(text: String, style: TextStyle, modifier: Modifier, color: Long, weight: FontWeight?, maxLines: Int, fontSize: Long, composer: Composer, changed: Int, defaults: Int) {
     var textColor = color
     var size = fontSize
     val impl = composer as ComposerImpl
@@ -203,7 +200,7 @@ fun smallLabel(text: String, style: TextStyle, modifier: UiModifier, color: Long
             impl.skipToGroupEnd()
         } else {
             if (colorDefault != 0) {
-                textColor = ColorValue.unspecified
+                textColor = Color.unspecified
             }
             if (weightDefault != 0) {
                 fontWeight = null
@@ -266,7 +263,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
     if ((flags and 0x2492493) == 38347922 && impl.skipping()) {
         impl.skipToGroupEnd()
     } else {
-        val haptics = impl.consume(Locals.haptics) as Haptics
+        val haptics = impl.consume(Locals.haptics) as HapticFeedback
         val background: Long
         // Background priority: highlighted first, then the base row when not editing (primary at
         // 30% alpha), then surface.
@@ -276,7 +273,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
             impl.endGroup(false)
         } else if (isBase && !editing) {
             impl.startReplaceGroup(863016858)
-            background = ColorValue.withAlpha(0.3f, (impl.consume(ColorLocals.scheme) as ColorScheme).primary)
+            background = Color.withAlpha(0.3f, (impl.consume(ColorLocals.scheme) as ColorScheme).primary)
             impl.endGroup(false)
         } else {
             impl.startReplaceGroup(863018927)
@@ -285,7 +282,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
         }
         // Color changes animate instead of jumping, under the "rowBg" label.
         val animated = ColorAnimations.animate(background, null, "rowBg", impl, 384, 10)
-        val rowModifier = FoundationModifiers.background(SizeKt.FillWholeMaxWidth, (animated.getValue() as ColorValue).value, UiKit.rectangleShape)
+        val rowModifier = FoundationModifiers.background(SizeKt.FillWholeMaxWidth, (animated.getValue() as Color).value, UiKit.rectangleShape)
         val editingFlag = flags and 0x380
         // The row click is rebuilt when onRowClick or editing changes, or when haptics is a new
         // instance. Otherwise the remembered lambda is reused.
@@ -428,7 +425,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
  * Keeps one item per message that is, or was, shown, so an outgoing toast can fade while the new
  * one fades in.
  */
-fun toastHost(message: ToastMessage?, modifier: UiModifier, composer: Composer, changed: Int) {
+fun toastHost(message: ToastMessage?, modifier: Modifier, composer: Composer, changed: Int) {
     var current = message
     val content = ComposableSingletons.toastContent
     val impl = composer as ComposerImpl
@@ -559,7 +556,7 @@ fun scrollingText(text: String, style: TextStyle, color: Long, weight: FontWeigh
     } else {
         val scroll = StateKit.rememberScrollState(6, impl, 0)
         val rtl = impl.consume(Locals.layoutDirection) == LayoutDirection.Rtl
-        val width = DpValue(minWidth)
+        val width = Dp(minWidth)
         val scrollChanged = impl.changed(scroll)
         var remembered = impl.rememberedValue()
         val empty = ComposerEmpty.EMPTY
@@ -576,10 +573,10 @@ fun scrollingText(text: String, style: TextStyle, color: Long, weight: FontWeigh
         val contentChanged = impl.changed(text) or impl.changed(style) or impl.changed(width)
         var controller = impl.rememberedValue()
         if (contentChanged || controller === empty) {
-            controller = MarqueeController(effectContext, effect)
+            controller = LaunchedEffectImpl(effectContext, effect)
             impl.updateRememberedValue(controller)
         }
-        val marquee = controller as MarqueeController
+        val marquee = controller as LaunchedEffectImpl
         // Scroll direction follows layout direction, so right-to-left text scrolls the other way.
         val scrolled = StateKit.horizontalScroll(SizeKt.FillWholeMaxWidth, scroll, rtl, 6)
         val boxPolicy = BoxPolicies.boxPolicy(Alignments.centerEndAlignment, false)
@@ -615,7 +612,7 @@ fun scrollingText(text: String, style: TextStyle, color: Long, weight: FontWeigh
     }
 }
 
-fun keypadToggle(visible: Boolean, enabled: Boolean, onToggle: Action0, modifier: UiModifier, composer: Composer, changed: Int) {
+fun keypadToggle(visible: Boolean, enabled: Boolean, onToggle: Action0, modifier: Modifier, composer: Composer, changed: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(1882167790)
     if (((changed or (if (impl.changedBoolean(visible)) 4 else 2) or (if (impl.changedBoolean(enabled)) 32 else 16) or (if (impl.changedInstance(onToggle)) 256 else 128) or (if (impl.changed(modifier)) 2048 else 1024)) and 0x493)
@@ -624,12 +621,12 @@ fun keypadToggle(visible: Boolean, enabled: Boolean, onToggle: Action0, modifier
     } else {
         val hideLabel = ResourceText.string(impl, R.string.calc_keypad_hide)
         val showLabel = ResourceText.string(impl, R.string.calc_keypad_show)
-        val haptics = impl.consume(Locals.haptics) as Haptics
+        val haptics = impl.consume(Locals.haptics) as HapticFeedback
         val remembered = impl.rememberedValue()
         val empty = ComposerEmpty.EMPTY
         // The interaction source is created on the first pass only. Later passes reuse the
         // remembered one.
-        val interaction = (if (remembered === empty) Helpers.newInteractionSource(impl) else remembered) as InteractionSource
+        val interaction = (if (remembered === empty) Helpers.newInteractionSource(impl) else remembered) as MutableInteractionSource
         var rotationValue = impl.rememberedValue()
         if (rotationValue === empty) {
             rotationValue = Values.animatable(0.0f)
@@ -659,7 +656,7 @@ fun keypadToggle(visible: Boolean, enabled: Boolean, onToggle: Action0, modifier
  * One keypad key. The accessibility description defaults to the key text, and symbol keys get a
  * localized name instead.
  */
-fun keypadKey(key: String, modifier: UiModifier, shape: KeyShape, active: Boolean, onKey: Action1, composer: Composer, changed: Int) {
+fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, onKey: Action1, composer: Composer, changed: Int) {
     var description = key
     val impl = composer as ComposerImpl
     impl.startRestartGroup(-923740003)
@@ -684,7 +681,7 @@ fun keypadKey(key: String, modifier: UiModifier, shape: KeyShape, active: Boolea
     if ((dirty and 0x2493) == 9362 && impl.skipping()) {
         impl.skipToGroupEnd()
     } else {
-        val haptics = impl.consume(Locals.haptics) as Haptics
+        val haptics = impl.consume(Locals.haptics) as HapticFeedback
         // Operator keys use the true minus, times and divide signs, not the ASCII '-', '*' or '/'.
         val isOperator = Lang.listOf(arrayOf("+", "\u2212", "\u00d7", "\u00f7")).contains(key)
         val isEquals = Lang.areEqual(key, "=")
@@ -835,7 +832,7 @@ fun keypadKey(key: String, modifier: UiModifier, shape: KeyShape, active: Boolea
  * A null scale, also the value used when the caller leaves it out, anchors content at
  * center-start. Any scale centers it.
  */
-fun resultBox(state: CalcState, onKey: Action1, text: String, modifier: UiModifier, scale: Float?, composer: Composer, changed: Int, defaults: Int) {
+fun resultBox(state: CalcState, onKey: Action1, text: String, modifier: Modifier, scale: Float?, composer: Composer, changed: Int, defaults: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(132278374)
     var dirty = (if (impl.changed(state)) 4 else 2) or changed or (if (impl.changedInstance(onKey)) 32 else 16) or (if (impl.changed(text)) 256 else 128)
@@ -873,7 +870,7 @@ fun resultBox(state: CalcState, onKey: Action1, text: String, modifier: UiModifi
  * Lays out keys in one row with equal weights, so each key gets the same share of the width after
  * spacing.
  */
-fun keypadRow(keys: List<*>, height: Float, spacing: Float, shape: KeyShape, activeKey: String, active: Boolean, onKey: Action1, composer: Composer, changed: Int) {
+fun keypadRow(keys: List<*>, height: Float, spacing: Float, shape: Shape, activeKey: String, active: Boolean, onKey: Action1, composer: Composer, changed: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(-745758500)
     val dirty = changed or (if (impl.changedInstance(keys)) 4 else 2) or (if (impl.changedFloat(height)) 32 else 16) or (if (impl.changedFloat(spacing)) 256 else 128) or (if (impl.changed(shape)) 2048 else 1024) or
@@ -881,7 +878,7 @@ fun keypadRow(keys: List<*>, height: Float, spacing: Float, shape: KeyShape, act
     if ((0x92493 and dirty) == 599186 && impl.skipping()) {
         impl.skipToGroupEnd()
     } else {
-        val fill: FillElement = SizeKt.FillWholeMaxWidth
+        val fill: Modifier = SizeKt.FillWholeMaxWidth
         val rowPolicy = RowKit.rowPolicy(SpacedArrangement(spacing, true, AlignmentDefaults.horizontal), Alignments.topVertical, impl, 0)
         val keyHash = impl.compoundKeyHash
         val locals = impl.currentLocals()
@@ -957,7 +954,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: CalculatorViewModel?, c
             impl.startReplaceableGroup(1729797275)
             // Creation extras come from the owner when it provides defaults. Otherwise empty
             // extras are used.
-            val extras = if (owner is DefaultFactoryOwner) owner.getDefaultViewModelCreationExtras() else EmptyExtras.INSTANCE
+            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.getDefaultViewModelCreationExtras() else EmptyExtras.INSTANCE
             val created = NodeKit.viewModel(CalculatorViewModel::class.java, owner, factory, extras, impl)
             impl.endGroup(false)
             impl.endGroup(false)
@@ -993,7 +990,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: CalculatorViewModel?, c
             dialogModeValue = IntStates.mutableIntStateOf(0)
             impl.updateRememberedValue(dialogModeValue)
         }
-        val dialogMode = dialogModeValue as IntState
+        val dialogMode = dialogModeValue as MutableIntState
         var selectedCodeValue = impl.rememberedValue()
         if (selectedCodeValue === empty) {
             selectedCodeValue = StateKit.mutableStateOf("", policy)
@@ -1013,7 +1010,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: CalculatorViewModel?, c
         }
         val dialogState = dialogStateValue as MessageDialogState
         val scopeValue = impl.rememberedValue()
-        val coroutineScope = (if (scopeValue === empty) Starters.scopeHolder(Effects.emptyCoroutineContext(impl), impl) else scopeValue) as ScopeHolder
+        val coroutineScope = (if (scopeValue === empty) Starters.scopeHolder(Effects.emptyCoroutineContext(impl), impl) else scopeValue) as CompositionScopedCoroutineScopeCanceller
         val scopeRef = coroutineScope.scope
         var bidiValue = impl.rememberedValue()
         if (bidiValue === empty) {
@@ -1079,7 +1076,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: CalculatorViewModel?, c
             UiKit.composableLambda(-407791408,
                 ScreenContent(onOpenSettings, rows, resolved, keypadVisible, activeKey, context, editing, showFlags, selectedCode, dialogMode, decimalText, calcState),
                 impl), impl, 805309488, 245)
-        val modeState = dialogMode as IntStateImpl
+        val modeState = dialogMode as MutableIntState
         if (modeState.value() == 1) {
             impl.startReplaceGroup(83376156)
             val title = ResourceText.string(impl, R.string.add_pair)
@@ -1177,8 +1174,8 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: CalculatorViewModel?, c
     }
 }
 
-fun setDialogMode(state: IntState, mode: Int) {
-    (state as IntStateImpl).set(mode)
+fun setDialogMode(state: MutableIntState, mode: Int) {
+    (state as MutableIntState).set(mode)
 }
 
 fun isTrue(state: MutableStateRef): Boolean {
@@ -1217,11 +1214,11 @@ fun shareDialog(rows: ArrayList<*>, onDismiss: Action0, onShare: Action1, compos
     }
 }
 
-fun toastLayer(state: ToastState, modifier: UiModifier, content: TripleFunction, composer: Composer, changed: Int) {
+fun toastLayer(state: ToastState, modifier: Modifier, content: TripleFunction, composer: Composer, changed: Int) {
     var currentContent = content
     val impl = composer as ComposerImpl
     impl.startRestartGroup(464178177)
-    val shownModifier: UiModifier
+    val shownModifier: Modifier
     // Modifier and content slots are forced to "same", so only the state decides skipping. The
     // modifier argument is not used when the body runs.
     if (((changed or 0x1b0) and 0x93) == 146 && impl.skipping()) {
@@ -1230,7 +1227,7 @@ fun toastLayer(state: ToastState, modifier: UiModifier, content: TripleFunction,
     } else {
         currentContent = ComposableSingletons.toastContent
         val value = state.current.getValue() as ToastMessage?
-        val accessibility = impl.consume(Locals.accessibility) as AccessibilityService
+        val accessibility = impl.consume(Locals.accessibility) as AccessibilityManager
         val changedValue = impl.changed(value) or impl.changedInstance(accessibility)
         var remembered = impl.rememberedValue()
         if (changedValue || remembered === ComposerEmpty.EMPTY) {
@@ -1255,7 +1252,7 @@ fun toastLayer(state: ToastState, modifier: UiModifier, content: TripleFunction,
 /**
  * Emits one layout node sized only by the modifier, with nothing drawn.
  */
-fun spacer(composer: Composer, modifier: UiModifier) {
+fun spacer(composer: Composer, modifier: Modifier) {
     val policy = SpacerPolicy.INSTANCE
     val impl = composer as ComposerImpl
     val keyHash = impl.compoundKeyHash
@@ -1300,7 +1297,7 @@ fun refreshButton(changed: Int, updatedAt: Long, composer: Composer, onRefresh: 
         }
         val refreshLabel = ResourceText.string(impl, R.string.widget_refresh)
         val remembered = impl.rememberedValue()
-        val interaction = (if (remembered === ComposerEmpty.EMPTY) Helpers.newInteractionSource(impl) else remembered) as InteractionSource
+        val interaction = (if (remembered === ComposerEmpty.EMPTY) Helpers.newInteractionSource(impl) else remembered) as MutableInteractionSource
         val schemeKey = ColorLocals.scheme
         val muted = (impl.consume(schemeKey) as ColorScheme).muted
         val currentTimeMillis = System.currentTimeMillis()
@@ -1371,7 +1368,7 @@ fun refreshButton(changed: Int, updatedAt: Long, composer: Composer, onRefresh: 
             if (syncIcon == null) {
                 val builder = VectorIconBuilder("Rounded.Sync", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                 val fillType = PathDefaults.defaultFillType
-                val fill = SolidFill(ColorValue.black)
+                val fill = SolidFill(Color.black)
                 val path = Helpers.startPath(12.0f, 4.0f, 12.0f, 2.21f)
                 path.curveToRelative(0.0f, -0.45f, -0.54f, -0.67f, -0.85f, -0.35f)
                 path.lineToRelative(-2.8f, 2.79f)

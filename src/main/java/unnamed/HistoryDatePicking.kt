@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.lazy.LazyListState as ScrollSource
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -122,7 +122,7 @@ object CoroutineScopeUtils {
 }
 
 /** `scrollToItem(index)` as compiled code calls it on [state], resuming [continuation]; COROUTINE_SUSPENDED while it scrolls. */
-fun ScrollSource.Companion.scrollTo(state: ScrollSource, index: Int, continuation: Continuation<Any?>): Any? {
+fun LazyListState.Companion.scrollTo(state: LazyListState, index: Int, continuation: Continuation<Any?>): Any? {
     val scroll: suspend () -> Unit = { state.scrollToItem(index) }
     return scroll.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -2,20 +2,20 @@
 
 package unnamed
 
-import androidx.compose.foundation.pager.PagerState as PagerController
+import androidx.compose.foundation.pager.PagerState
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons as CoroutineMarker
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import unnamed.PageWarmupSupport.Failures
 import unnamed.PageWarmupSupport.PagerScroll
 
 // Scrolls the pager; caseId selects the target page.
 class PageWarmupLambda(
-    @JvmField val pager: PagerController,
+    @JvmField val pager: PagerState,
     continuation: Continuation<*>?,
     @JvmField val caseId: Int,
-) : SuspendLambdaBase(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
@@ -35,12 +35,12 @@ class PageWarmupLambda(
     }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? =
-        (create(scope as TaskScope, continuation as Continuation<*>) as PageWarmupLambda)
+        (create(scope as CoroutineScope, continuation as Continuation<*>) as PageWarmupLambda)
             .invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         var outcome: Any? = Unit
-        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         // Label 1 means scrollToPage suspended and has now resumed, so only a failure check is
         // left.
         if (label != 0) {
@@ -98,11 +98,11 @@ object PageWarmupSupport {
     }
 
     object PagerScroll {
-        private val scroll: suspend (PagerController, Int) -> Unit = { pager, page -> pager.scrollToPage(page) }
+        private val scroll: suspend (PagerState, Int) -> Unit = { pager, page -> pager.scrollToPage(page) }
 
         /** pager.scrollToPage(page) with the caller as its continuation: COROUTINE_SUSPENDED or the result. */
         @Suppress("UNCHECKED_CAST")
-        fun scrollToPage(pager: PagerController, page: Int, continuation: Continuation<*>): Any? =
-            (scroll as (PagerController, Int, Continuation<*>) -> Any?)(pager, page, continuation)
+        fun scrollToPage(pager: PagerState, page: Int, continuation: Continuation<*>): Any? =
+            (scroll as (PagerState, Int, Continuation<*>) -> Any?)(pager, page, continuation)
     }
 }

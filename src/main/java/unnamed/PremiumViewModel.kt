@@ -2,19 +2,19 @@ package unnamed
 
 import android.app.Activity
 
-import androidx.compose.runtime.MutableState as MutableValue
-import androidx.lifecycle.ViewModel as BaseViewModel
-import com.android.billingclient.api.ProductDetails as ProductInfo
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.ViewModel
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
 import com.selvirix.rateglance.data.billing.BillingManager
 import com.selvirix.rateglance.data.billing.QueryPurchasesOutcome
 import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager as PreferencesStore
 import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchRequest as PurchaseStateStore
 import dagger.hilt.android.lifecycle.HiltViewModel
-import kotlinx.coroutines.flow.Flow as DataFlow
-import kotlinx.coroutines.flow.MutableSharedFlow as SharedEvents
-import kotlinx.coroutines.flow.SharedFlow as EventStream
-import kotlinx.coroutines.flow.StateFlow as StateView
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -43,17 +43,17 @@ open class PremiumViewModel(
     val container: RateRepository,
     @JvmField val prefs: PreferencesStore,
     val savedState: PurchaseStateStore
-) : BaseViewModel() {
+) : ViewModel() {
 
 
-    val premiumStatus: StateView<OpenClaimAndAck?> =
+    val premiumStatus: StateFlow<OpenClaimAndAck?> =
         savedState.status
 
 
     /**
      * Shared eagerly in the view model scope, so it is null until the first emission.
      */
-    val activeOffers: StateView<Boolean?> = FlowOps.stateIn(
+    val activeOffers: StateFlow<Boolean?> = FlowOps.stateIn(
         container.premiumStore.map { it.trialClaimable },
         CommonOps.scopeOf(this),
         SharingPolicies.eagerly(),
@@ -61,7 +61,7 @@ open class PremiumViewModel(
     )
 
 
-    val priceState: StateView<Any?> = FlowOps.stateIn(
+    val priceState: StateFlow<Any?> = FlowOps.stateIn(
         FlowOps.distinct(
             container.premiumStore
         ),
@@ -74,15 +74,15 @@ open class PremiumViewModel(
      * Starts as PremiumUiStates.INITIAL until the combined sources produce a value.
      */
     @JvmField
-    val uiState: StateView<Any?> = FlowOps.stateIn(
+    val uiState: StateFlow<Any?> = FlowOps.stateIn(
         CombinedFlow(
             6,
-            arrayOf<DataFlow<*>>(
+            arrayOf<Flow<*>>(
                 container.premiumStore.map { it.isPremium },
                 billing.productDetailsFlow.map { products -> products.mapValues { unnamed.ProductInfo(it.value) } },
                 CombinedFlow(
                     5,
-                    arrayOf<DataFlow<*>>(
+                    arrayOf<Flow<*>>(
                         FlowOps.distinct(container.premiumStore.map { it.entitlement }),
                         billing.ownershipReconciledFlow,
                         billing.isRestoringFlow
@@ -99,15 +99,15 @@ open class PremiumViewModel(
     )
 
 
-    val _effect: SharedEvents<Any?> = CommonOps.sharedFlow(1, 5, null)
+    val _effect: MutableSharedFlow<Any?> = CommonOps.sharedFlow(1, 5, null)
 
-    val eventFlow: EventStream<Any?> = _effect.asSharedFlow()
+    val eventFlow: SharedFlow<Any?> = _effect.asSharedFlow()
 
     @JvmField
-    val showPaywallState: MutableValue<Boolean> =
+    val showPaywallState: MutableState<Boolean> =
         StateFactory.create(false, EqualityPolicies.STRUCTURAL)
 
-    val premiumFlag: EventStream<*> =
+    val premiumFlag: SharedFlow<*> =
         billing.events
 
 
@@ -146,7 +146,7 @@ open class PremiumViewModel(
     fun purchaseProduct(activity: Activity, productId: String) {
 
         // An unknown productId, or a product not in the current map, is a silent no-op.
-        val product = (billing.productDetailsFlow.value as Map<*, *>)[productId] as ProductInfo? ?: return
+        val product = (billing.productDetailsFlow.value as Map<*, *>)[productId] as ProductDetails? ?: return
 
         billing.tryLaunchPurchase(
             activity,
@@ -156,7 +156,7 @@ open class PremiumViewModel(
     }
 
     fun purchaseMonthly(activity: Activity) {
-        val product = (billing.productDetailsFlow.value as Map<*, *>)["premium_monthly"] as ProductInfo? ?: return
+        val product = (billing.productDetailsFlow.value as Map<*, *>)["premium_monthly"] as ProductDetails? ?: return
         // crash guard
         val offer = OfferHelper.subscriptionOffer(product) ?: return
         billing.tryLaunchPurchase(
@@ -167,7 +167,7 @@ open class PremiumViewModel(
     }
 
     fun purchaseYearly(activity: Activity) {
-        val product = (billing.productDetailsFlow.value as Map<*, *>)["premium_yearly"] as ProductInfo? ?: return
+        val product = (billing.productDetailsFlow.value as Map<*, *>)["premium_yearly"] as ProductDetails? ?: return
         val offer = OfferHelper.subscriptionOffer(product) ?: return
         val billingPeriod = (ListOps.lastOrNull(offer.pricingPhases.pricingPhaseList) as PricingPhase?)?.billingPeriod
         val trialToken = OfferHelper.formattedPrice(product)
@@ -186,7 +186,7 @@ open class PremiumViewModel(
      */
     fun purchaseLifetime(activity: Activity) {
         val product =
-            (billing.productDetailsFlow.value as Map<*, *>)["premium_lifetime"] as ProductInfo? ?: return
+            (billing.productDetailsFlow.value as Map<*, *>)["premium_lifetime"] as ProductDetails? ?: return
         val offerToken = product.oneTimePurchaseOfferDetails?.formattedPrice
         // crash guard
         if (offerToken == null || TextChecks.isBlank(offerToken) || offerToken == "--") return
@@ -199,10 +199,10 @@ open class PremiumViewModel(
 
     // Carried over from the paywall's written view model: restore, its outcomes, and the trial claim.
 
-    private val _restoreOutcomes = SharedEvents<QueryPurchasesOutcome>(extraBufferCapacity = 1)
+    private val _restoreOutcomes = MutableSharedFlow<QueryPurchasesOutcome>(extraBufferCapacity = 1)
 
     /** The outcome of each restore the user asked for, for its message. */
-    val restoreOutcomes: EventStream<QueryPurchasesOutcome> = _restoreOutcomes
+    val restoreOutcomes: SharedFlow<QueryPurchasesOutcome> = _restoreOutcomes
 
     fun restorePurchases() {
         CommonOps.scopeOf(this).launch { _restoreOutcomes.emit(billing.restorePurchases()) }

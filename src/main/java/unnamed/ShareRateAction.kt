@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.text.format.DateFormat
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableState as MutableStateHolder
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.HistoryPoint as RateHistoryPoint
@@ -13,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ShareLauncher as ShareHandler
 
 /**
@@ -24,14 +23,14 @@ class ShareRateAction(
     val currencyFormatter: NumberFormatter,
     val inverted: Boolean,
     val context: Context,
-    val scope: LaunchScope,
+    val scope: CoroutineScope,
     val rateState: MutableState<*>,
     thousandsSeparator: MutableState<*>,
     decimalSeparator: MutableState<*>,
     val shareHandler: ShareHandler
 ) : Function0<Unit> {
-    val thousandsSeparator: MutableStateHolder<*> = thousandsSeparator
-    val decimalSeparator: MutableStateHolder<*> = decimalSeparator
+    val thousandsSeparator: MutableState<*> = thousandsSeparator
+    val decimalSeparator: MutableState<*> = decimalSeparator
 
     override fun invoke() {
         val rateState = this.rateState

@@ -7,16 +7,15 @@ import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 class VersionCheckLambda(
     @JvmField val versionChecker: VersionCheckHost,
     continuation: Continuation<*>?,
-) : SuspendLambdaBase(2, continuation as Continuation<Any?>?), BinaryFunction {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), BinaryFunction {
 
     @JvmField
     var label = 0
@@ -25,7 +24,7 @@ class VersionCheckLambda(
         VersionCheckLambda(versionChecker, continuation)
 
     override fun invoke(scope: Any?, continuation: Any?): Any? =
-        (create(scope as TaskScope, continuation as Continuation<*>) as VersionCheckLambda)
+        (create(scope as CoroutineScope, continuation as Continuation<*>) as VersionCheckLambda)
             .invokeSuspend(Result.success(VoidResult.INSTANCE))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

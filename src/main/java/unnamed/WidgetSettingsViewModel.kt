@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
 import com.selvirix.rateglance.domain.model.WidgetBgColor
@@ -24,7 +24,7 @@ class WidgetSettingsViewModel
     constructor(
         context: Context,
         settingsRepository: SettingsRepository,
-    ) : ViewModelBase() {
+    ) : ViewModel() {
         companion object {}
 
         // Kept so that the widget tab can show them (the first commit built each state and dropped it).

@@ -21,7 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.selvirix.rateglance.phone.data.billing.AlertPremiumGuard
-import androidx.hilt.work.HiltWorkerFactory as AppWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 import com.selvirix.rateglance.data.billing.BillingManager
 import unnamed.EntitlementRepository
 import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager
@@ -46,7 +46,7 @@ class PhoneApplication : Hilt_PhoneApplication(), Configuration.Provider {
 
     @Inject lateinit var repository: EntitlementRepository
 
-    @Inject lateinit var workerFactory: AppWorkerFactory
+    @Inject lateinit var workerFactory: HiltWorkerFactory
 
     @Inject lateinit var premiumStateSync: PremiumStateSync
 

@@ -15,7 +15,7 @@ import com.selvirix.rateglance.domain.model.VersionInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.json.Json as VersionCache
+import kotlinx.serialization.json.Json
 import unnamed.PreferenceKeys as PreferencesKeys
 import unnamed.SettingsCheckResult
 import unnamed.VersionCheckSource
@@ -32,7 +32,7 @@ class VersionCheckRepositoryImpl(
     private val backupApi: VersionApiService,
     private val preferences: RateRepository,
     private val fetcher: VersionFetcher,
-    private val cache: VersionCache
+    private val cache: Json
 ) : VersionCheckSource {
 
     override suspend fun checkVersion(

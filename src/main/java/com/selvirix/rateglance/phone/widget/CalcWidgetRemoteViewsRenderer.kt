@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.math.roundToInt
 
-import kotlin.Pair as PairHolder
+import kotlin.Pair
 import unnamed.LocaleUtils
 import unnamed.RemoteViewsApi31
 import unnamed.WidgetIntentHelper
@@ -59,7 +59,7 @@ object CalcWidgetRemoteViewsRenderer {
     }
 
     @VisibleForTesting
-    internal fun rememberedShapeForTests(appWidgetId: Int): PairHolder<CalcShape?, CalcShape?> = PairHolder(
+    internal fun rememberedShapeForTests(appWidgetId: Int): Pair<CalcShape?, CalcShape?> = Pair(
         previousShapeByWidgetId[appWidgetId],
         previousNonMinimalShapeByWidgetId[appWidgetId],
     )

@@ -3,16 +3,15 @@ package com.selvirix.rateglance.phone.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import androidx.glance.action.ActionParameters as ActionParams
-import androidx.glance.appwidget.action.ActionCallback as WidgetAction
-import androidx.glance.GlanceId as WidgetId
-import androidx.glance.appwidget.GlanceAppWidgetManager as WidgetManager
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidgetManager
+class ConfigAction : ActionCallback {
 
-class ConfigAction : WidgetAction {
-
-    override suspend fun onAction(context: Context, glanceId: WidgetId, parameters: ActionParams) {
-        WidgetManager(context)
-        val awid = WidgetManager(context).getAppWidgetId(glanceId)
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
+        GlanceAppWidgetManager(context)
+        val awid = GlanceAppWidgetManager(context).getAppWidgetId(glanceId)
 
         val i = Intent().setClassName(context, "com.selvirix.rateglance.phone.widget.WidgetConfigActivity").apply {
             // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TASK

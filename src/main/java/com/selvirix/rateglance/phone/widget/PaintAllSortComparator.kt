@@ -1,14 +1,13 @@
 package com.selvirix.rateglance.phone.widget
 
-import androidx.glance.GlanceId as WidgetEntry
-import androidx.glance.appwidget.GlanceAppWidgetManager as WidgetManager
-
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidgetManager
 /**
  * Orders widget entries ascending by the manager's sort key so that widgets
  * are painted in a stable order.
  */
-internal class PaintAllSortComparator<T : WidgetEntry>(
-    private val manager: WidgetManager,
+internal class PaintAllSortComparator<T : GlanceId>(
+    private val manager: GlanceAppWidgetManager,
 ) : Comparator<T> {
     /**
      * Ties return 0, so the order of entries with equal keys is left to the sort algorithm.

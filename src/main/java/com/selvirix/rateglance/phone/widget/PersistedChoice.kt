@@ -1,7 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import kotlin.Pair as ParameterPair
-
+import kotlin.Pair
 /** Pairs the saved preview mode name with its collapsed flag. */
-internal fun persistedChoice(choice: String, collapsed: Boolean): ParameterPair<String, Boolean> =
-    ParameterPair(choice, collapsed)
+internal fun persistedChoice(choice: String, collapsed: Boolean): Pair<String, Boolean> =
+    Pair(choice, collapsed)

@@ -1,13 +1,12 @@
 package com.selvirix.rateglance.phone.widget
 
-import androidx.datastore.preferences.core.MutablePreferences as EditablePreferences
-
+import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Fields for a widget whose size tier is premium-gated. Writes the
  * `"PREMIUM_REQUIRED"` marker into the rate fields and clears the date, time
  * and change text.
  */
-internal fun EditablePreferences.writePremiumRequiredFields(
+internal fun MutablePreferences.writePremiumRequiredFields(
     trialClaimable: Boolean,
     fontScaleStr: String,
 ) {

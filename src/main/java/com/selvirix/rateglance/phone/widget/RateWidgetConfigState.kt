@@ -1,13 +1,12 @@
 package com.selvirix.rateglance.phone.widget
 
 import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutCodec
-import androidx.datastore.preferences.core.MutablePreferences as FlowLabelCollector
-
+import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Every value is written as a string: enums by their constant name, numbers through toString().
  * Renaming an enum constant therefore changes the stored text.
  */
-fun FlowLabelCollector.writeRateWidgetConfig(draft: RateWidgetConfigDraft) {
+fun MutablePreferences.writeRateWidgetConfig(draft: RateWidgetConfigDraft) {
     put(RateWidget.KEY_CONFIG_BASE, draft.base)
     put(RateWidget.KEY_CONFIG_QUOTE, draft.quote)
     put(RateWidget.KEY_CONFIG_UNIT, draft.unit.toString())

@@ -4,8 +4,8 @@ import android.appwidget.AppWidgetManager
 import com.selvirix.rateglance.domain.model.FlagDisplayMode
 import com.selvirix.rateglance.domain.model.TimestampDisplayMode
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
-import androidx.compose.ui.unit.DpSize as PackedSize
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceReader
+import androidx.compose.ui.unit.DpSize
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.mutablePreferencesOf
 import kotlin.math.roundToInt
 
@@ -14,7 +14,7 @@ internal fun buildRateWidgetPreviewPreferences(
     content: RateWidgetPreviewContent,
     premiumRequired: Boolean = false,
     trialClaimable: Boolean = false
-): PreferenceReader {
+): MutablePreferences {
     // Preview keys set below come after the draft config is written, so they overwrite any same
     // key it wrote.
     val out = mutablePreferencesOf()
@@ -115,7 +115,7 @@ internal fun resolveRateWidgetPreviewGate(
  */
 internal fun resolveRateWidgetPreviewGeometry(
     options: RateWidgetPreviewOptions,
-    fallbackComposeSize: PackedSize,
+    fallbackComposeSize: DpSize,
     exactSize: WidgetExactSizeDp? = null
 ): RateWidgetPreviewGeometry {
     val currentFootprint = CalcWidgetSizing.resolveCurrentSize(

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import androidx.glance.appwidget.GlanceAppWidgetManager as AppWidgetIdReader
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import unnamed.LocaleUtils
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceReader
+import androidx.datastore.preferences.core.MutablePreferences
 import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-import androidx.glance.appwidget.GlanceRemoteViews as RemoteViewsComposer
+import androidx.glance.appwidget.GlanceRemoteViews
 import com.selvirix.rateglance.phone.widget.CalcWidgetMath as SpacerComposables
 
 @OptIn(androidx.glance.appwidget.ExperimentalGlanceRemoteViewsApi::class)
@@ -40,12 +40,12 @@ internal class RateWidgetPreviewRenderer(
     )
 
     data class PreviewRenderState(
-        val preferences: PreferenceReader,
+        val preferences: MutablePreferences,
         val flagsBitmap: Bitmap?,
     )
 
     private val widget = RateWidget()
-    private val remoteViewsComposer = RemoteViewsComposer()
+    private val remoteViewsComposer = GlanceRemoteViews()
     private val renderMutex = Mutex()
     /** 仅进程内快照 */
     private var cachedPlatformAppWidgetIds: List<Int>? = null
@@ -181,7 +181,7 @@ internal class RateWidgetPreviewRenderer(
             // added or removed later are not seen by this instance.
             val platformIds = cachedPlatformAppWidgetIds
                 ?: withContext(Dispatchers.IO) {
-                    val manager = AppWidgetIdReader(appContext)
+                    val manager = GlanceAppWidgetManager(appContext)
                     manager.getGlanceIds(RateWidget::class.java).map { manager.getAppWidgetId(it) }
                 }.also {
                     cachedPlatformAppWidgetIds = it

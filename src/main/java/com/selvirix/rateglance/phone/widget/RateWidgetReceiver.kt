@@ -3,11 +3,10 @@ package com.selvirix.rateglance.phone.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
-import androidx.glance.appwidget.GlanceAppWidgetReceiver as GlanceAppWidgetProvider
-import androidx.glance.appwidget.GlanceAppWidget as GlanceWidget
-
-class RateWidgetReceiver : GlanceAppWidgetProvider() {
-    override val glanceAppWidget: GlanceWidget = RateWidget()
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
+import androidx.glance.appwidget.GlanceAppWidget
+class RateWidgetReceiver : GlanceAppWidgetReceiver() {
+    override val glanceAppWidget: GlanceAppWidget = RateWidget()
 
     /**
      * The platform calls this when the first instance of this provider is added. One update is

@@ -1,7 +1,7 @@
 package com.selvirix.rateglance.phone.widget
 
 import android.content.Context
-import androidx.glance.action.ActionParameters as AbstractMap2
+import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.GlanceId
@@ -10,7 +10,7 @@ class TrendChartClearInspectionAction : ActionCallback {
     override suspend fun onAction(
         context: Context,
         glanceId: GlanceId,
-        parameters: AbstractMap2,
+        parameters: ActionParameters,
     ) {
         // The inspection state is cleared before the redraw so the redrawn widget reads the
         // cleared state.

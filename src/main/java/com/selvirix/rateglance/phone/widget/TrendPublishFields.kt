@@ -2,14 +2,14 @@ package com.selvirix.rateglance.phone.widget
 
 import com.selvirix.rateglance.shared.domain.model.CurrencyPair
 import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
-import androidx.datastore.preferences.core.MutablePreferences as EditablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 import unnamed.PublishState
 
 /**
  * Publishes fetched trend data into the widget state, unless the widget's
  * configured pair or configuration generation changed in the meantime.
  */
-internal fun EditablePreferences.writeTrendPublishFields(
+internal fun MutablePreferences.writeTrendPublishFields(
     fallbackPair: CurrencyPair,
     base: String,
     quote: String,

@@ -46,9 +46,8 @@ import com.selvirix.rateglance.domain.model.WidgetThemeMode
 import com.selvirix.rateglance.phone.widget.common.BrandColors
 import kotlin.math.roundToInt
 import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
-import androidx.datastore.preferences.core.Preferences.Key as StoredPreferenceKey
-import androidx.datastore.preferences.core.Preferences as StoredPreferences
-
+import androidx.datastore.preferences.core.Preferences.Key
+import androidx.datastore.preferences.core.Preferences
 /** 空内容占位。 */
 @androidx.compose.runtime.Composable
 internal fun emptyContentAlt() {
@@ -87,7 +86,7 @@ class TrendWidget(private val layout: TrendWidgetLayout? = null) : GlanceAppWidg
     internal fun TrendContent(fixedLayout: TrendWidgetLayout?) {
         val context = LocalContext.current
         val localizedContext = LocaleUtils.wrap(context)
-        val prefs = currentState<StoredPreferences>()
+        val prefs = currentState<Preferences>()
         val size = LocalSize.current
         val widthDp = size.width.value
         val heightDp = size.height.value
@@ -631,7 +630,7 @@ internal fun trendWidgetTextScale(fontScale: Float): Float =
     }
 
 /** Reads a color stored as a decimal ARGB string, or [fallback] when absent or unparsable. */
-internal fun StoredPreferences.color(key: StoredPreferenceKey<String>, fallback: Int): Int =
+internal fun Preferences.color(key: Key<String>, fallback: Int): Int =
     get(key)?.toLongOrNull()?.toInt() ?: fallback
 
 /**

@@ -1,7 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import androidx.compose.ui.unit.DpSize as ComposeSize
-
+import androidx.compose.ui.unit.DpSize
 /**
  * The cell width and height always equal the composeSize built from the same host box.
  */
@@ -9,6 +8,6 @@ internal data class TrendWidgetPreviewGeometry(
     val layout: TrendWidgetLayout,
     val cellWidthDp: Int,
     val cellHeightDp: Int,
-    val composeSize: ComposeSize,
+    val composeSize: DpSize,
     val options: RateWidgetPreviewOptions,
 )

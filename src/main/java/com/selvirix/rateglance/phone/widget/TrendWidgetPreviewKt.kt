@@ -3,7 +3,7 @@ package com.selvirix.rateglance.phone.widget
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import unnamed.CrossRateEntry as CrossRate
 import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceReader
+import androidx.datastore.preferences.core.MutablePreferences
 import unnamed.PreferencesFactory
 import unnamed.SizeFactory
 import unnamed.putString
@@ -15,7 +15,7 @@ import unnamed.putString
 internal fun buildTrendWidgetPreviewPreferences(
     draft: TrendWidgetConfigDraft,
     content: TrendWidgetPreviewContent,
-): PreferenceReader {
+): MutablePreferences {
     return PreferencesFactory.createMutablePreferences().also { prefs ->
         prefs.writeTrendWidgetConfig(draft)
         // A default range outside FREE_RANGES is never selected. The selected range falls back to

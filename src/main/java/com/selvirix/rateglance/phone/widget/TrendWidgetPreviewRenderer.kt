@@ -11,8 +11,7 @@ import kotlinx.coroutines.sync.withLock
 import unnamed.CrossRateEntry
 import unnamed.RatesEngine
 import java.util.Locale
-import androidx.glance.appwidget.GlanceRemoteViews as RemoteViewsComposer
-
+import androidx.glance.appwidget.GlanceRemoteViews
 /**
  * Draws the trend widget as [TrendWidgetConfigDraft] would: the draft and the pair's current rate
  * go into in-memory widget state ([buildTrendWidgetPreviewPreferences]) and the widget's own
@@ -25,7 +24,7 @@ internal class TrendWidgetPreviewRenderer(
     private val dataStore: RateDataStore,
 ) {
     private val appContext = context.applicationContext
-    private val remoteViewsComposer = RemoteViewsComposer()
+    private val remoteViewsComposer = GlanceRemoteViews()
     private val renderMutex = Mutex()
 
     data class PreviewRenderState(

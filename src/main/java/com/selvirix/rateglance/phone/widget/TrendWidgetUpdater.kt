@@ -24,7 +24,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import unnamed.CrossRateEntry
 import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
-import androidx.datastore.preferences.core.MutablePreferences as FlowLabelCollector
+import androidx.datastore.preferences.core.MutablePreferences
 import com.selvirix.rateglance.domain.model.HistoryPoint
 import unnamed.PolicyFormatHelper as MoneyFormatter
 import unnamed.TrendAxisFormatter as NumberFormatter
@@ -319,7 +319,7 @@ internal fun resolveTrendWidgetRateSnapshot(
         }
 }
 
-internal fun FlowLabelCollector.mergeTrendRangePayload(
+internal fun MutablePreferences.mergeTrendRangePayload(
     range: DateRangePart,
     payload: TrendRangePayload,
     alternate: Boolean,

@@ -7,8 +7,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import unnamed.RefreshRequest
 import unnamed.EntitlementRepository as SettingsRepository
-import androidx.lifecycle.ViewModel as ViewModelBase
-
+import androidx.lifecycle.ViewModel
 /**
  * Freshness check for the widget configure previews: rates need warming when no
  * network success is recorded yet or the last one is older than [staleAfterMs].
@@ -54,7 +53,7 @@ internal suspend fun warmRatesForWidgetPreview(
  *
  * @return false when the warm-up for [key] already ran.
  */
-internal fun ViewModelBase.warmUpOnce(
+internal fun ViewModel.warmUpOnce(
     handle: SavedStateHandle,
     key: String,
     tag: String,

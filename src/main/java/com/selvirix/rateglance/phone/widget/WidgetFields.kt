@@ -1,13 +1,12 @@
 package com.selvirix.rateglance.phone.widget
 
-import androidx.datastore.preferences.core.MutablePreferences as EditablePreferences
-
+import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Writes every display field of a rate widget in one edit, all as strings. The two scale
  * percentages and the flagless flag go through toString, e.g. 100 becomes "100" and true becomes
  * "true".
  */
-internal fun EditablePreferences.writeWidgetFields(
+internal fun MutablePreferences.writeWidgetFields(
     pairCompact: String, pairSlash: String,
     rateStr: String, rateShort: String, unitLabel: String,
     dateStr: String, timeStr: String, changeStr: String,

@@ -8,7 +8,7 @@ import unnamed.ComposeResources
 import unnamed.JobKey
 import unnamed.NumberFormatting
 import unnamed.ProgressSpinner
-import androidx.compose.foundation.layout.RowScope as SlotScope
+import androidx.compose.foundation.layout.RowScope
 import unnamed.TextLabel
 import unnamed.VectorIcon
 
@@ -25,10 +25,10 @@ internal fun infoActionContent() {
 }
 
 /**
- * Declared on SlotScope, so callers need a SlotScope receiver in scope.
+ * Declared on RowScope, so callers need a RowScope receiver in scope.
  */
 @androidx.compose.runtime.Composable
-internal fun SlotScope.dismissBannerContent() {
+internal fun RowScope.dismissBannerContent() {
     TextLabel.render(
         text = ComposeResources.string(
             com.selvirix.rateglance.R.string.dismiss_trial_expired_banner,
@@ -49,7 +49,7 @@ private fun emptyFillContent() {
  * Passes only text, so every other styling comes from TextLabel's defaults.
  */
 @androidx.compose.runtime.Composable
-internal fun SlotScope.rotateNeverContent() {
+internal fun RowScope.rotateNeverContent() {
     TextLabel.render(
         text = ComposeResources.string(
             com.selvirix.rateglance.R.string.history_rotate_never,

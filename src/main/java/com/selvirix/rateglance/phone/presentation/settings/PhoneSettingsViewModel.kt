@@ -2,7 +2,7 @@ package com.selvirix.rateglance.phone.presentation.settings
 
 import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
 import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as EntitlementRepositoryImpl
@@ -52,7 +52,7 @@ class PhoneSettingsViewModel @Inject constructor(
     private val rateRepository: RateRepository,
     alertRuleRepository: AlertRuleRepository,
     notifier: Notifier,
-) : ViewModelBase() {
+) : ViewModel() {
     private val _refreshing = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = _refreshing.asStateFlow()
 

@@ -2,18 +2,17 @@ package unnamed
 
 import com.android.billingclient.api.Purchase
 import com.selvirix.rateglance.data.billing.BillingManager
-import com.selvirix.rateglance.data.repository.AlertRuleRepositoryImpl as DefaultAlertRepository
+import com.selvirix.rateglance.data.repository.AlertRuleRepositoryImpl
 import com.selvirix.rateglance.phone.presentation.alert.AlertEditViewModel
 import com.selvirix.rateglance.shared.domain.model.AlertRule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import unnamed.AlertEditEvent as SaveOutcome
-import unnamed.AlertEditUiState as AlertEditState
-import unnamed.MessageEvent as AlertSaveFailed
-import unnamed.RuleValidator as AlertRuleValidator
-import unnamed.SavedEvent as AlertSaved
-
+import unnamed.AlertEditEvent
+import unnamed.AlertEditUiState
+import unnamed.MessageEvent
+import unnamed.RuleValidator
+import unnamed.SavedEvent
 /**
  * Coroutine body chosen by [index]: saving an alert rule or handling billing purchases. (The first
  * commit's indices 2 and up, Glance's own receiver coroutine, are in src/library-copies.)
@@ -29,13 +28,13 @@ class AlertRuleSyncCoroutine private constructor(
     constructor(purchases: List<Purchase>, billingManager: BillingManager) :
         this(1, null, purchases, billingManager, 0)
 
-    constructor(viewModel: AlertEditViewModel, rule: AlertRule, state: AlertEditState) :
+    constructor(viewModel: AlertEditViewModel, rule: AlertRule, state: AlertEditUiState) :
         this(0, viewModel, rule, state, 0)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (index) {
             0 -> {
-                val threshold = (argument as AlertEditState).threshold
+                val threshold = (argument as AlertEditUiState).threshold
                 val rule = value as AlertRule
                 val viewModel = owner as AlertEditViewModel
                 val repository = viewModel.repository
@@ -48,24 +47,24 @@ class AlertRuleSyncCoroutine private constructor(
                 val isFirstAlert = if (isEditing) {
                     false
                 } else {
-                    (repository as DefaultAlertRepository).dataSource.observeAlerts().first().isEmpty()
+                    (repository as AlertRuleRepositoryImpl).dataSource.observeAlerts().first().isEmpty()
                 }
-                val outcome: SaveOutcome = if (!isEditing) {
-                    val created = (repository as DefaultAlertRepository).createAlert(rule, threshold)
+                val outcome: AlertEditEvent = if (!isEditing) {
+                    val created = (repository as AlertRuleRepositoryImpl).createAlert(rule, threshold)
                     viewModel.handleCreateResult(created, isFirstAlert)
                 } else {
                     // An edited rule is validated first. An invalid rule becomes UpdateInvalid and
                     // never reaches updateAlert.
-                    val validationError = AlertRuleValidator.validate(rule)
+                    val validationError = RuleValidator.validate(rule)
                     val updateResult: UpdateResult = if (validationError != null) {
                         UpdateInvalid(validationError)
                     } else {
-                        (repository as DefaultAlertRepository).dataSource.updateAlert(UpdateAlertRequest(rule, threshold))
+                        (repository as AlertRuleRepositoryImpl).dataSource.updateAlert(UpdateAlertRequest(rule, threshold))
                     }
                     when (updateResult) {
-                        UpdateSucceeded -> AlertSaved(false)
-                        UpdateFailed -> AlertSaveFailed(UnknownErrorMessage)
-                        is UpdateInvalid -> AlertSaveFailed(ErrorMessage.fromValidationError(updateResult.error))
+                        UpdateSucceeded -> SavedEvent(false)
+                        UpdateFailed -> MessageEvent(UnknownErrorMessage)
+                        is UpdateInvalid -> MessageEvent(ErrorMessage.fromValidationError(updateResult.error))
                     }
                 }
                 uiState.update { it.copy(isSaving = false) }

@@ -5,12 +5,11 @@ import com.selvirix.rateglance.phone.notification.RateBarNotificationWorker
 import com.selvirix.rateglance.domain.model.PremiumFeature
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
-
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl
 class ApplicationStartupTask(private val application: PhoneApplication) {
 
     suspend fun loadRates() {
-        return (application.repository as SettingsDataSource).dataStore.saveLaunchTime(
+        return (application.repository as ExchangeRateRepositoryImpl).dataStore.saveLaunchTime(
             System.currentTimeMillis())
     }
 
@@ -38,7 +37,7 @@ class ApplicationStartupTask(private val application: PhoneApplication) {
         val alertGuard = application.alertPremiumGuard
         // One ObservedFlag is shared by every handle call in this collection.
         val lastState = ObservedFlag(0)
-        return (alertGuard.repository as SettingsDataSource).observeFeatureAccess(PremiumFeature.ALERTS)
+        return (alertGuard.repository as ExchangeRateRepositoryImpl).observeFeatureAccess(PremiumFeature.ALERTS)
             .distinctUntilChanged()
             .collect { hasAlerts ->
                 alertGuard.handle(hasAlerts, lastState)
@@ -46,10 +45,10 @@ class ApplicationStartupTask(private val application: PhoneApplication) {
     }
 
     suspend fun scheduleNotification(){
-        val lastAlertTime = (application.repository as SettingsDataSource).dataStore.readLastFetchTime()
+        val lastAlertTime = (application.repository as ExchangeRateRepositoryImpl).dataStore.readLastFetchTime()
         // Refreshes only if the last alert is more than 5 minutes (300,000 ms) old.
         if (System.currentTimeMillis() - lastAlertTime > 5 * 60_000L) {
-            (application.repository as SettingsDataSource).refresher.refresh(RefreshRequest.SILENT_FOREGROUND)
+            (application.repository as ExchangeRateRepositoryImpl).refresher.refresh(RefreshRequest.SILENT_FOREGROUND)
             // Runs only after the refresh call has returned.
             RateBarNotificationWorker.notifyUpdate(application)
         }

@@ -4,9 +4,8 @@ import androidx.datastore.preferences.core.Preferences
 import com.selvirix.rateglance.domain.model.WidgetTextColor
 import com.selvirix.rateglance.domain.model.WidgetTextSize
 import kotlinx.coroutines.flow.FlowCollector
-import com.selvirix.rateglance.data.local.RateDataStore as PreferencesRepository
-import unnamed.WidgetSettingKeys as PreferenceKeys
-
+import com.selvirix.rateglance.data.local.RateDataStore
+import unnamed.WidgetSettingKeys
 /** Maps each preferences snapshot to a single extracted setting and emits it downstream. */
 class ConfigMappingCollector(
     val upstream: FlowCollector<Any?>,
@@ -20,7 +19,7 @@ class ConfigMappingCollector(
     @Suppress("UNUSED_PARAMETER")
     constructor(
         upstream: FlowCollector<Any?>,
-        repository: PreferencesRepository,
+        repository: RateDataStore,
         index: Int,
     ) : this(upstream, index)
 
@@ -30,14 +29,14 @@ class ConfigMappingCollector(
      */
     override suspend fun emit(value: Any?) {
         when (index) {
-            0 -> { val p = value as Preferences; upstream.emit(p[PreferenceKeys.WIDGET_CONFIG]) }
+            0 -> { val p = value as Preferences; upstream.emit(p[WidgetSettingKeys.WIDGET_CONFIG]) }
             1 -> {
                 val p = value as Preferences
-                upstream.emit(p[PreferenceKeys.FEATURE_ENABLED] ?: false)
+                upstream.emit(p[WidgetSettingKeys.FEATURE_ENABLED] ?: false)
             }
             2 -> {  // textColor stored as enum name string
                 val p = value as Preferences
-                val colorName = p[PreferenceKeys.TEXT_COLOR]
+                val colorName = p[WidgetSettingKeys.TEXT_COLOR]
                 // A name that matches no constant makes valueOf throw. runCatching turns that into
                 // null, so a missing or unknown name both fall back to AUTO.
                 val color = if (colorName != null) runCatching { WidgetTextColor.valueOf(colorName) }.getOrNull() ?: WidgetTextColor.AUTO else WidgetTextColor.AUTO
@@ -46,19 +45,19 @@ class ConfigMappingCollector(
             3 -> {
                 val p = value as Preferences
                 // An unset opacity reads as fully opaque, 100.
-                upstream.emit(p[PreferenceKeys.OPACITY_PERCENT] ?: 100)
+                upstream.emit(p[WidgetSettingKeys.OPACITY_PERCENT] ?: 100)
             }
             4 -> {  // textSize stored as enum name string
                 val p = value as Preferences
-                val sizeName = p[PreferenceKeys.TEXT_SIZE]
+                val sizeName = p[WidgetSettingKeys.TEXT_SIZE]
                 // The same fallback as for the colour applies here, with MEDIUM as the default.
                 val size = if (sizeName != null) runCatching { WidgetTextSize.valueOf(sizeName) }.getOrNull() ?: WidgetTextSize.MEDIUM else WidgetTextSize.MEDIUM
                 upstream.emit(size)
             }
             else -> {
                 val p = value as Preferences
-                val removeAdsPurchased = p[PreferenceKeys.REMOVE_ADS_PURCHASED] == true
-                val mockMs = p[PreferenceKeys.MOCK_MS]
+                val removeAdsPurchased = p[WidgetSettingKeys.REMOVE_ADS_PURCHASED] == true
+                val mockMs = p[WidgetSettingKeys.MOCK_MS]
                 val nowMs = System.currentTimeMillis()
                 // The expiry check is disabled, so nothing but null is ever emitted here.
                 val effectiveMockMs = if (false && mockMs != null && nowMs < mockMs!!) mockMs else null

@@ -3,9 +3,8 @@ package unnamed
 import androidx.datastore.preferences.core.edit
 import com.selvirix.rateglance.shared.domain.model.CurrencyPair
 import kotlinx.coroutines.flow.first
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
-class CurrencyPairCollector(val repository: RateRepository) {
+import com.selvirix.rateglance.data.local.RateDataStore
+class CurrencyPairCollector(val repository: RateDataStore) {
 
     /**
      * Each source is read once with first(), so the result is a one-time snapshot rather than a

@@ -1,9 +1,9 @@
 package unnamed
 
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl
 import com.selvirix.rateglance.phone.notification.RateBarNotificationWorker
 import com.selvirix.rateglance.phone.presentation.settings.ComposerUtils
-import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel as SettingsViewModel
+import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel
 import com.selvirix.rateglance.shared.domain.model.CurrencyPair
 
 /**
@@ -13,7 +13,7 @@ import com.selvirix.rateglance.shared.domain.model.CurrencyPair
  */
 class CurrencyPairSaveCoroutine(
     private val kind: Int,
-    private val owner: SettingsViewModel,
+    private val owner: PhoneSettingsViewModel,
     private val baseCurrency: String,
     private val quoteCurrency: String,
 ) {
@@ -21,7 +21,7 @@ class CurrencyPairSaveCoroutine(
         when (kind) {
             0 -> {
                 val repository =
-                    owner.settingsRepository as SettingsDataSource
+                    owner.settingsRepository as ExchangeRateRepositoryImpl
                 val currencyPair = CurrencyPair(
                     ComposerUtils.concat(baseCurrency, "_", quoteCurrency),
                     baseCurrency,
@@ -34,7 +34,7 @@ class CurrencyPairSaveCoroutine(
             }
             else -> {
                 val repository =
-                    owner.settingsRepository as SettingsDataSource
+                    owner.settingsRepository as ExchangeRateRepositoryImpl
                 val currencyPair = CurrencyPair(
                     ComposerUtils.concat(baseCurrency, "_", quoteCurrency),
                     baseCurrency,

@@ -31,15 +31,15 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
-import com.selvirix.rateglance.phone.presentation.calculator.PhoneCalculatorViewModel as CalculatorViewModel
+import com.selvirix.rateglance.phone.presentation.calculator.PhoneCalculatorViewModel
 import com.selvirix.rateglance.phone.widget.CalcWidgetMath
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
-import unnamed.AppColors as ColorScheme
-import unnamed.AppTypography as Typography
-import unnamed.ColorsLocal as ColorLocals
+import unnamed.AppColors
+import unnamed.AppTypography
+import unnamed.ColorsLocal
 import unnamed.calc.Action0
 import unnamed.calc.Action1
 import unnamed.calc.AlignmentDefaults
@@ -269,15 +269,15 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
         // 30% alpha), then surface.
         if (highlighted) {
             impl.startReplaceGroup(863013654)
-            background = (impl.consume(ColorLocals.scheme) as ColorScheme).highlight
+            background = (impl.consume(ColorsLocal.scheme) as AppColors).highlight
             impl.endGroup(false)
         } else if (isBase && !editing) {
             impl.startReplaceGroup(863016858)
-            background = Color.withAlpha(0.3f, (impl.consume(ColorLocals.scheme) as ColorScheme).primary)
+            background = Color.withAlpha(0.3f, (impl.consume(ColorsLocal.scheme) as AppColors).primary)
             impl.endGroup(false)
         } else {
             impl.startReplaceGroup(863018927)
-            background = (impl.consume(ColorLocals.scheme) as ColorScheme).surface
+            background = (impl.consume(ColorsLocal.scheme) as AppColors).surface
             impl.endGroup(false)
         }
         // Color changes animate instead of jumping, under the "rowBg" label.
@@ -373,25 +373,25 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
         NodeKit.update(impl, setModifier, codeMaterialized)
         val codeText = row.code
         val typographyKey = TypographyLocals.typography
-        val bodyStyle = (impl.consume(typographyKey) as Typography).body
+        val bodyStyle = (impl.consume(typographyKey) as AppTypography).body
         // Bold only for the base row outside editing. The value label below uses isBase alone.
         val weight = if (isBase && !editing) FontWeight.bold else FontWeight.medium
         val codeColor: Long
         if (isBase && !editing) {
             impl.startReplaceGroup(163088728)
-            codeColor = (impl.consume(ColorLocals.scheme) as ColorScheme).baseText
+            codeColor = (impl.consume(ColorsLocal.scheme) as AppColors).baseText
             impl.endGroup(false)
         } else {
             impl.startReplaceGroup(163090521)
-            codeColor = (impl.consume(ColorLocals.scheme) as ColorScheme).onSurface
+            codeColor = (impl.consume(ColorsLocal.scheme) as AppColors).onSurface
             impl.endGroup(false)
         }
         TextKit.text(codeText, null, codeColor, 0L, weight, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, impl, 0, 0, 65498)
         // The small caret after the code appears only outside editing.
         if (!editing) {
             impl.startReplaceGroup(760898098)
-            val captionStyle = (impl.consume(typographyKey) as Typography).caption
-            TextKit.text(" \u25be", null, (impl.consume(ColorLocals.scheme) as ColorScheme).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, impl,
+            val captionStyle = (impl.consume(typographyKey) as AppTypography).caption
+            TextKit.text(" \u25be", null, (impl.consume(ColorsLocal.scheme) as AppColors).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, impl,
                 6, 0, 65530)
         } else {
             impl.startReplaceGroup(700052786)
@@ -409,7 +409,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
             impl.endGroup(false)
         } else {
             impl.startReplaceGroup(-835828723)
-            valueLabel(row.value, (impl.consume(typographyKey) as Typography).body, if (isBase) FontWeight.bold else FontWeight.medium, (impl.consume(ColorLocals.scheme) as ColorScheme).onSurface,
+            valueLabel(row.value, (impl.consume(typographyKey) as AppTypography).body, if (isBase) FontWeight.bold else FontWeight.medium, (impl.consume(ColorsLocal.scheme) as AppColors).onSurface,
                 rowScope.weight(companion, 1.0f, true), 0L, impl, 0)
             impl.endGroup(false)
         }
@@ -710,21 +710,21 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
         // colors.
         if (key == "C") {
             impl.startReplaceGroup(1344121259)
-            background = (impl.consume(ColorLocals.scheme) as ColorScheme).clearKey
+            background = (impl.consume(ColorsLocal.scheme) as AppColors).clearKey
             impl.endGroup(false)
         } else if (!isEquals && !active) {
             if (!isOperator && isFunction == 0) {
                 impl.startReplaceGroup(1344129620)
-                background = (impl.consume(ColorLocals.scheme) as ColorScheme).digitKey
+                background = (impl.consume(ColorsLocal.scheme) as AppColors).digitKey
                 impl.endGroup(false)
             } else {
                 impl.startReplaceGroup(1344127217)
-                background = (impl.consume(ColorLocals.scheme) as ColorScheme).operatorKey
+                background = (impl.consume(ColorsLocal.scheme) as AppColors).operatorKey
                 impl.endGroup(false)
             }
         } else {
             impl.startReplaceGroup(1344124301)
-            background = (impl.consume(ColorLocals.scheme) as ColorScheme).primary
+            background = (impl.consume(ColorsLocal.scheme) as AppColors).primary
             impl.endGroup(false)
         }
         val filled = FoundationModifiers.background(clipped, background, UiKit.rectangleShape)
@@ -773,7 +773,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
             "\u232b" -> {
                 impl.startReplaceGroup(-1310613942)
                 val icon = IconsKit.backspace()
-                val tint = (impl.consume(ColorLocals.scheme) as ColorScheme).onSurface
+                val tint = (impl.consume(ColorsLocal.scheme) as AppColors).onSurface
                 IconKit.icon(icon, null,
                     SizeKt.size(ModifierCompanion.INSTANCE, 22.0f),
                     tint, impl, 432, 0)
@@ -783,7 +783,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
                 impl.startReplaceGroup(-1309950511)
                 val fontSize = TextUnits.sp(26)
                 val bold = FontWeight.bold
-                TextKit.text(key, null, (impl.consume(ColorLocals.scheme) as ColorScheme).onPrimary, fontSize, bold, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                TextKit.text(key, null, (impl.consume(ColorsLocal.scheme) as AppColors).onPrimary, fontSize, bold, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     impl, keyFlag or 0x30c00, 0, 131026)
                 impl.endGroup(false)
             }
@@ -791,7 +791,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
                 impl.startReplaceGroup(-1310372173)
                 val fontSize = TextUnits.sp(20)
                 val bold = FontWeight.bold
-                TextKit.text("C", null, (impl.consume(ColorLocals.scheme) as ColorScheme).onClearKey, fontSize, bold, 0L, null, null, 0L, 0, false,
+                TextKit.text("C", null, (impl.consume(ColorsLocal.scheme) as AppColors).onClearKey, fontSize, bold, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, impl, 199686, 0, 131026)
                 impl.endGroup(false)
             }
@@ -799,7 +799,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
                 impl.startReplaceGroup(-1310169743)
                 val fontSize = TextUnits.sp(20)
                 val bold = FontWeight.bold
-                TextKit.text(key, null, (impl.consume(ColorLocals.scheme) as ColorScheme).onPrimary, fontSize, bold, 0L, null, null, 0L, 0, false, 0, 0,
+                TextKit.text(key, null, (impl.consume(ColorsLocal.scheme) as AppColors).onPrimary, fontSize, bold, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, impl, keyFlag or 0x30c00, 0, 131026)
                 impl.endGroup(false)
             }
@@ -807,7 +807,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
                 impl.startReplaceGroup(-1309741075)
                 val fontSize = TextUnits.sp(20)
                 val normal = FontWeight.normal
-                TextKit.text(key, null, (impl.consume(ColorLocals.scheme) as ColorScheme).onSurface, fontSize, normal, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl,
+                TextKit.text(key, null, (impl.consume(ColorsLocal.scheme) as AppColors).onSurface, fontSize, normal, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl,
                     keyFlag or 0x30c00, 0, 131026)
                 impl.endGroup(false)
             }
@@ -815,7 +815,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
                 impl.startReplaceGroup(-1309531763)
                 val fontSize = TextUnits.sp(22)
                 val normal = FontWeight.normal
-                TextKit.text(key, null, (impl.consume(ColorLocals.scheme) as ColorScheme).onSurface, fontSize, normal, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl,
+                TextKit.text(key, null, (impl.consume(ColorsLocal.scheme) as AppColors).onSurface, fontSize, normal, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl,
                     keyFlag or 0x30c00, 0, 131026)
                 impl.endGroup(false)
             }
@@ -925,22 +925,22 @@ fun keypadRow(keys: List<*>, height: Float, spacing: Float, shape: Shape, active
  * The calculator screen. When no view model is passed, one is taken from the current
  * ViewModelStoreOwner.
  */
-fun calculatorScreen(onOpenSettings: Action0, viewModel: CalculatorViewModel?, composer: Composer, changed: Int) {
+fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewModel?, composer: Composer, changed: Int) {
     val policy = Defaults.structuralPolicy
     val impl = composer as ComposerImpl
     impl.startRestartGroup(-1737823041)
-    var current: CalculatorViewModel?
+    var current: PhoneCalculatorViewModel?
     if (((changed or (if (impl.changedInstance(onOpenSettings)) 4 else 2) or 0x10) and 0x13) == 18 && impl.skipping()) {
         impl.skipToGroupEnd()
         current = viewModel
     } else {
         impl.startDefaults()
-        val resolved: CalculatorViewModel
+        val resolved: PhoneCalculatorViewModel
         // Bit 0 of changed with valid defaults means the view model passed in was already resolved
         // on an earlier pass.
         if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
             impl.skipToGroupEnd()
-            resolved = viewModel as CalculatorViewModel
+            resolved = viewModel as PhoneCalculatorViewModel
         } else {
             impl.startReplaceableGroup(1890788296)
             val owner = LocalOwners.current(impl)
@@ -955,10 +955,10 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: CalculatorViewModel?, c
             // Creation extras come from the owner when it provides defaults. Otherwise empty
             // extras are used.
             val extras = if (owner is HasDefaultViewModelProviderFactory) owner.getDefaultViewModelCreationExtras() else EmptyExtras.INSTANCE
-            val created = NodeKit.viewModel(CalculatorViewModel::class.java, owner, factory, extras, impl)
+            val created = NodeKit.viewModel(PhoneCalculatorViewModel::class.java, owner, factory, extras, impl)
             impl.endGroup(false)
             impl.endGroup(false)
-            resolved = created as CalculatorViewModel
+            resolved = created as PhoneCalculatorViewModel
         }
         impl.endDefaults()
         val rows = StateKit.collectAsState(resolved.rows, impl)
@@ -1298,8 +1298,8 @@ fun refreshButton(changed: Int, updatedAt: Long, composer: Composer, onRefresh: 
         val refreshLabel = ResourceText.string(impl, R.string.widget_refresh)
         val remembered = impl.rememberedValue()
         val interaction = (if (remembered === ComposerEmpty.EMPTY) Helpers.newInteractionSource(impl) else remembered) as MutableInteractionSource
-        val schemeKey = ColorLocals.scheme
-        val muted = (impl.consume(schemeKey) as ColorScheme).muted
+        val schemeKey = ColorsLocal.scheme
+        val muted = (impl.consume(schemeKey) as AppColors).muted
         val currentTimeMillis = System.currentTimeMillis()
         val darkTheme = impl.consume(ThemeLocals.darkTheme) as Boolean
         var freshness = Freshness.FRESH
@@ -1359,7 +1359,7 @@ fun refreshButton(changed: Int, updatedAt: Long, composer: Composer, onRefresh: 
         // shift.
         if (refreshing) {
             impl.startReplaceGroup(1239361962)
-            ProgressKit.circular(SizeKt.size(companion, 14.0f), (impl.consume(schemeKey) as ColorScheme).onPrimary, 1.8f, 0L, 0, impl, 390, 24)
+            ProgressKit.circular(SizeKt.size(companion, 14.0f), (impl.consume(schemeKey) as AppColors).onPrimary, 1.8f, 0L, 0, impl, 390, 24)
             impl.endGroup(false)
         } else {
             impl.startReplaceGroup(1239576668)
@@ -1406,7 +1406,7 @@ fun refreshButton(changed: Int, updatedAt: Long, composer: Composer, onRefresh: 
             impl.endGroup(false)
         }
         spacer(impl, SizeKt.width(companion, 2.0f))
-        val labelStyle = (impl.consume(TypographyLocals.typography) as Typography).label
+        val labelStyle = (impl.consume(TypographyLocals.typography) as AppTypography).label
         val weight = 1.0f
         if (!(1.0f > 0.0)) {
             Errors.illegalArgument(Helpers.concat("invalid weight ", 1.0f, "; must be greater than zero"))

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.domain.model.AppLanguage
 import kotlinx.coroutines.flow.first
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  * updates the DataStore and records that the migration has run.
  */
 class LocaleMigrator(
-    private val app: RateRepository,
+    private val app: RateDataStore,
 ) {
     /**
      * Any failure comes back as a failed Result instead of being thrown. This includes

@@ -40,7 +40,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
-import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel as SetupViewModel
+import com.selvirix.rateglance.phone.presentation.onboarding.PhoneOnboardingViewModel
 import kotlinx.coroutines.flow.first
 
 // Lets nested screens hide the bottom navigation bar
@@ -55,7 +55,7 @@ fun AppScreen(
     label: String?,
     onAction: () -> Unit,
 ) {
-    val viewModel: SetupViewModel = viewModel()
+    val viewModel: PhoneOnboardingViewModel = viewModel()
     val setupDoneState = viewModel.setupDone.collectAsState()
     val context = LocalContext.current
 

@@ -20,8 +20,7 @@ import androidx.datastore.core.State as DataStoreState
 import androidx.datastore.core.UnInitialized
 import com.selvirix.rateglance.domain.model.RefreshState
 import kotlinx.coroutines.flow.Flow
-import unnamed.LayoutUtilsKeys as LayoutUtils
-
+import unnamed.LayoutUtilsKeys
 /**
  * Collector that maps each incoming value according to [mode] and forwards
  * the result to [downstream].
@@ -78,33 +77,33 @@ class PreferenceMappingFlow(
                 downstream.emit(state)
             }
 
-            6 -> downstream.emit((value as Preferences)[LayoutUtils.SELECTED_MILESTONES] ?: 0)
+            6 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.SELECTED_MILESTONES] ?: 0)
 
             // Comparing with true treats a missing key the same as a stored false.
-            7 -> downstream.emit((value as Preferences)[LayoutUtils.NOTIFICATIONS_ENABLED] == true)
+            7 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.NOTIFICATIONS_ENABLED] == true)
 
-            8 -> downstream.emit((value as Preferences)[LayoutUtils.DARK_THEME] == true)
+            8 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.DARK_THEME] == true)
 
-            9 -> downstream.emit((value as Preferences)[LayoutUtils.AMOLED_BLACK] == true)
+            9 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.AMOLED_BLACK] == true)
 
             10 -> downstream.emit(decodeDecimalSeparator(value as Preferences))
 
-            11 -> downstream.emit((value as Preferences)[LayoutUtils.COMPACT_LAYOUT] == true)
+            11 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.COMPACT_LAYOUT] == true)
 
             12 -> {
                 val prefs = value as Preferences
                 // Each default applies on its own, so storing only CONVERSION_FROM = "GBP" yields
                 // ("GBP", "EUR").
-                val from = prefs[LayoutUtils.CONVERSION_FROM] ?: "USD"
-                val to = prefs[LayoutUtils.CONVERSION_TO] ?: "EUR"
+                val from = prefs[LayoutUtilsKeys.CONVERSION_FROM] ?: "USD"
+                val to = prefs[LayoutUtilsKeys.CONVERSION_TO] ?: "EUR"
                 downstream.emit(Pair(from, to))
             }
 
-            13 -> downstream.emit((value as Preferences)[LayoutUtils.RATES_UPDATED_AT] ?: 0L)
+            13 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.RATES_UPDATED_AT] ?: 0L)
 
-            14 -> downstream.emit((value as Preferences)[LayoutUtils.DASHBOARD_MODE_ENABLED] == true)
+            14 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.DASHBOARD_MODE_ENABLED] == true)
 
-            15 -> downstream.emit((value as Preferences)[LayoutUtils.SHOW_FRACTION_DIGITS] == true)
+            15 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.SHOW_FRACTION_DIGITS] == true)
 
             // Thousands separator comes first, then decimal. Each falls back to AUTO
             // independently.
@@ -113,16 +112,16 @@ class PreferenceMappingFlow(
                 downstream.emit(Pair(decodeThousandsSeparator(prefs), decodeDecimalSeparator(prefs)))
             }
 
-            17 -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_TRANSPARENT_BACKGROUND] ?: false)
+            17 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.WIDGET_TRANSPARENT_BACKGROUND] ?: false)
 
-            18 -> downstream.emit((value as Preferences)[LayoutUtils.LAST_SYNC_AT] ?: 0L)
+            18 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.LAST_SYNC_AT] ?: 0L)
 
-            19 -> downstream.emit((value as Preferences)[LayoutUtils.LAST_NOTIFICATION_AT] ?: 0L)
+            19 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.LAST_NOTIFICATION_AT] ?: 0L)
 
             // A missing value or a stored name that matches no AppTheme constant yields NAVY_GOLD
             // instead of throwing.
             20 -> {
-                val raw = (value as Preferences)[LayoutUtils.APP_THEME]
+                val raw = (value as Preferences)[LayoutUtilsKeys.APP_THEME]
                 val theme = if (raw != null) {
                     runCatching { AppTheme.valueOf(raw) }.getOrNull() ?: AppTheme.NAVY_GOLD
                 } else {
@@ -138,9 +137,9 @@ class PreferenceMappingFlow(
                 // Start and end are passed through as-is and may be null. A missing enabled flag
                 // counts as false.
                 val settings = TimeWindowSettings(
-                    prefs[LayoutUtils.TIME_WINDOW_START],
-                    prefs[LayoutUtils.TIME_WINDOW_END],
-                    prefs[LayoutUtils.TIME_WINDOW_ENABLED] == true,
+                    prefs[LayoutUtilsKeys.TIME_WINDOW_START],
+                    prefs[LayoutUtilsKeys.TIME_WINDOW_END],
+                    prefs[LayoutUtilsKeys.TIME_WINDOW_ENABLED] == true,
                 )
                 downstream.emit(settings)
             }
@@ -148,21 +147,21 @@ class PreferenceMappingFlow(
             23 -> {
                 val prefs = value as Preferences
                 val counter = UsageCounter(
-                    prefs[LayoutUtils.USAGE_COUNT] ?: 0,
-                    prefs[LayoutUtils.USAGE_FIRST_AT] ?: 0L,
-                    prefs[LayoutUtils.USAGE_LAST_AT] ?: 0L,
+                    prefs[LayoutUtilsKeys.USAGE_COUNT] ?: 0,
+                    prefs[LayoutUtilsKeys.USAGE_FIRST_AT] ?: 0L,
+                    prefs[LayoutUtilsKeys.USAGE_LAST_AT] ?: 0L,
                 )
                 downstream.emit(counter)
             }
 
-            24 -> downstream.emit((value as Preferences)[LayoutUtils.STATUS_MESSAGE] ?: "")
+            24 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.STATUS_MESSAGE] ?: "")
 
-            25 -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_UPDATED_AT] ?: 0L)
+            25 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.WIDGET_UPDATED_AT] ?: 0L)
 
-            26 -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_CRYPTO_TINT] ?: false)
+            26 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.WIDGET_CRYPTO_TINT] ?: false)
 
             27 -> {
-                val raw = (value as Preferences)[LayoutUtils.WIDGET_BG_COLOR]
+                val raw = (value as Preferences)[LayoutUtilsKeys.WIDGET_BG_COLOR]
                 val color = if (raw != null) {
                     runCatching { WidgetBgColor.valueOf(raw) }.getOrNull() ?: WidgetBgColor.AUTO
                 } else {
@@ -172,9 +171,9 @@ class PreferenceMappingFlow(
             }
 
             // With no stored opacity, the widget is treated as 100.
-            28 -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_OPACITY] ?: 100)
+            28 -> downstream.emit((value as Preferences)[LayoutUtilsKeys.WIDGET_OPACITY] ?: 100)
 
-            else -> downstream.emit((value as Preferences)[LayoutUtils.WIDGET_HIDE_WHEN_STALE] ?: false)
+            else -> downstream.emit((value as Preferences)[LayoutUtilsKeys.WIDGET_HIDE_WHEN_STALE] ?: false)
         }
     }
 
@@ -183,12 +182,12 @@ class PreferenceMappingFlow(
      * a missing key.
      */
     private fun decodeThousandsSeparator(prefs: Preferences): ThousandsSeparator {
-        val raw = prefs[LayoutUtils.THOUSANDS_SEPARATOR] ?: return ThousandsSeparator.AUTO
+        val raw = prefs[LayoutUtilsKeys.THOUSANDS_SEPARATOR] ?: return ThousandsSeparator.AUTO
         return runCatching { ThousandsSeparator.valueOf(raw) }.getOrNull() ?: ThousandsSeparator.AUTO
     }
 
     private fun decodeDecimalSeparator(prefs: Preferences): DecimalSeparator {
-        val raw = prefs[LayoutUtils.DECIMAL_SEPARATOR] ?: return DecimalSeparator.AUTO
+        val raw = prefs[LayoutUtilsKeys.DECIMAL_SEPARATOR] ?: return DecimalSeparator.AUTO
         return runCatching { DecimalSeparator.valueOf(raw) }.getOrNull() ?: DecimalSeparator.AUTO
     }
 }

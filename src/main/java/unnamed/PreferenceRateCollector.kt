@@ -7,15 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 /**
  * Preferences の各スナップショットを [kind] に応じた値へ変換して
  * downstream に流す collector。
  */
 class PreferenceRateCollector(
     private val downstream: FlowCollector<Any?>,
-    private val settingsMapper: RateRepository,
+    private val settingsMapper: RateDataStore,
     private val kind: Int,
 ) : FlowCollector<Any?> {
 

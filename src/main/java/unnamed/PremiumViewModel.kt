@@ -8,8 +8,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
 import com.selvirix.rateglance.data.billing.BillingManager
 import com.selvirix.rateglance.data.billing.QueryPurchasesOutcome
-import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager as PreferencesStore
-import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchRequest as PurchaseStateStore
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.EntitlementRepository as RateRepository
-import unnamed.EntitlementStateMapper as UiStateLambda
+import unnamed.EntitlementRepository
+import unnamed.EntitlementStateMapper
 import unnamed.PremiumViewModelSupport.CombinedFlow
 import unnamed.PremiumViewModelSupport.CommonOps
 import unnamed.PremiumViewModelSupport.CoroutineLauncher
@@ -40,9 +40,9 @@ import unnamed.PremiumViewModelSupport.trialDaysLeft
 @HiltViewModel
 open class PremiumViewModel(
     val billing: BillingManager,
-    val container: RateRepository,
-    @JvmField val prefs: PreferencesStore,
-    val savedState: PurchaseStateStore
+    val container: EntitlementRepository,
+    @JvmField val prefs: InAppReviewManager,
+    val savedState: PaywallLaunchRequest
 ) : ViewModel() {
 
 
@@ -91,7 +91,7 @@ open class PremiumViewModel(
                 ),
                 PairedFlow(container.premiumStore.map { it.trialExpiryMs > 0L }, container.premiumStore.map { trialDaysLeft(it.trialExpiryMs) }, PairingLambda.INSTANCE)
             ),
-            UiStateLambda(5, null)
+            EntitlementStateMapper(5, null)
         ),
         CommonOps.scopeOf(this),
         SharingPolicies.eagerly(),

@@ -11,8 +11,7 @@ import com.selvirix.rateglance.R
 import com.selvirix.rateglance.phone.notification.RateBarDismissReceiver
 import com.selvirix.rateglance.phone.widget.WidgetTimestampFormat
 import com.selvirix.rateglance.shared.domain.model.CurrencyPair
-import unnamed.LocaleUtils as LocaleContexts
-
+import unnamed.LocaleUtils
 /**
  * Posts or replaces the single ongoing rate notification for the pair. It does nothing when
  * notifications are off or the channel has importance 0.
@@ -26,10 +25,10 @@ fun showRateBar(context: Context, pair: CurrencyPair, rate: RateSnapshot) {
         // A missing channel does not block posting. Only an existing channel with importance 0
         // does.
         if (channel == null || channel.importance != 0) {
-            val localized = LocaleContexts.localized(context)
+            val localized = LocaleUtils.localized(context)
             // The locale of the localized context decides bidi wrapping, so codes and numbers read
             // in order in right-to-left languages.
-            val locale = LocaleContexts.localized(localized).resources.configuration.locales.get(0)
+            val locale = LocaleUtils.localized(localized).resources.configuration.locales.get(0)
             val bidi = BidiFormatter.getInstance(locale)
             val base = pair.baseCurrency
             // With a rate, the localized template gets base, rate and quote, each bidi-wrapped.

@@ -1,9 +1,9 @@
 package unnamed
 
-import com.selvirix.rateglance.data.engine.AndroidRatesApi as RateRepository
+import com.selvirix.rateglance.data.engine.AndroidRatesApi
 import com.selvirix.rateglance.shared.data.api.RateGlanceResponse
 
-class RateGlanceFetcher(private val source: RateRepository) {
+class RateGlanceFetcher(private val source: AndroidRatesApi) {
     /**
      * Any exception, including cancellation, comes back as a failure instead of being thrown.
      */

@@ -5,15 +5,14 @@ import androidx.datastore.preferences.core.edit
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.selvirix.rateglance.phone.PhoneMainActivity
 import kotlinx.coroutines.flow.first
-import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager as PromptState
-import com.selvirix.rateglance.phone.presentation.common.ReviewFlows as ComposeResources
-import unnamed.GuardedFlow as CatchingFlow
-import unnamed.StoreReadLambda as FlowErrorHandler
-
+import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager
+import com.selvirix.rateglance.phone.presentation.common.ReviewFlows
+import unnamed.GuardedFlow
+import unnamed.StoreReadLambda
 /**
- * 条件满足时记录本次提示时间，并通过 [ComposeResources] 拉起提示流程；结束后清除运行标记。
+ * 条件满足时记录本次提示时间，并通过 [ReviewFlows] 拉起提示流程；结束后清除运行标记。
  */
-internal suspend fun runPromptCheck(state: PromptState, activity: PhoneMainActivity) {
+internal suspend fun runPromptCheck(state: InAppReviewManager, activity: PhoneMainActivity) {
     try {
         val setupCount = state.repository.readWidgetCount()
         val lastPromptAt = state.repository.readLastNotified()
@@ -22,7 +21,7 @@ internal suspend fun runPromptCheck(state: PromptState, activity: PhoneMainActiv
         val hasEntitlement = entitlement.isPremium || entitlement.ownedUnlocks.isNotEmpty()
         val startedAt = state.lastBillingLaunchMs.get()
         val promptsEnabled = MappedFlow(
-            CatchingFlow(state.repository.dataStore.data, FlowErrorHandler(3, null, 20), 1),
+            GuardedFlow(state.repository.dataStore.data, StoreReadLambda(3, null, 20), 1),
             9,
         ).first()
         val recentActive = state.activeCount.get() > 0
@@ -46,9 +45,9 @@ internal suspend fun runPromptCheck(state: PromptState, activity: PhoneMainActiv
         val appContext = state.context.applicationContext ?: state.context
         val host = ReviewManagerFactory.create(appContext)
         try {
-            val flow = ComposeResources.requestFlow(host)
+            val flow = ReviewFlows.requestFlow(host)
             if (!activity.isFinishing && !activity.isDestroyed) {
-                ComposeResources.launchFlow(host, activity, flow)
+                ReviewFlows.launchFlow(host, activity, flow)
             }
         } catch (e: Exception) {
             // 提示流程失败时静默放弃。

@@ -10,8 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.serialization.builtins.ListSerializer
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 /**
  * The rate cache's reads of one stored value: [upstream] mapped by the [PreferenceRateCollector]
  * kind that reads it. This flow's own [kind] numbers differ from the collector's; the map below
@@ -19,7 +18,7 @@ import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
  */
 class RepositoryFlow(
     private val upstream: Flow<Preferences>,
-    private val repository: RateRepository,
+    private val repository: RateDataStore,
     private val kind: Int,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -64,7 +63,7 @@ typealias PairReadLambda = StoreReadLambda
 /** Stores [pairs] as the rate cache's saved pairs, over the ones stored before. */
 class SavePairsLambda(
     private val pairs: List<CurrencyPair>,
-    private val repository: RateRepository,
+    private val repository: RateDataStore,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {

@@ -3,7 +3,7 @@ package unnamed
 import com.selvirix.rateglance.data.engine.AndroidConnectivity
 import com.selvirix.rateglance.data.engine.AndroidRatesApi
 import com.selvirix.rateglance.data.local.RateDataStore
-import unnamed.CurrencyPairCollector as RateDataStoreRatesCache
+import unnamed.CurrencyPairCollector
 import com.selvirix.rateglance.domain.model.RefreshOutcome
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
 import com.selvirix.rateglance.shared.data.local.CachedUsdTable
@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.first
  * Fetches the latest rates and stores them: the whole table per USD from the static hosting
  * (primary, then backup), else the tracked pairs alone from Frankfurter. Readers see the stored
  * rates through [RateDataStore]; a failed refresh keeps the last stored rates and records why.
- * The pairs come from the rate cache ([RateDataStoreRatesCache]) over that store.
+ * The pairs come from the rate cache ([CurrencyPairCollector]) over that store.
  */
 class RatesEngine(
     private val ratesApi: AndroidRatesApi,
-    private val ratesCache: RateDataStoreRatesCache,
+    private val ratesCache: CurrencyPairCollector,
     private val connectivity: AndroidConnectivity,
     private val errorReporter: ErrorReporter,
 ) {

@@ -5,7 +5,7 @@ import android.text.format.DateFormat
 import androidx.compose.runtime.MutableState
 import com.selvirix.rateglance.R
 import com.selvirix.rateglance.domain.model.DecimalSeparator
-import com.selvirix.rateglance.domain.model.HistoryPoint as RateHistoryPoint
+import com.selvirix.rateglance.domain.model.HistoryPoint
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.domain.model.toJavaLocalDate
 import java.text.SimpleDateFormat
@@ -13,8 +13,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ShareLauncher as ShareHandler
-
+import unnamed.ShareLauncher
 /**
  * Builds the share text from the rate history and launches the share chooser in scope.
  */
@@ -27,7 +26,7 @@ class ShareRateAction(
     val rateState: MutableState<*>,
     thousandsSeparator: MutableState<*>,
     decimalSeparator: MutableState<*>,
-    val shareHandler: ShareHandler
+    val shareHandler: ShareLauncher
 ) : Function0<Unit> {
     val thousandsSeparator: MutableState<*> = thousandsSeparator
     val decimalSeparator: MutableState<*> = decimalSeparator
@@ -41,7 +40,7 @@ class ShareRateAction(
         // and last() are used below.
         if (mPoints != null) {
             if (!mPoints.isEmpty()) {
-                val javaLocalDate = (mPoints.first() as RateHistoryPoint).toJavaLocalDate()
+                val javaLocalDate = (mPoints.first() as HistoryPoint).toJavaLocalDate()
                 // The date pattern comes from the "yMd" skeleton, so field order and separators
                 // follow the locale.
                 val skeleton = DateFormat.getBestDateTimePattern(locale, "yMd")
@@ -50,13 +49,13 @@ class ShareRateAction(
                 val baseCode = (rateState.value as RateUiState).base
                 val f = currencyFormatter
                 val base = f.wrap(baseCode)
-                val rate = (mPoints.last() as RateHistoryPoint).rate
+                val rate = (mPoints.last() as HistoryPoint).rate
                 val thousands = thousandsSeparator.value as ThousandsSeparator
                 val roundHalfUpFormat = RateFormatter.format(rate, thousands, decimalSeparator.value as DecimalSeparator, locale, -1)
                 val quote = f.wrap((rateState.value as RateUiState).quote)
                 val pairText = StringBuilders.of("1 ", base, " = ", roundHalfUpFormat, " ").append(quote).toString()
-                val firstRate = (mPoints.first() as RateHistoryPoint).rate
-                val lastRate = (mPoints.last() as RateHistoryPoint).rate
+                val firstRate = (mPoints.first() as HistoryPoint).rate
+                val lastRate = (mPoints.last() as HistoryPoint).rate
                 // Percent change from the first to the last point, e.g. 1.25 to 1.30 gives 0.05 /
                 // 1.25 * 100 = 4.0; a first rate of 0 gives 0 instead of dividing by zero.
                 val percent = if (firstRate == 0.0) 0.0 else (lastRate - firstRate) / firstRate * 100.0

@@ -3,7 +3,7 @@
 package unnamed
 
 import com.selvirix.rateglance.domain.model.VersionCheckResult
-import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel as VersionCheckHost
+import com.selvirix.rateglance.phone.presentation.version.PhoneVersionViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 class VersionCheckLambda(
-    @JvmField val versionChecker: VersionCheckHost,
+    @JvmField val versionChecker: PhoneVersionViewModel,
     continuation: Continuation<*>?,
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), BinaryFunction {
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.phone.widget.CalculatorWidgetReceiver
@@ -8,10 +8,9 @@ import com.selvirix.rateglance.phone.widget.RateListWidgetUpdater
 import com.selvirix.rateglance.phone.widget.RateWidgetUpdater
 import com.selvirix.rateglance.phone.widget.TrendWidgetUpdater
 import com.selvirix.rateglance.phone.notification.RateBarNotificationWorker
-import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel as SettingsViewModel
-
+import com.selvirix.rateglance.phone.presentation.settings.PhoneSettingsViewModel
 class WidgetSeparatorRefresh(
-    private val settings: SettingsViewModel,
+    private val settings: PhoneSettingsViewModel,
     private val thousandsSeparator: ThousandsSeparator,
     private val decimalSeparator: DecimalSeparator
 ) {
@@ -21,7 +20,7 @@ class WidgetSeparatorRefresh(
      */
     suspend fun run() {
         settings.apply {
-            (settingsRepository as SettingsDataSource).rateRepository.applySeparators(
+            (settingsRepository as ExchangeRateRepositoryImpl).rateRepository.applySeparators(
                 this@WidgetSeparatorRefresh.thousandsSeparator, this@WidgetSeparatorRefresh.decimalSeparator
             )
             // Runs only after applySeparators returns, so every refresh below sees the saved

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as SettingsDataSource
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl
 import com.selvirix.rateglance.domain.model.WidgetBgColor
 import com.selvirix.rateglance.domain.model.WidgetTextColor
 import com.selvirix.rateglance.domain.model.WidgetTextSize
@@ -14,16 +14,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import unnamed.EntitlementRepository as SettingsRepository
-import unnamed.GuardedFlow as HandledFlow
-import unnamed.StoreReadLambda as FlowErrorHandler
-
+import unnamed.EntitlementRepository
+import unnamed.GuardedFlow
+import unnamed.StoreReadLambda
 @HiltViewModel
 class WidgetSettingsViewModel
     @Inject
     constructor(
         context: Context,
-        settingsRepository: SettingsRepository,
+        settingsRepository: EntitlementRepository,
     ) : ViewModel() {
         companion object {}
 
@@ -39,38 +38,38 @@ class WidgetSettingsViewModel
         // Each widget setting is turned into state in viewModelScope. The value passed last is
         // shown until the data store first emits: false for enabled and visible, MEDIUM text size,
         // AUTO text and background colors, and 100 for both numeric values. Each reads its own
-        // dataFlow, wrapped in a HandledFlow with a separate FlowErrorHandler.
+        // dataFlow, wrapped in a GuardedFlow with a separate StoreReadLambda.
         init {
-            val dataSource = settingsRepository as SettingsDataSource
+            val dataSource = settingsRepository as ExchangeRateRepositoryImpl
             enabled = FlowAwait.toState(dataSource.enabledState(), viewModelScope, SharingPolicies.defaultPolicy(), false)
             visible = FlowAwait.toState(dataSource.visibleState(), viewModelScope, SharingPolicies.defaultPolicy(), false)
             val appPreferences = dataSource.preferences
             textSize = FlowAwait.toState(
-                SettingsFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 17), 1), appPreferences, 20),
+                SettingsFlow(GuardedFlow(appPreferences.dataStore.dataFlow(), StoreReadLambda(3, null, 17), 1), appPreferences, 20),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 WidgetTextSize.MEDIUM,
             )
             opacity = FlowAwait.toState(
-                ValueFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 16), 1), 20),
+                ValueFlow(GuardedFlow(appPreferences.dataStore.dataFlow(), StoreReadLambda(3, null, 16), 1), 20),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 100,
             )
             textColor = FlowAwait.toState(
-                SettingsFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 15), 1), appPreferences, 19),
+                SettingsFlow(GuardedFlow(appPreferences.dataStore.dataFlow(), StoreReadLambda(3, null, 15), 1), appPreferences, 19),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 WidgetTextColor.AUTO,
             )
             bgColor = FlowAwait.toState(
-                SettingsFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 8), 1), appPreferences, 16),
+                SettingsFlow(GuardedFlow(appPreferences.dataStore.dataFlow(), StoreReadLambda(3, null, 8), 1), appPreferences, 16),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 WidgetBgColor.AUTO,
             )
             bgOpacity = FlowAwait.toState(
-                ValueFlow(HandledFlow(appPreferences.dataStore.dataFlow(), FlowErrorHandler(3, null, 9), 1), 17),
+                ValueFlow(GuardedFlow(appPreferences.dataStore.dataFlow(), StoreReadLambda(3, null, 9), 1), 17),
                 viewModelScope,
                 SharingPolicies.defaultPolicy(),
                 100,

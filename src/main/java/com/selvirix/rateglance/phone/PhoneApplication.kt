@@ -27,8 +27,8 @@ import unnamed.EntitlementRepository
 import com.selvirix.rateglance.phone.presentation.common.InAppReviewManager
 import unnamed.LocaleUtils
 import unnamed.PremiumStateSync
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-import com.selvirix.rateglance.worker.WorkScheduler as RefreshScheduler
+import com.selvirix.rateglance.data.local.RateDataStore
+import com.selvirix.rateglance.worker.WorkScheduler
 import unnamed.ScreenWakeReceiver
 import unnamed.ApplicationStartupTask
 import unnamed.WorkerTask
@@ -50,9 +50,9 @@ class PhoneApplication : Hilt_PhoneApplication(), Configuration.Provider {
 
     @Inject lateinit var premiumStateSync: PremiumStateSync
 
-    @Inject lateinit var rateDataStore: RateRepository
+    @Inject lateinit var rateDataStore: RateDataStore
 
-    @Inject lateinit var workScheduler: RefreshScheduler
+    @Inject lateinit var workScheduler: WorkScheduler
 
     @Inject lateinit var billingManager: BillingManager
 

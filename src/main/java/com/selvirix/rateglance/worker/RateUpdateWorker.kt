@@ -12,7 +12,7 @@ import java.util.Calendar
 import unnamed.EntitlementRepository
 import unnamed.EntitlementRefreshAction
 import unnamed.RateRefreshRequest
-import unnamed.RefreshRequest as RefreshMode
+import unnamed.RefreshRequest
 import unnamed.TrendWidgetMode
 import unnamed.WakeListener
 import unnamed.runConcurrently
@@ -33,19 +33,19 @@ class RateUpdateWorker @AssistedInject constructor(
         val modeKey = "refresh_mode"
         val modeName = inputData.getString(modeKey)
         // An empty string takes the same legacy path as a missing key.
-        val mode: RefreshMode = if (!modeName.isNullOrEmpty()) {
+        val mode: RefreshRequest = if (!modeName.isNullOrEmpty()) {
             try {
                 // valueOf matches constant names exactly and case-sensitively; any other text
                 // throws and falls back.
-                RefreshMode.valueOf(modeName)
+                RefreshRequest.valueOf(modeName)
             } catch (e: Throwable) {
                 Log.w(TAG, "Unknown RefreshMode '$modeName', falling back to BACKGROUND_PERIODIC")
-                RefreshMode.BACKGROUND_PERIODIC
+                RefreshRequest.BACKGROUND_PERIODIC
             }
         } else {
             // Backward compat: old callers pass "manual" = true/false
             val isManual = inputData.keyValueMap["manual"] == true
-            if (isManual) RefreshMode.USER_VISIBLE else RefreshMode.BACKGROUND_PERIODIC
+            if (isManual) RefreshRequest.USER_VISIBLE else RefreshRequest.BACKGROUND_PERIODIC
         }
         val requestKey = "refresh_requester"
         val requestName = inputData.getString(requestKey)

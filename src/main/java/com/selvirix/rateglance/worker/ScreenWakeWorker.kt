@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import unnamed.EntitlementRepository
-import unnamed.RefreshRequest as RefreshMode
+import unnamed.RefreshRequest
 import unnamed.WakeListener
 import unnamed.WakeCoroutine
 import unnamed.awaitWakeWindow
@@ -35,7 +35,7 @@ class ScreenWakeWorker @AssistedInject constructor(
         return awaitWakeWindow(
             nowMs,
             lastRefreshMs,
-            { repository.refreshRates(RefreshMode.BACKGROUND_PERIODIC) },
+            { repository.refreshRates(RefreshRequest.BACKGROUND_PERIODIC) },
             WakeCoroutine(1, null, this) as suspend () -> Unit,
         )
     }

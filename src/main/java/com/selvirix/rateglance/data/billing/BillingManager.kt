@@ -24,8 +24,8 @@ import com.selvirix.rateglance.domain.model.AlacarteCatalog
 import com.selvirix.rateglance.domain.model.BillingEntitlementState
 import com.selvirix.rateglance.domain.model.PaidPlanKind
 import com.selvirix.rateglance.domain.model.normalizeBillingEntitlementState
-import com.selvirix.rateglance.data.billing.BillingEvent as FlowSource
-import com.selvirix.rateglance.worker.WorkScheduler as RefreshScheduler
+import com.selvirix.rateglance.data.billing.BillingEvent
+import com.selvirix.rateglance.worker.WorkScheduler
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ import unnamed.WakeListener
 class BillingManager(
   private val context: Context,
   private val entitlementRepository: EntitlementRepository,
-  private val refreshScheduler: RefreshScheduler,
+  private val refreshScheduler: WorkScheduler,
   private val refreshActions: Set<@JvmSuppressWildcards WakeListener>,
 ) : PurchasesUpdatedListener {
   companion object {
@@ -116,8 +116,8 @@ class BillingManager(
   private val _ownershipReconciled = MutableStateFlow(false)
   val ownershipReconciledFlow: StateFlow<Boolean> = _ownershipReconciled.asStateFlow()
 
-  private val _events = MutableSharedFlow<FlowSource>(extraBufferCapacity = 2)
-  val events: SharedFlow<FlowSource> = _events.asSharedFlow()
+  private val _events = MutableSharedFlow<BillingEvent>(extraBufferCapacity = 2)
+  val events: SharedFlow<BillingEvent> = _events.asSharedFlow()
 
   private suspend fun processPurchaseSerialized(purchase: Purchase) =
     mutex.withLock { processPurchase(purchase) }
@@ -268,7 +268,7 @@ class BillingManager(
     if (purchase.products.none { isKnownProduct(it) }) return
     if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
       _ownershipReconciled.value = false
-      _events.tryEmit(FlowSource.Pending)
+      _events.tryEmit(BillingEvent.Pending)
       return
     }
     if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
@@ -301,7 +301,7 @@ class BillingManager(
       )
 
     _ownershipReconciled.value = false
-    _events.tryEmit(FlowSource.Verifying)
+    _events.tryEmit(BillingEvent.Verifying)
 
     var committed = false
     try {
@@ -317,7 +317,7 @@ class BillingManager(
       if (!acknowledged) {
         activeSubscription = snapshot.activeSubscription
         _ownershipReconciled.value = false
-        _events.tryEmit(FlowSource.AcknowledgeFailed)
+        _events.tryEmit(BillingEvent.AcknowledgeFailed)
         return
       }
 
@@ -334,7 +334,7 @@ class BillingManager(
         Log.w("BillingManager", "Purchase handled but premium gate failed — discarding pending activation")
         activeSubscription = snapshot.activeSubscription
         _ownershipReconciled.value = false
-        _events.tryEmit(FlowSource.RevokedGateFailed)
+        _events.tryEmit(BillingEvent.RevokedGateFailed)
         return
       }
 
@@ -346,7 +346,7 @@ class BillingManager(
         Log.e("BillingManager", "Verified purchase could not be saved", e)
         activeSubscription = snapshot.activeSubscription
         _ownershipReconciled.value = false
-        _events.tryEmit(FlowSource.ProcessingFailed)
+        _events.tryEmit(BillingEvent.ProcessingFailed)
         return
       }
 
@@ -362,7 +362,7 @@ class BillingManager(
         PaidPlanKind.NONE, PaidPlanKind.UNKNOWN -> Unit
       }
       _ownershipReconciled.value = snapshot.ownershipReconciled
-      _events.tryEmit(if (grantsPremium) FlowSource.Activated else FlowSource.UnlockActivated)
+      _events.tryEmit(if (grantsPremium) BillingEvent.Activated else BillingEvent.UnlockActivated)
       runCatching { refreshScheduler.refresh() }
         .exceptionOrNull()
         ?.let { Log.w("BillingManager", "Could not schedule billing refresh", it) }

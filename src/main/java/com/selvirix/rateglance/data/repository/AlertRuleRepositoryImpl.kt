@@ -2,7 +2,7 @@ package com.selvirix.rateglance.data.repository
 
 import com.selvirix.rateglance.domain.model.PremiumFeature
 import com.selvirix.rateglance.shared.domain.model.AlertRule
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.shared.domain.model.NotifyMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -20,10 +20,10 @@ import unnamed.RulesUpdated
 import unnamed.matches
 
 /**
- * 报警规则入口：校验规则、读取付费权限后交给 [RateRepository] 执行。
+ * 报警规则入口：校验规则、读取付费权限后交给 [RateDataStore] 执行。
  */
 internal class AlertRuleRepositoryImpl(
-    private val repository: RateRepository,
+    private val repository: RateDataStore,
     private val featureGate: EntitlementRepository,
 ) : AlertRuleRepository {
     override suspend fun evaluateAlert(

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import com.selvirix.rateglance.data.api.VersionApiService
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.domain.model.AppModule
 import com.selvirix.rateglance.domain.model.ForcePromptReason
 import com.selvirix.rateglance.domain.model.VersionCheckResult
@@ -16,22 +16,21 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
-import unnamed.PreferenceKeys as PreferencesKeys
+import unnamed.PreferenceKeys
 import unnamed.SettingsCheckResult
 import unnamed.VersionCheckSource
-import com.selvirix.rateglance.data.version.FailureTracker as VersionFetcher
-
+import com.selvirix.rateglance.data.version.FailureTracker
 /**
  * Decides whether to show a force prompt, a soft prompt or nothing by comparing the installed
  * versionCode with version.json. It uses a 24h cache, a primary and a backup endpoint, and the
- * backoff state kept by VersionFetcher.
+ * backoff state kept by FailureTracker.
  */
 class VersionCheckRepositoryImpl(
     private val context: Context,
     private val primaryApi: VersionApiService,
     private val backupApi: VersionApiService,
-    private val preferences: RateRepository,
-    private val fetcher: VersionFetcher,
+    private val preferences: RateDataStore,
+    private val fetcher: FailureTracker,
     private val cache: Json
 ) : VersionCheckSource {
 
@@ -43,7 +42,7 @@ class VersionCheckRepositoryImpl(
         // Backoff window left by earlier fetch failures.
         val stopUntil = preferences.dataStore.data
             .catch { emit(emptyPreferences()) }
-            .map { it[VersionFetcher.Keys.STOP_UNTIL_EPOCH_MS] ?: 0L }
+            .map { it[FailureTracker.Keys.STOP_UNTIL_EPOCH_MS] ?: 0L }
             .first()
         // A missing key reads as 0L, so with no recorded failure the check is never in backoff.
         val inBackoff = System.currentTimeMillis() < stopUntil
@@ -89,9 +88,9 @@ class VersionCheckRepositoryImpl(
         cacheVersionInfo(fetched)
         // Clears the same three keys as forceCheckForSettings. Both places must change together.
         fetcher.repository.dataStore.edit {
-            it[VersionFetcher.Keys.CONSECUTIVE_FAILURES] = 0
-            it[VersionFetcher.Keys.STOP_UNTIL_EPOCH_MS] = 0L
-            it[VersionFetcher.Keys.COOLDOWN_STREAK] = 0
+            it[FailureTracker.Keys.CONSECUTIVE_FAILURES] = 0
+            it[FailureTracker.Keys.STOP_UNTIL_EPOCH_MS] = 0L
+            it[FailureTracker.Keys.COOLDOWN_STREAK] = 0
         }
         return buildResult(fetched, module, versionCode, locale)
     }
@@ -158,8 +157,8 @@ class VersionCheckRepositoryImpl(
         val json = cache.encodeToString(VersionInfo.serializer(), info)
         val fetchedAt = System.currentTimeMillis()
         preferences.dataStore.edit {
-            it[PreferencesKeys.VERSION_CACHE_JSON] = json
-            it[PreferencesKeys.VERSION_CACHE_TIMESTAMP] = fetchedAt
+            it[PreferenceKeys.VERSION_CACHE_JSON] = json
+            it[PreferenceKeys.VERSION_CACHE_TIMESTAMP] = fetchedAt
         }
     }
 
@@ -182,9 +181,9 @@ class VersionCheckRepositoryImpl(
         // Reset the failure streak — explicit settings success means the network is reachable.
         cacheVersionInfo(fetched)
         fetcher.repository.dataStore.edit {
-            it[VersionFetcher.Keys.CONSECUTIVE_FAILURES] = 0
-            it[VersionFetcher.Keys.STOP_UNTIL_EPOCH_MS] = 0L
-            it[VersionFetcher.Keys.COOLDOWN_STREAK] = 0
+            it[FailureTracker.Keys.CONSECUTIVE_FAILURES] = 0
+            it[FailureTracker.Keys.STOP_UNTIL_EPOCH_MS] = 0L
+            it[FailureTracker.Keys.COOLDOWN_STREAK] = 0
         }
 
         return when (val res = buildResult(fetched, module, versionCode, locale)) {
@@ -231,7 +230,7 @@ class VersionCheckRepositoryImpl(
     private suspend fun loadCachedVersionInfo(): VersionInfo? {
         val json = preferences.dataStore.data
             .catch { emit(emptyPreferences()) }
-            .map { it[PreferencesKeys.VERSION_CACHE_JSON] ?: "" }
+            .map { it[PreferenceKeys.VERSION_CACHE_JSON] ?: "" }
             .first()
         // An empty value means nothing was stored, so decoding is skipped.
         if (json.isEmpty()) return null
@@ -245,13 +244,13 @@ class VersionCheckRepositoryImpl(
 
     /**
      * Returns the cached payload only when the last successful fetch, stored under
-     * [PreferencesKeys.VERSION_CACHE_TIMESTAMP], is under 24h old.
+     * [PreferenceKeys.VERSION_CACHE_TIMESTAMP], is under 24h old.
      */
     private suspend fun loadFreshCache(): VersionInfo? {
         val now = System.currentTimeMillis()
         val lastFetchAt = preferences.dataStore.data
             .catch { emit(emptyPreferences()) }
-            .map { it[PreferencesKeys.VERSION_CACHE_TIMESTAMP] ?: 0L }
+            .map { it[PreferenceKeys.VERSION_CACHE_TIMESTAMP] ?: 0L }
             .first()
         // 86_400_000 ms = 24 × 60 × 60 × 1000. A missing timestamp reads as 0, so now − 0 exceeds
         // the window and the cache is skipped.

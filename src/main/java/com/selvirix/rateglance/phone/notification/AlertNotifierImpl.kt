@@ -15,7 +15,7 @@ import com.selvirix.rateglance.shared.domain.model.AlertRule
 import com.selvirix.rateglance.shared.domain.model.AlertCondition
 import java.util.Locale
 import kotlinx.coroutines.flow.first
-import com.selvirix.rateglance.data.local.RateDataStore as AppSettingsRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import unnamed.LocaleContext
 import unnamed.Notifier
 import unnamed.NumberFormatter
@@ -31,7 +31,7 @@ import unnamed.NumberFormatting
  */
 class AlertNotifierImpl(
     val context: Context,
-    val settings: AppSettingsRepository,
+    val settings: RateDataStore,
 ) : Notifier {
     /**
      * The suppression only silences lint. A rejected post is caught as SecurityException below.

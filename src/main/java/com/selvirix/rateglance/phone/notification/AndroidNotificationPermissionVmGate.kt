@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import kotlinx.coroutines.flow.first
 import unnamed.NotificationGate
 
@@ -16,7 +16,7 @@ import unnamed.NotificationGate
  */
 internal class AndroidNotificationPermissionVmGate(
     private val context: Context,
-    private val notificationSettings: RateRepository,
+    private val notificationSettings: RateDataStore,
 ) : NotificationGate {
     override suspend fun requestPermission(): Boolean {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so earlier devices never

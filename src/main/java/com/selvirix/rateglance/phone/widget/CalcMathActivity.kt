@@ -17,10 +17,9 @@ import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.PhoneTheme as AppThemeHost
+import unnamed.PhoneTheme
 import unnamed.LocaleUtils
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 /**
  * UI-only math keypad launched from the calculator widget.
  * Writes the result to the widget mutation target and closes itself.
@@ -54,11 +53,11 @@ class CalcMathActivity : ComponentActivity() {
             .orEmpty()
         // A missing amount opens the keypad at "1".
         val numberText = intent.getStringExtra("amount") ?: "1"
-        val repository = RateRepository(applicationContext, appJson)
+        val repository = RateDataStore(applicationContext, appJson)
 
         setContent {
             val theme by repository.observeTheme().collectAsState(AppTheme.SYSTEM)
-            AppThemeHost(theme) {
+            PhoneTheme(theme) {
                 // Keyed on the Activity so the callbacks stay the same across recompositions.
                 val onClose = remember(this@CalcMathActivity) { { finish() } }
                 val onInvoke: (String) -> Unit = remember(this@CalcMathActivity) {
@@ -125,7 +124,7 @@ class CalcMathActivity : ComponentActivity() {
             val provider = ComponentName(mutationContext, CalculatorWidgetReceiver::class.java)
             // An id counts only while the system still lists it under CalculatorWidgetReceiver.
             val invoker = { id: Int -> manager.getAppWidgetInfo(id)?.provider == provider }
-            val repository = RateRepository(mutationContext, appJson)
+            val repository = RateDataStore(mutationContext, appJson)
             val thousands = repository.observeThousandsSeparator().first()
             val decimal = repository.observeDecimalSeparator().first()
             // A null result ends the write here, and the list is not refreshed.

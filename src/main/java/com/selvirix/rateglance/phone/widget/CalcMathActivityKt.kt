@@ -65,13 +65,13 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.domain.model.appJson as AppJson
+import com.selvirix.rateglance.domain.model.appJson
 import com.selvirix.rateglance.domain.model.CalcHistoryEntry
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import java.util.Locale
 import kotlinx.coroutines.launch
-import com.selvirix.rateglance.data.local.RateDataStore as AppDataStore
+import com.selvirix.rateglance.data.local.RateDataStore
 import unnamed.CurrencyFlag
 import unnamed.currentDisplayLocale
 import unnamed.formatExpressionForDisplay
@@ -93,7 +93,7 @@ internal fun MathCalculatorScreen(
     val context = LocalContext.current
     val displayLocale = currentDisplayLocale()
     val ds = remember(context) {
-        AppDataStore(context.applicationContext, AppJson)
+        RateDataStore(context.applicationContext, appJson)
     }
     val tSep by ds.observeThousandsSeparator().collectAsState(initial = ThousandsSeparator.AUTO)
     val dSep by ds.observeDecimalSeparator().collectAsState(initial = DecimalSeparator.AUTO)

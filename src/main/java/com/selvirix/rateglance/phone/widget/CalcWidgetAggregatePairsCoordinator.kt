@@ -4,8 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import kotlinx.coroutines.launch
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 /**
  * Recomputes the aggregate calculator widget pairs from the installed widgets and persists them.
  */
@@ -17,7 +16,7 @@ internal object CalcWidgetAggregatePairsCoordinator {
    * Concurrent calls queue on the shared committer; each one rescans installed widgets rather than
    * reusing a caller's list.
    */
-  suspend fun recompute(context: Context, dataStore: RateRepository) {
+  suspend fun recompute(context: Context, dataStore: RateDataStore) {
     val applicationContext = context.applicationContext
     committer.commitLatest(
       computeLatest = {

@@ -28,10 +28,10 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import unnamed.PhoneTheme as ComposeThemeWrapper
+import unnamed.PhoneTheme
 import unnamed.LocaleUtils
-import unnamed.EntitlementRepository as RateRepository
-import com.selvirix.rateglance.data.local.RateDataStore as SettingsDataStore
+import unnamed.EntitlementRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -89,11 +89,10 @@ import com.selvirix.rateglance.phone.widget.common.WidgetTwoChoiceRow
 import kotlinx.coroutines.flow.first
 import sh.calvin.reorderable.ReorderableColumn
 import unnamed.CurrencyFlag
-import unnamed.CurrencyPicker as CurrencyPickerDialog
+import unnamed.CurrencyPicker
 import unnamed.FlagDisplayFunction
 import unnamed.TimestampFormatter
 import unnamed.WidgetIntAction
-import com.selvirix.rateglance.data.local.RateDataStore as SettingsRepository
 import unnamed.ColorsLocal
 import unnamed.ComposeResources
 import unnamed.ContinuationHelper
@@ -113,7 +112,7 @@ import unnamed.titleWeight
 class CalcWidgetConfigActivity : Hilt_CalcWidgetConfigActivity() {
 
     @Inject
-    lateinit var repository: RateRepository
+    lateinit var repository: EntitlementRepository
 
     private val configViewModel: CalcWidgetConfigViewModel by viewModels()
 
@@ -138,7 +137,7 @@ class CalcWidgetConfigActivity : Hilt_CalcWidgetConfigActivity() {
             AppWidgetManager.INVALID_APPWIDGET_ID,
         )
 
-        val dataStore = SettingsDataStore(this, appJson)
+        val dataStore = RateDataStore(this, appJson)
         val appContext = applicationContext
 
         // 启动一次性加载配置
@@ -171,7 +170,7 @@ class CalcWidgetConfigActivity : Hilt_CalcWidgetConfigActivity() {
         setContent {
             val appTheme by dataStore.observeTheme().collectAsState(AppTheme.SYSTEM)
 
-            ComposeThemeWrapper(appTheme) {
+            PhoneTheme(appTheme) {
                 val uiState by configViewModel.uiState.collectAsState()
                 // Keyed on the phase, so this restarts on every phase change, not just once.
                 LaunchedEffect(uiState.phase) {
@@ -226,7 +225,7 @@ class CalcWidgetConfigActivity : Hilt_CalcWidgetConfigActivity() {
 
     private fun saveAndFinish(
         draft: CalcWidgetConfigDraft,
-        dataStore: SettingsDataStore,
+        dataStore: RateDataStore,
     ) {
         // Nothing is written for an invalid id; the RESULT_CANCELED set in onCreate stays.
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
@@ -312,7 +311,7 @@ class CalcWidgetConfigActivity : Hilt_CalcWidgetConfigActivity() {
 @Composable
 fun CalcWidgetConfigScreen(
     appWidgetId: Int,
-    dataStore: SettingsRepository,
+    dataStore: RateDataStore,
     draft: CalcWidgetConfigDraft,
     calculatorCurrencies: List<String>,
     onDraftChange: ((CalcWidgetConfigDraft) -> CalcWidgetConfigDraft) -> Unit,
@@ -857,7 +856,7 @@ fun CalcWidgetConfigScreen(
     // The picker is given the current codes as a set. Codes already on the widget are excluded or
     // marked there.
     if (showAddCurrency) {
-        CurrencyPickerDialog(
+        CurrencyPicker(
             stringResource(R.string.calc_widget_add_currency),
             { showAddCurrency = false },
             { code: String ->
@@ -1026,7 +1025,7 @@ fun onCurrencyMoved(
 suspend fun loadCalcWidgetConfig(
     context: Context,
     appWidgetId: Int,
-    dataStore: SettingsRepository,
+    dataStore: RateDataStore,
 ): LoadedCalcWidgetConfig {
     val fallbackCurrencies = dataStore.observeCurrencies().first()
     // With no valid widget id there is no stored state to read. The draft uses the defaults, with

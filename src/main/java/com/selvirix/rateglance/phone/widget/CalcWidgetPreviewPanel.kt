@@ -52,14 +52,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import com.selvirix.rateglance.domain.model.PremiumFeature
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 private const val CALC_PREVIEW_FRAME_INTERVAL_MS = 90L
 
 @Composable
 fun CalcWidgetPreviewPanel(
     appWidgetId: Int,
-    repository: RateRepository,
+    repository: RateDataStore,
     draft: CalcWidgetConfigDraft,
     mode: WidgetPreviewMode,
     maxDisplayHeightDp: Float,
@@ -348,7 +347,7 @@ internal fun layoutPreviewHostContent(
 @Composable
 internal fun recomposeCalcWidgetPreviewPanel(
     appWidgetId: Int,
-    repository: RateRepository,
+    repository: RateDataStore,
     draft: CalcWidgetConfigDraft,
     mode: WidgetPreviewMode,
     maxDisplayHeightDp: Float,

@@ -14,12 +14,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.LocaleUtils
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 internal class CalcWidgetPreviewRenderer(
     context: Context,
     private val appWidgetId: Int,
-    private val dataStore: RateRepository,
+    private val dataStore: RateDataStore,
 ) {
     data class PreviewLocalData(
         val sourceSnapshot: CalcWidgetSnapshot,

@@ -23,7 +23,7 @@ import com.selvirix.rateglance.phone.widget.common.BrandColors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import unnamed.PolicyFormatHelper
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import unnamed.localizedContext
 import unnamed.setFlagHeight
 import unnamed.setFlagWidth
@@ -58,7 +58,7 @@ class CalcWidgetRemoteViewsFactory private constructor(
     private var snapshot = previewState?.snapshot ?: CalcWidgetSnapshot.EMPTY
     private var locale: Locale = previewState?.locale ?: ctx.localizedContext().resources.configuration.locales[0]
     private val store = if (previewState == null) CalcWidgetStateStore(ctx) else null
-    private val dataStore = if (previewState == null) RateRepository(ctx, appJson) else null
+    private val dataStore = if (previewState == null) RateDataStore(ctx, appJson) else null
     private var thousandsSep = previewState?.thousandsSep ?: ThousandsSeparator.AUTO
     private var decimalSep   = previewState?.decimalSep ?: DecimalSeparator.AUTO
 

@@ -22,7 +22,7 @@ import com.selvirix.rateglance.domain.model.FlagDisplayMode
 import com.selvirix.rateglance.domain.model.TimestampDisplayMode
 import com.selvirix.rateglance.domain.model.WidgetForegroundOverride
 import com.selvirix.rateglance.domain.model.WidgetThemeMode
-import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext as GatedFeature
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
 import com.selvirix.rateglance.phone.widget.common.BrandColors
 
 import java.util.concurrent.ConcurrentHashMap
@@ -249,7 +249,7 @@ object CalcWidgetRemoteViewsRenderer {
             val upgradeIntent = WidgetIntentHelper.createBillingIntent(
                 context,
                 widgetInstanceId,
-                GatedFeature.GATED_CALCULATOR_WIDGET,
+                PaywallLaunchContext.GATED_CALCULATOR_WIDGET,
                 trialClaimable,
             )
             views.setOnClickPendingIntent(

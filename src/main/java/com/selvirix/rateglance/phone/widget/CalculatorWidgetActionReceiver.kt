@@ -20,8 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import unnamed.LocaleUtils
 import unnamed.PolicyFormatHelper
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 /** Background mutator for calculator widget actions. */
 class CalculatorWidgetActionReceiver : BroadcastReceiver() {
 
@@ -326,7 +325,7 @@ class CalculatorWidgetActionReceiver : BroadcastReceiver() {
         val widgetLocale: Locale = LocaleUtils.localizedContext(context)
             .resources.configuration.locales.get(0)
 
-        val rateRepo = RateRepository(context.applicationContext, appJson)
+        val rateRepo = RateDataStore(context.applicationContext, appJson)
         // Each of these takes the first value the flow emits. runBlocking holds the onReceive
         // thread until it arrives.
         val thousands = runBlocking { rateRepo.observeThousandsSeparator().first() }

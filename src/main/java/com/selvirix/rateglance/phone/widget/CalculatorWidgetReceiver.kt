@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.PremiumFeature
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
@@ -100,7 +100,7 @@ class CalculatorWidgetReceiver : AppWidgetProvider() {
 
             override suspend fun captureInputs() {
                 tokens = manager.getAppWidgetIds(provider).asList().mapNotNull { store.captureMutationTokenIfActive(it, isActive) }
-                val repository = RateRepository(appContext, appJson)
+                val repository = RateDataStore(appContext, appJson)
                 val access = repository.observeEntitlement().first()
                 isPremium = access.unlocks(PremiumFeature.CALC_WIDGET)
                 trialClaimable = access.trialClaimable

@@ -53,11 +53,10 @@ import com.selvirix.rateglance.domain.model.TimestampDisplayMode
 import com.selvirix.rateglance.domain.model.appJson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.PhoneTheme as BuildThemeHost
+import unnamed.PhoneTheme
 import unnamed.LocaleUtils
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-import unnamed.EntitlementRepository as SettingsRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
+import unnamed.EntitlementRepository
 /** 货币对列表行图标(18dp,着色)。 */
 @androidx.compose.runtime.Composable
 internal fun tintedIconContent() {
@@ -148,7 +147,7 @@ class RateListWidgetConfigActivity : Hilt_RateListWidgetConfigActivity() {
     private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
 
     @Inject
-    lateinit var repository: SettingsRepository
+    lateinit var repository: EntitlementRepository
 
     private val configViewModel: RateListWidgetConfigViewModel by viewModels()
 
@@ -177,7 +176,7 @@ class RateListWidgetConfigActivity : Hilt_RateListWidgetConfigActivity() {
             return
         }
 
-        val ar = RateRepository(this, appJson)
+        val ar = RateDataStore(this, appJson)
         val appCtx = applicationContext
         // The loader captures applicationContext, not the activity, because the view model
         // outlives a recreated activity.
@@ -230,21 +229,21 @@ class RateListWidgetConfigActivity : Hilt_RateListWidgetConfigActivity() {
 
     @Composable
     private fun buildRootContent(
-        ar: RateRepository,
+        ar: RateDataStore,
         configViewModel: RateListWidgetConfigViewModel,
         appCtx: Context,
     ) {
         // The theme shows as SYSTEM until the repository first emits.
         val theme by ar.observeTheme().collectAsState(initial = AppTheme.SYSTEM)
 
-        BuildThemeHost(theme) {
+        PhoneTheme(theme) {
             buildConfigScreen(ar, configViewModel, appCtx)
         }
     }
 
     @Composable
     private fun buildConfigScreen(
-        ar: RateRepository,
+        ar: RateDataStore,
         configViewModel: RateListWidgetConfigViewModel,
         appCtx: Context,
     ) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.domain.model.RateListPair
 import com.selvirix.rateglance.phone.widget.common.WidgetConfigSectionLabel
 import unnamed.CurrencyPicker
@@ -32,7 +32,7 @@ import unnamed.CurrencyPicker
 @Composable
 internal fun RateListWidgetConfigScreen(
     appWidgetId: Int,
-    ar: RateRepository,
+    ar: RateDataStore,
     draft: RateListWidgetPreviewDraft,
     onDraftChange: ((RateListWidgetPreviewDraft) -> RateListWidgetPreviewDraft) -> Unit,
     onSave: () -> Unit,

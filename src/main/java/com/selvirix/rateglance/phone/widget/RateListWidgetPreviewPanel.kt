@@ -55,14 +55,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import com.selvirix.rateglance.domain.model.PremiumFeature
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 private const val RATE_LIST_PREVIEW_FRAME_INTERVAL_MS = 90L
 
 @Composable
 fun RateListWidgetPreviewPanel(
     appWidgetId: Int,
-    repository: RateRepository,
+    repository: RateDataStore,
     draft: RateListWidgetPreviewDraft,
     mode: WidgetPreviewMode,
     maxDisplayHeightDp: Float,
@@ -318,7 +317,7 @@ internal fun composePreviewHostBox(
 @Composable
 internal fun updateRateListWidgetPreviewPanel(
     appWidgetId: Int,
-    repository: RateRepository,
+    repository: RateDataStore,
     draft: RateListWidgetPreviewDraft,
     mode: WidgetPreviewMode,
     maxDisplayHeightDp: Float,

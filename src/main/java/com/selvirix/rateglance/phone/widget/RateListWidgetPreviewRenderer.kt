@@ -13,11 +13,10 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.LocaleUtils
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 internal class RateListWidgetPreviewRenderer(
     context: Context,
-    private val dataStore: RateRepository,
+    private val dataStore: RateDataStore,
 ) {
     private val appContext = context.applicationContext
     private val renderMutex = Mutex()

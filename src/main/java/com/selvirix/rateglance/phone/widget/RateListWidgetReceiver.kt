@@ -12,8 +12,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 class RateListWidgetReceiver : AppWidgetProvider() {
     private val scope = MainScope()
 
@@ -29,7 +28,7 @@ class RateListWidgetReceiver : AppWidgetProvider() {
             // With no placed widgets, the repository is never read.
             if (ids.isEmpty()) return
 
-            val repository = RateRepository(appContext, appJson)
+            val repository = RateDataStore(appContext, appJson)
             // Reads a single snapshot. Later billing or rate changes only show after the next
             // call.
             val billingSnapshot = repository.observeEntitlement().first()
@@ -147,7 +146,7 @@ class RateListWidgetReceiver : AppWidgetProvider() {
                         ComponentName(appContext, RateListWidgetReceiver::class.java)
                     )
             )
-            RateRepository(appContext, appJson).syncAggregatePairs(aggregatePairs)
+            RateDataStore(appContext, appJson).syncAggregatePairs(aggregatePairs)
             // Re-renders the remaining widgets after the repository has received the reduced pair
             // set.
             initAllRateListWidgets(appContext)

@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
 import unnamed.ColorConvention
 import unnamed.LocaleUtils
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import kotlinx.coroutines.flow.first as awaitFirst
 import unnamed.clamp
 
@@ -46,7 +46,7 @@ class RateListWidgetRemoteViewsFactory private constructor(
      * previewState == null check.
      */
     private val store: RateListWidgetStateStore? = if (previewState == null) RateListWidgetStateStore(ctx) else null
-    private val ds: RateRepository? = if (previewState == null) RateRepository(ctx, appJson) else null
+    private val ds: RateDataStore? = if (previewState == null) RateDataStore(ctx, appJson) else null
 
     private var snapshot: RateListWidgetSnapshot = previewState?.snapshot ?: RateListWidgetSnapshot.EMPTY
 

@@ -20,7 +20,7 @@ import com.selvirix.rateglance.domain.model.TimestampDisplayMode
 import com.selvirix.rateglance.domain.model.WidgetThemeMode
 import com.selvirix.rateglance.phone.widget.common.BrandColors
 
-import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext as GateSource
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
 import unnamed.LocaleUtils
 import unnamed.WidgetIntentHelper
 
@@ -40,7 +40,7 @@ internal object RateListWidgetRemoteViewsRenderer {
      *
      * [trialClaimable] switches between the "upgrade or restore" copy and the
      * trial-claim copy; the click opens [PhoneMainActivity] with
-     * [GateSource.GATED_RATE_LIST_WIDGET] as gate source.
+     * [PaywallLaunchContext.GATED_RATE_LIST_WIDGET] as gate source.
      */
     fun buildPremiumRequired(
         context: Context,
@@ -204,7 +204,7 @@ internal object RateListWidgetRemoteViewsRenderer {
             val billingIntent = WidgetIntentHelper.createBillingIntent(
                 context,
                 "rate-list-widget-$appWidgetId",
-                GateSource.GATED_RATE_LIST_WIDGET,
+                PaywallLaunchContext.GATED_RATE_LIST_WIDGET,
                 trialClaimable,
             )
             remoteViews.setOnClickPendingIntent(

@@ -60,10 +60,10 @@ import com.selvirix.rateglance.phone.widget.freeform.FreeformLayoutConfig
 import com.selvirix.rateglance.phone.widget.freeform.PaintTextMeasurer
 import kotlin.math.min
 import kotlin.math.roundToInt
-import unnamed.LocaleUtils as AppLocale
+import unnamed.LocaleUtils
 import unnamed.OpenUpdateAction
-import com.selvirix.rateglance.phone.widget.ConfigAction as RateWidgetSettingsAction
-import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext as PremiumEntrySource
+import com.selvirix.rateglance.phone.widget.ConfigAction
+import com.selvirix.rateglance.phone.presentation.common.PaywallLaunchContext
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import unnamed.PolicyFormatHelper
@@ -259,7 +259,7 @@ class RateWidget : GlanceAppWidget() {
         val context = LocalContext.current
         // Strings come from the app-locale context, while resources such as uiMode, density and
         // fontScale are read from the host context.
-        val localizedContext = AppLocale.localizedContext(context)
+        val localizedContext = LocaleUtils.localizedContext(context)
         val refreshingLabel = localizedContext.getString(R.string.widget_refreshing)
         val size = LocalSize.current
         val prefs = currentState<Preferences>()
@@ -486,7 +486,7 @@ class RateWidget : GlanceAppWidget() {
                 rootModifier,
                 localizedContext,
                 actionRunCallback<RefreshAction>(),
-                actionRunCallback<RateWidgetSettingsAction>(),
+                actionRunCallback<ConfigAction>(),
                 true
             )
             return
@@ -503,7 +503,7 @@ class RateWidget : GlanceAppWidget() {
                 rootModifier,
                 localizedContext,
                 actionRunCallback<RefreshAction>(),
-                actionRunCallback<RateWidgetSettingsAction>()
+                actionRunCallback<ConfigAction>()
             )
             return
         }
@@ -645,7 +645,7 @@ class RateWidget : GlanceAppWidget() {
         val showChange = changeDisplay == ChangeIndicatorDisplayMode.AUTO
         Column(
             modifier = GlanceModifier.fillMaxSize().then(modifier)
-                .clickable(actionRunCallback<RateWidgetSettingsAction>())
+                .clickable(actionRunCallback<ConfigAction>())
                 .padding(horizontal = 6.dp, vertical = 0.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -811,7 +811,7 @@ class RateWidget : GlanceAppWidget() {
     ) {
         Column(
             modifier = GlanceModifier.fillMaxSize().then(modifier)
-                .clickable(actionRunCallback<RateWidgetSettingsAction>())
+                .clickable(actionRunCallback<ConfigAction>())
                 .padding(horizontal = 10.dp, vertical = 2.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -952,7 +952,7 @@ class RateWidget : GlanceAppWidget() {
         val showTitle = PremiumOverlaySizing.showRateCardTitle(widthDp, heightDp, fontScale)
         val tierTextSizeSp = PremiumOverlaySizing.rateCardTierTextSizeSp(widthDp, showDetails, fontScale)
         val stackedTiers = PremiumOverlaySizing.rateCardStackedTiers(widthDp)
-        val localizedContext = AppLocale.localizedContext(context)
+        val localizedContext = LocaleUtils.localizedContext(context)
 
         // Padding is 8 dp when details fit and 4 dp otherwise, leaving more room for text on the
         // smaller card.
@@ -964,7 +964,7 @@ class RateWidget : GlanceAppWidget() {
             val intent = WidgetIntentHelper.createBillingIntent(
                 context,
                 "rate-card-widget",
-                PremiumEntrySource.GATED_RATE_CARD_WIDGET,
+                PaywallLaunchContext.GATED_RATE_CARD_WIDGET,
                 trialClaimable
             )
             rootModifier = rootModifier.clickable(actionStartActivity(intent))

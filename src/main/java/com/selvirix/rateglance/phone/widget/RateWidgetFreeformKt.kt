@@ -47,7 +47,7 @@ import com.selvirix.rateglance.phone.widget.freeform.RateFreeformElements
 import com.selvirix.rateglance.phone.widget.freeform.freeformDarkOverride
 import kotlin.math.roundToInt
 import unnamed.LocaleUtils
-import com.selvirix.rateglance.phone.widget.ConfigAction as RateWidgetSettingsAction
+import com.selvirix.rateglance.phone.widget.ConfigAction
 import unnamed.OpenUpdateAction
 
 /**
@@ -231,7 +231,7 @@ internal fun RateWidgetFreeformContent(inputs: RateFreeformInputs) {
             // With actions disabled, the root gets a bare modifier, so taps do nothing.
             GlanceModifier
         } else {
-            GlanceModifier.clickable(actionRunCallback<RateWidgetSettingsAction>())
+            GlanceModifier.clickable(actionRunCallback<ConfigAction>())
         },
         hotspots = actionHotspots,
     )

@@ -42,8 +42,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 private const val TAG = "RateWidgetPreview"
 
 private const val PREVIEW_FRAME_INTERVAL_MS = 90L
@@ -51,7 +50,7 @@ private const val PREVIEW_FRAME_INTERVAL_MS = 90L
 @Composable
 fun RateWidgetPreviewPanel(
     appWidgetId: Int,
-    repository: RateRepository,
+    repository: RateDataStore,
     widgetDraft: RateWidgetConfigDraft,
     previewMode: WidgetPreviewMode,
     availableHeightDp: Float,

@@ -15,14 +15,13 @@ import kotlinx.coroutines.withContext
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import unnamed.LocaleUtils
 import androidx.datastore.preferences.core.MutablePreferences
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import androidx.glance.appwidget.GlanceRemoteViews
-import com.selvirix.rateglance.phone.widget.CalcWidgetMath as SpacerComposables
-
+import com.selvirix.rateglance.phone.widget.CalcWidgetMath
 @OptIn(androidx.glance.appwidget.ExperimentalGlanceRemoteViewsApi::class)
 internal class RateWidgetPreviewRenderer(
     context: Context,
-    private val dataStore: RateRepository,
+    private val dataStore: RateDataStore,
 ) {
     private val appContext = context.applicationContext
     /** 按访问顺序排列的 LRU 缓存，超过 MAX_CACHED_FLAG_PAIRS 时淘汰最久未用的项 */
@@ -70,7 +69,7 @@ internal class RateWidgetPreviewRenderer(
         // table, accepting only a finite positive result with previousRate equal to rate.
         val rate = resolveRateWidgetPreviewRate(dataStore.observeRates().first(), draft.base, draft.quote)
             ?: dataStore.readCachedUsdTable()?.let { cached ->
-                SpacerComposables.crossRate(draft.base, draft.quote, cached.rates)
+                CalcWidgetMath.crossRate(draft.base, draft.quote, cached.rates)
                     ?.takeIf { it.toDouble().isFinite() && it.toDouble() > 0.0 }
                     ?.let {
                         RateWidgetPreviewRate(

@@ -9,7 +9,7 @@ import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.selvirix.rateglance.domain.model.appJson
 import kotlinx.coroutines.flow.first
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import unnamed.TrendWidgetMode
 
 internal class RefreshAction : ActionCallback {
@@ -27,7 +27,7 @@ internal class RefreshAction : ActionCallback {
 
         // Read after the flag update, so it holds the widget's current configured pair.
         val prefs = getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId)
-        val repository = RateRepository(context, appJson)
+        val repository = RateDataStore(context, appJson)
         val persisted = repository.observeCurrencyPairs().first()
         val union = pairUnionWith(
             current = persisted,

@@ -1,7 +1,7 @@
 package com.selvirix.rateglance.phone.widget
 
 import com.selvirix.rateglance.shared.domain.model.CurrencyPair
-import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 import androidx.datastore.preferences.core.MutablePreferences
 import unnamed.PublishState
 
@@ -15,7 +15,7 @@ internal fun MutablePreferences.writeTrendPublishFields(
     quote: String,
     configGeneration: Long,
     pair: CurrencyPair,
-    rangeFrames: Map<DateRangePart, TrendRangeFrames>,
+    rangeFrames: Map<HistoryRange, TrendRangeFrames>,
     refreshCompleted: Boolean,
     primaryRateFrame: TrendCurrentRateFrame,
     alternateRateFrame: TrendCurrentRateFrame,

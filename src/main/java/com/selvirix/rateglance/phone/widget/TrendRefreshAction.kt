@@ -12,7 +12,7 @@ import com.selvirix.rateglance.shared.domain.model.CurrencyPair
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import unnamed.TrendWidgetMode
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
@@ -32,7 +32,7 @@ class TrendRefreshAction : ActionCallback {
         // Redraw now so the refreshing state is visible before the slower repository work below.
         TrendWidget().update(context, glanceId)
         val prefs = getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId) as Preferences
-        val repository = RateRepository(context, appJson)
+        val repository = RateDataStore(context, appJson)
         // A failed read yields empty preferences, so the refresh still continues; first() takes a
         // single snapshot.
         val pairsDomain = repository.dataStore.data

@@ -1,7 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
-
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 /**
  * Text fields hold display-ready strings. As a data class, two models compare equal field by
  * field, including the contents of inspectionSamples.
@@ -20,7 +19,7 @@ data class TrendRenderModel(
     val rangeColor: Int,
     val min: String,
     val max: String,
-    val selectedRange: DateRangePart,
+    val selectedRange: HistoryRange,
     val hasUpdate: Boolean,
     val refreshing: Boolean,
     val showFlags: Boolean,

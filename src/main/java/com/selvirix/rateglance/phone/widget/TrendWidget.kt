@@ -45,7 +45,7 @@ import com.selvirix.rateglance.domain.model.WidgetRateColor
 import com.selvirix.rateglance.domain.model.WidgetThemeMode
 import com.selvirix.rateglance.phone.widget.common.BrandColors
 import kotlin.math.roundToInt
-import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 import androidx.datastore.preferences.core.Preferences.Key
 import androidx.datastore.preferences.core.Preferences
 /** 空内容占位。 */
@@ -198,7 +198,7 @@ class TrendWidget(private val layout: TrendWidgetLayout? = null) : GlanceAppWidg
 
     companion object {
         /** The ranges the widget offers, in button order. */
-        val FREE_RANGES: List<DateRangePart> = listOf(DateRangePart.Days7, DateRangePart.Days30, DateRangePart.Days365)
+        val FREE_RANGES: List<HistoryRange> = listOf(HistoryRange.Days7, HistoryRange.Days30, HistoryRange.Days365)
 
         private const val DEFAULT_RANGE_COLOR = 0xFF66BB6A.toInt()
 
@@ -246,45 +246,45 @@ class TrendWidget(private val layout: TrendWidgetLayout? = null) : GlanceAppWidg
         val KEY_PREVIEW_DISABLE_ACTIONS = stringPreferencesKey("preview_disable_actions")
 
         /** The range's short key ("7d", "1m", "1y"), as range taps and chart files name it. */
-        fun rangeStorageKey(range: DateRangePart): String = when (range) {
-            DateRangePart.Days7 -> TrendChartBitmap.RANGE_KEY_7D
-            DateRangePart.Days30 -> TrendChartBitmap.RANGE_KEY_1M
-            DateRangePart.Days365 -> TrendChartBitmap.RANGE_KEY_1Y
+        fun rangeStorageKey(range: HistoryRange): String = when (range) {
+            HistoryRange.Days7 -> TrendChartBitmap.RANGE_KEY_7D
+            HistoryRange.Days30 -> TrendChartBitmap.RANGE_KEY_1M
+            HistoryRange.Days365 -> TrendChartBitmap.RANGE_KEY_1Y
             else -> error("Only the offered ranges have a key")
         }
 
         /** The offered range a stored value (its name or short key) names, else 7 days. */
-        fun rangeFromState(raw: String?): DateRangePart = parseRange(raw) ?: DateRangePart.Days7
+        fun rangeFromState(raw: String?): HistoryRange = parseRange(raw) ?: HistoryRange.Days7
 
         /** The range shown: the one the user picked, else the configured one, else 7 days. */
-        fun activeRangeFromState(selectedRangeKey: String?, configRangeKey: String?): DateRangePart =
-            parseRange(selectedRangeKey) ?: parseRange(configRangeKey) ?: DateRangePart.Days7
+        fun activeRangeFromState(selectedRangeKey: String?, configRangeKey: String?): HistoryRange =
+            parseRange(selectedRangeKey) ?: parseRange(configRangeKey) ?: HistoryRange.Days7
 
-        private fun parseRange(raw: String?): DateRangePart? =
+        private fun parseRange(raw: String?): HistoryRange? =
             FREE_RANGES.firstOrNull { it.name == raw || rangeStorageKey(it) == raw }
 
         // Per-range frame: chart file, its fingerprint, change, colour, low/high, inspection
         // samples and the plot's horizontal span. The alternate set holds the swapped pair's.
-        fun chartKey(range: DateRangePart) = rangeKey("chart", range)
-        fun chartFingerprintKey(range: DateRangePart) = rangeKey("chart_fingerprint", range)
-        fun rangeChangeKey(range: DateRangePart) = rangeKey("range_change", range)
-        fun rangeColorKey(range: DateRangePart) = rangeKey("range_color", range)
-        fun rangeMinKey(range: DateRangePart) = rangeKey("range_min", range)
-        fun rangeMaxKey(range: DateRangePart) = rangeKey("range_max", range)
-        fun rangeSamplesKey(range: DateRangePart) = rangeKey("range_samples", range)
-        fun rangePlotLeftKey(range: DateRangePart) = rangeKey("range_plot_left", range)
-        fun rangePlotRightKey(range: DateRangePart) = rangeKey("range_plot_right", range)
-        fun altChartKey(range: DateRangePart) = rangeKey("alt_chart", range)
-        fun altChartFingerprintKey(range: DateRangePart) = rangeKey("alt_chart_fingerprint", range)
-        fun altRangeChangeKey(range: DateRangePart) = rangeKey("alt_range_change", range)
-        fun altRangeColorKey(range: DateRangePart) = rangeKey("alt_range_color", range)
-        fun altRangeMinKey(range: DateRangePart) = rangeKey("alt_range_min", range)
-        fun altRangeMaxKey(range: DateRangePart) = rangeKey("alt_range_max", range)
-        fun altRangeSamplesKey(range: DateRangePart) = rangeKey("alt_range_samples", range)
-        fun altRangePlotLeftKey(range: DateRangePart) = rangeKey("alt_range_plot_left", range)
-        fun altRangePlotRightKey(range: DateRangePart) = rangeKey("alt_range_plot_right", range)
+        fun chartKey(range: HistoryRange) = rangeKey("chart", range)
+        fun chartFingerprintKey(range: HistoryRange) = rangeKey("chart_fingerprint", range)
+        fun rangeChangeKey(range: HistoryRange) = rangeKey("range_change", range)
+        fun rangeColorKey(range: HistoryRange) = rangeKey("range_color", range)
+        fun rangeMinKey(range: HistoryRange) = rangeKey("range_min", range)
+        fun rangeMaxKey(range: HistoryRange) = rangeKey("range_max", range)
+        fun rangeSamplesKey(range: HistoryRange) = rangeKey("range_samples", range)
+        fun rangePlotLeftKey(range: HistoryRange) = rangeKey("range_plot_left", range)
+        fun rangePlotRightKey(range: HistoryRange) = rangeKey("range_plot_right", range)
+        fun altChartKey(range: HistoryRange) = rangeKey("alt_chart", range)
+        fun altChartFingerprintKey(range: HistoryRange) = rangeKey("alt_chart_fingerprint", range)
+        fun altRangeChangeKey(range: HistoryRange) = rangeKey("alt_range_change", range)
+        fun altRangeColorKey(range: HistoryRange) = rangeKey("alt_range_color", range)
+        fun altRangeMinKey(range: HistoryRange) = rangeKey("alt_range_min", range)
+        fun altRangeMaxKey(range: HistoryRange) = rangeKey("alt_range_max", range)
+        fun altRangeSamplesKey(range: HistoryRange) = rangeKey("alt_range_samples", range)
+        fun altRangePlotLeftKey(range: HistoryRange) = rangeKey("alt_range_plot_left", range)
+        fun altRangePlotRightKey(range: HistoryRange) = rangeKey("alt_range_plot_right", range)
 
-        private fun rangeKey(prefix: String, range: DateRangePart) =
+        private fun rangeKey(prefix: String, range: HistoryRange) =
             stringPreferencesKey("${prefix}_${rangeStorageKey(range)}")
 
         // ===== Fixed-layout render lambdas =====
@@ -455,7 +455,7 @@ class TrendWidget(private val layout: TrendWidgetLayout? = null) : GlanceAppWidg
         @Composable
         fun buildRangeButtonsLayout(
             widget: TrendWidget,
-            range: DateRangePart,
+            range: HistoryRange,
             colors: TrendWidgetColors,
             context: Context,
             metrics: TrendWidgetMetrics,
@@ -586,7 +586,7 @@ class TrendWidget(private val layout: TrendWidgetLayout? = null) : GlanceAppWidg
         @Composable
         fun renderTrendContent(
             metrics: TrendWidgetMetrics,
-            range: DateRangePart,
+            range: HistoryRange,
             colors: TrendWidgetColors,
             scale: Float,
             showLabels: Boolean,
@@ -697,8 +697,8 @@ internal fun decodeTrendBitmap(
  * Label for a trend range, matched by declaration order: 7 days, 1 month, 1 year,
  * then Max, which the trend widget never offers.
  */
-internal fun rangeLabelRes(range: DateRangePart): Int = when (range.ordinal) {
-    // Matched by ordinal, so reordering DateRangePart's constants changes which label each range
+internal fun rangeLabelRes(range: HistoryRange): Int = when (range.ordinal) {
+    // Matched by ordinal, so reordering HistoryRange's constants changes which label each range
     // gets.
     0 -> R.string.widget_trend_range_7d
     1 -> R.string.widget_trend_range_1m

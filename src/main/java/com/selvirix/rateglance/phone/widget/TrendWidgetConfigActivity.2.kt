@@ -33,14 +33,13 @@ import javax.inject.Inject
 import unnamed.TrendWidgetConfigFunction
 import unnamed.HistoryRepository
 import unnamed.LocaleUtils
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-import unnamed.EntitlementRepository as SettingsRepository
-import unnamed.PhoneTheme as TrendWidgetTheme
-
+import com.selvirix.rateglance.data.local.RateDataStore
+import unnamed.EntitlementRepository
+import unnamed.PhoneTheme
 @AndroidEntryPoint
 class TrendWidgetConfigActivity : Hilt_TrendWidgetConfigActivity() {
 
-    @Inject lateinit var repository: SettingsRepository
+    @Inject lateinit var repository: EntitlementRepository
     @Inject lateinit var historyRepository: HistoryRepository
 
     private val configViewModel: TrendWidgetConfigViewModel by viewModels()
@@ -67,7 +66,7 @@ class TrendWidgetConfigActivity : Hilt_TrendWidgetConfigActivity() {
             finish()
             return
         }
-        val rateRepository = RateRepository(this, appJson)
+        val rateRepository = RateDataStore(this, appJson)
         val appContext = applicationContext
         // The loader captures applicationContext, not the activity, because the view model
         // outlives the activity across recreation.
@@ -77,7 +76,7 @@ class TrendWidgetConfigActivity : Hilt_TrendWidgetConfigActivity() {
         setContent {
             // Until settings emit a value, the screen uses the system theme.
             val theme by rateRepository.observeTheme().collectAsState(initial = AppTheme.SYSTEM)
-            TrendWidgetTheme(theme) {
+            PhoneTheme(theme) {
                 val uiState by configViewModel.uiState.collectAsState()
                 val saving = uiState.phase == WidgetConfigPhase.SAVING
 

@@ -16,11 +16,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 import com.selvirix.rateglance.phone.widget.common.WidgetConfigSectionLabel
-import unnamed.EntitlementRepository as SettingsRepository
-
+import unnamed.EntitlementRepository
 /** The trend widget's config screen while it loads ([loadFailed] false) or after its load failed. */
 @Composable
 internal fun TrendWidgetConfigStatus(loadFailed: Boolean) {
@@ -43,8 +42,8 @@ internal fun TrendWidgetConfigStatus(loadFailed: Boolean) {
 @Composable
 internal fun TrendWidgetConfigScreen(
     appWidgetId: Int,
-    rateRepository: RateRepository,
-    repository: SettingsRepository,
+    rateRepository: RateDataStore,
+    repository: EntitlementRepository,
     draft: TrendWidgetConfigDraft,
     configViewModel: TrendWidgetConfigViewModel,
     freeformUndoDepth: Int,

@@ -22,8 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import com.selvirix.rateglance.domain.model.WidgetForegroundOverride
 import com.selvirix.rateglance.domain.model.WidgetThemeMode
-import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
-
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 internal class TrendWidgetConfigViewModel(
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -334,7 +333,7 @@ fun defaultTrendWidgetConfigDraft(): TrendWidgetConfigDraft = TrendWidgetConfigD
     quote = "JPY",
     unit = 1,
     decimalPlaces = -1,
-    defaultRange = DateRangePart.Days7,
+    defaultRange = HistoryRange.Days7,
     theme = WidgetThemeMode.SYSTEM,
     bgOpacity = 100,
     fgOverride = WidgetForegroundOverride.AUTO,

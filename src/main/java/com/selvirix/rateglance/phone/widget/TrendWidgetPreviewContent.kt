@@ -1,7 +1,6 @@
 package com.selvirix.rateglance.phone.widget
 
-import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
-
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 /**
  * Preformatted preview strings and colour, plus per-range content keyed by date range.
  */
@@ -11,5 +10,5 @@ data class TrendWidgetPreviewContent(
     val change24h: String,
     val change24hColorArgb: Int,
     val timestamp: String,
-    val ranges: Map<DateRangePart, TrendWidgetPreviewRangeContent>,
+    val ranges: Map<HistoryRange, TrendWidgetPreviewRangeContent>,
 )

@@ -1,8 +1,8 @@
 package com.selvirix.rateglance.phone.widget
 
 import com.selvirix.rateglance.shared.data.local.CachedRateEntry
-import unnamed.CrossRateEntry as CrossRate
-import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
+import unnamed.CrossRateEntry
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 import androidx.datastore.preferences.core.MutablePreferences
 import unnamed.PreferencesFactory
 import unnamed.SizeFactory
@@ -20,7 +20,7 @@ internal fun buildTrendWidgetPreviewPreferences(
         prefs.writeTrendWidgetConfig(draft)
         // A default range outside FREE_RANGES is never selected. The selected range falls back to
         // Days7.
-        val resolvedDefaultRange = draft.defaultRange.takeIf { it in TrendWidget.FREE_RANGES } ?: DateRangePart.Days7
+        val resolvedDefaultRange = draft.defaultRange.takeIf { it in TrendWidget.FREE_RANGES } ?: HistoryRange.Days7
         prefs.putString(
             TrendWidget.KEY_PAIR,
             /* value= */ buildString {
@@ -116,7 +116,7 @@ internal fun resolveTrendWidgetPreviewRate(
     cachedRates: Map<String, CachedRateEntry>,
     base: String,
     quote: String,
-    cross: CrossRate?,
+    cross: CrossRateEntry?,
 ): TrendWidgetRateSnapshot? = resolveTrendWidgetRateSnapshot(
     direct = cachedRates["${base}_$quote"],
     inverse = cachedRates["${quote}_$base"],

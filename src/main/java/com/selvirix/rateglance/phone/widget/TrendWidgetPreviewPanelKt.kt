@@ -27,8 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.selvirix.rateglance.phone.widget.freeform.FreeformResolvedLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
 private const val TAG = "TrendWidgetPreview"
 
 private const val PREVIEW_FRAME_INTERVAL_MS = 90L
@@ -41,7 +40,7 @@ private const val PREVIEW_FRAME_INTERVAL_MS = 90L
 @Composable
 internal fun TrendWidgetPreviewPanel(
     appWidgetId: Int,
-    repository: RateRepository,
+    repository: RateDataStore,
     widgetDraft: TrendWidgetConfigDraft,
     previewMode: WidgetPreviewMode,
     availableHeightDp: Float,

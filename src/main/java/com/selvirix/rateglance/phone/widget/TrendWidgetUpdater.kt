@@ -23,11 +23,11 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import unnamed.CrossRateEntry
-import com.selvirix.rateglance.phone.presentation.history.HistoryRange as DateRangePart
+import com.selvirix.rateglance.phone.presentation.history.HistoryRange
 import androidx.datastore.preferences.core.MutablePreferences
 import com.selvirix.rateglance.domain.model.HistoryPoint
-import unnamed.PolicyFormatHelper as MoneyFormatter
-import unnamed.TrendAxisFormatter as NumberFormatter
+import unnamed.PolicyFormatHelper
+import unnamed.TrendAxisFormatter
 import unnamed.TrendColorPolicy
 import androidx.compose.ui.graphics.toArgb
 
@@ -128,7 +128,7 @@ internal fun buildTrendChartAxisLabels(
 
     // Scales by unit before formatting. For example, 0.0071 with unit 100 is shown as 0.71.
     fun rateLabel(value: Double): String {
-        return NumberFormatter.formatAxisLabel(
+        return TrendAxisFormatter.formatAxisLabel(
             value * unit,
             thousandsSep,
             decimalSep,
@@ -142,11 +142,11 @@ internal fun buildTrendChartAxisLabels(
     }
 
     if (points.isEmpty()) return null
-    val (min, max) = NumberFormatter.rateBounds(points)
+    val (min, max) = TrendAxisFormatter.rateBounds(points)
     val range = max - min
-    val formatter = NumberFormatter.dateFormatterFor(points, locale)
-    val yTickValues = NumberFormatter.newTickList()
-    val xTickIndices = NumberFormatter.tickIndices(points.size, xTickCount)
+    val formatter = TrendAxisFormatter.dateFormatterFor(points, locale)
+    val yTickValues = TrendAxisFormatter.newTickList()
+    val xTickIndices = TrendAxisFormatter.tickIndices(points.size, xTickCount)
 
     return TrendChartAxisLabels(
         yTickValues.map { t -> rateLabel(max - (t * range)) },
@@ -229,7 +229,7 @@ internal fun formatTrendPercent(
     }
     // The sign is written here and the magnitude is formatted separately, so zero gets "+".
     val prefix = if (rounded < 0.0) "-" else "+"
-    val formatted = MoneyFormatter.formatNumber(
+    val formatted = PolicyFormatHelper.formatNumber(
         2,
         locale,
         2,
@@ -256,7 +256,7 @@ internal fun formatTrendReverseRate(
     // A non-negative decimalPlaces is capped at 6. A negative value selects automatically: rate
     // 150 gives inverse 0.00667 and 6 decimals, while rate 0.5 gives inverse 2 and 4 decimals.
     val maxDecimals = if (decimalPlaces >= 0) decimalPlaces.coerceAtMost(6) else if (inverse < 0.01) 6 else 4
-    val formatted = MoneyFormatter.formatNumber(
+    val formatted = PolicyFormatHelper.formatNumber(
         maxDecimals,
         locale,
         maxDecimals,
@@ -320,7 +320,7 @@ internal fun resolveTrendWidgetRateSnapshot(
 }
 
 internal fun MutablePreferences.mergeTrendRangePayload(
-    range: DateRangePart,
+    range: HistoryRange,
     payload: TrendRangePayload,
     alternate: Boolean,
     existingFrameCoherent: Boolean,

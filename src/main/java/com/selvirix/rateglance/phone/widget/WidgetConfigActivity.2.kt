@@ -34,15 +34,14 @@ import com.selvirix.rateglance.domain.model.appJson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.LocaleUtils
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-import unnamed.PhoneTheme as RateTheme
-import unnamed.EntitlementRepository as SettingsRepository
-
+import com.selvirix.rateglance.data.local.RateDataStore
+import unnamed.PhoneTheme
+import unnamed.EntitlementRepository
 @AndroidEntryPoint
 class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
 
     @Inject
-    lateinit var repository: SettingsRepository
+    lateinit var repository: EntitlementRepository
 
     private val configViewModel: RateWidgetConfigViewModel by viewModels()
 
@@ -78,7 +77,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
             finish()
             return
         }
-        val ar = RateRepository(this, appJson)
+        val ar = RateDataStore(this, appJson)
         val appCtx = applicationContext
         // Only the application context is captured, so the view model never holds this activity
         // across recreation.
@@ -92,13 +91,13 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
 
     @Composable
     private fun composeConfigRoot(
-        ar: RateRepository,
+        ar: RateDataStore,
         activity: WidgetConfigActivity,
         appCtx: Context,
     ) {
         // AppTheme.SYSTEM is only used until the first value is emitted.
         val appTheme by ar.observeTheme().collectAsState(AppTheme.SYSTEM)
-        RateTheme(appTheme) {
+        PhoneTheme(appTheme) {
             composeConfigContent(activity = activity, ar = ar, appCtx = appCtx)
         }
     }
@@ -106,7 +105,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
     @Composable
     private fun composeConfigContent(
         activity: WidgetConfigActivity,
-        ar: RateRepository,
+        ar: RateDataStore,
         appCtx: Context,
     ) {
         val uiState by activity.configViewModel.uiState.collectAsState()

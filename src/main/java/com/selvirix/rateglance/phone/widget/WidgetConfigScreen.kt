@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import com.selvirix.rateglance.domain.model.WidgetThemeMode
 import com.selvirix.rateglance.phone.widget.common.SliderWithReset
 import com.selvirix.rateglance.phone.widget.common.WidgetConfigSectionLabel
@@ -49,7 +49,7 @@ import unnamed.CurrencyPicker
 @Composable
 internal fun WidgetConfigScreen(
     widgetId: Int,
-    repository: RateRepository,
+    repository: RateDataStore,
     draft: RateWidgetConfigDraft,
     configViewModel: RateWidgetConfigViewModel,
     freeformUndoDepth: Int,
@@ -92,7 +92,7 @@ internal fun WidgetConfigScreen(
 /** The config screens' frame: the top bar with back and the preview controls, the scrolling settings, the save button. */
 @Composable
 internal fun WidgetConfigScaffold(
-    repository: RateRepository,
+    repository: RateDataStore,
     title: String,
     onSave: () -> Unit,
     onCancel: () -> Unit,

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import unnamed.RefreshRequest
-import unnamed.EntitlementRepository as SettingsRepository
+import unnamed.EntitlementRepository
 import androidx.lifecycle.ViewModel
 /**
  * Freshness check for the widget configure previews: rates need warming when no
@@ -25,7 +25,7 @@ internal fun shouldWarmRatesForPreview(
  * (30 s on debug builds, 5 min otherwise).
  */
 internal suspend fun warmRatesForWidgetPreview(
-    repository: SettingsRepository,
+    repository: EntitlementRepository,
     debugBuild: Boolean,
 ) {
     // Values of zero or below count as never fetched and always trigger a refresh.

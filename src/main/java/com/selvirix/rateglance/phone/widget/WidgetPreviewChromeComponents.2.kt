@@ -80,7 +80,7 @@ import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import com.selvirix.rateglance.R
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
+import com.selvirix.rateglance.data.local.RateDataStore
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -186,7 +186,7 @@ fun widgetPreviewResizeActionLabelRes(mode: WidgetPreviewMode): Int =
 
 @Composable
 fun rememberPersistedWidgetPreviewMode(
-    dataStore: RateRepository,
+    dataStore: RateDataStore,
     defaultMode: WidgetPreviewMode = DEFAULT_WIDGET_PREVIEW_MODE,
 ): PersistedWidgetPreviewMode {
     // 已保存的 mode 名称与旧版的折叠标记；读取完成前为 null
@@ -289,7 +289,7 @@ fun WidgetConfigBottomActionArea(
 @Composable
 fun WidgetConfigTopAppBar(
     title: String,
-    dataStore: RateRepository,
+    dataStore: RateDataStore,
     mode: WidgetPreviewMode,
     onModeChange: (WidgetPreviewMode) -> Unit,
     onNavigateBack: () -> Unit,
@@ -517,7 +517,7 @@ private const val WIDGET_CONFIG_MIN_SETTINGS_HEIGHT_DP = 120f
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 private fun WidgetPreviewToolbarActions(
-    dataStore: RateRepository,
+    dataStore: RateDataStore,
     currentMode: WidgetPreviewMode,
     onModeChange: (WidgetPreviewMode) -> Unit,
 ) {
@@ -640,7 +640,7 @@ internal fun j(
     scrollState: ScrollState,
     helpTooltipState: TooltipState,
     scope: CoroutineScope,
-    dataStore: RateRepository,
+    dataStore: RateDataStore,
     tooltipScope: TooltipScope,
 ): Any {
     with(tooltipScope) {

@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.EntitlementRepository as SettingsRepository
-import unnamed.PremiumStateSync as PremiumSync
+import unnamed.EntitlementRepository
+import unnamed.PremiumStateSync
 import unnamed.PreferenceMappingFlow
 
 class PremiumStateSyncerImpl(
     private val context: Context,
-    settingsRepository: SettingsRepository,
-) : PremiumSync {
+    settingsRepository: EntitlementRepository,
+) : PremiumStateSync {
 
     /**
      * SupervisorJob keeps one failed child from cancelling the scope, and with it the shared

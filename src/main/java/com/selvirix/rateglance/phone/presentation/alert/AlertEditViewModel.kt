@@ -40,15 +40,14 @@ import unnamed.SaveResultRejected
 import unnamed.SaveResultSuccess
 import unnamed.SavedEvent
 import unnamed.copy
-import unnamed.EntitlementRepository as SettingsRepository
-import unnamed.NotificationGate as AlertNotifier
-
+import unnamed.EntitlementRepository
+import unnamed.NotificationGate
 @HiltViewModel
 class AlertEditViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     internal val repository: AlertRuleRepository,
-    internal val settingsRepository: SettingsRepository,
-    private val alertNotifier: AlertNotifier,
+    internal val settingsRepository: EntitlementRepository,
+    private val alertNotifier: NotificationGate,
 ) : ViewModel() {
 
     /**

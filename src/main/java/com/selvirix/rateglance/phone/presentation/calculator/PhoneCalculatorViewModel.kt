@@ -8,8 +8,8 @@ import android.content.IntentFilter
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as EntitlementRepositoryImpl
+import com.selvirix.rateglance.data.local.RateDataStore
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl
 import com.selvirix.rateglance.domain.model.DecimalSeparator
 import com.selvirix.rateglance.domain.model.ThousandsSeparator
 import com.selvirix.rateglance.phone.widget.CalcWidgetMath
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.SharedFlow
 class PhoneCalculatorViewModel @Inject constructor(
     application: Application,
     private val entitlementRepository: EntitlementRepository,
-    private val rateRepository: RateRepository,
+    private val rateRepository: RateDataStore,
 ) : AndroidViewModel(application) {
 
     /**
@@ -59,14 +59,14 @@ class PhoneCalculatorViewModel @Inject constructor(
      * A null entitlement counts as not entitled.
      */
     val entitlementFlow: StateFlow<Boolean> =
-        (entitlementRepository as EntitlementRepositoryImpl).premiumStore
+        (entitlementRepository as ExchangeRateRepositoryImpl).premiumStore
             .map { it.isPremium }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val purchaseState = (entitlementRepository as EntitlementRepositoryImpl).premiumStore
+    val purchaseState = (entitlementRepository as ExchangeRateRepositoryImpl).premiumStore
 
     val updateMode: StateFlow<UpdateMode> =
-        (entitlementRepository as EntitlementRepositoryImpl).rateRepository.updateMode()
+        (entitlementRepository as ExchangeRateRepositoryImpl).rateRepository.updateMode()
             .stateIn(viewModelScope, SharingStarted.Eagerly, UpdateMode.DEFAULT)
 
     val thousandsSeparator: StateFlow<ThousandsSeparator>
@@ -75,7 +75,7 @@ class PhoneCalculatorViewModel @Inject constructor(
     val conversionState: StateFlow<ConversionUiState>
 
     init {
-        val repository = (entitlementRepository as EntitlementRepositoryImpl).rateRepository
+        val repository = (entitlementRepository as ExchangeRateRepositoryImpl).rateRepository
         // A failed preferences read falls back to empty preferences, so precision becomes 0.
         val precision = repository.dataStore.data
             .catch { emit(emptyPreferences()) }
@@ -130,7 +130,7 @@ class PhoneCalculatorViewModel @Inject constructor(
     }
 
     val lastUpdated: StateFlow<Long> = combine(
-        (entitlementRepository as EntitlementRepositoryImpl).rateRepository.observeRates(),
+        (entitlementRepository as ExchangeRateRepositoryImpl).rateRepository.observeRates(),
         updateMode,
     ) { rates, _ -> latestTimestamp(rates) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0L)
@@ -245,7 +245,7 @@ class PhoneCalculatorViewModel @Inject constructor(
         if (from == to) {
             return 0.0
         }
-        val rates = (entitlementRepository as EntitlementRepositoryImpl).rateRepository.observeRates().first()
+        val rates = (entitlementRepository as ExchangeRateRepositoryImpl).rateRepository.observeRates().first()
         // Rates are keyed "EUR_" plus the code, and EUR counts as 1.0. Example: EUR to USD with
         // rate 1.10 and previous rate 1.00 gives (1.10 / 1.00 - 1) * 100 = +10%.
         val fromRate = if (from == "EUR") 1.0 else rates["EUR_" + from]?.rate

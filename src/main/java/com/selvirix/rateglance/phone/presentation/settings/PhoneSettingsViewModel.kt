@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.selvirix.rateglance.data.local.RateDataStore as RateRepository
-import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl as EntitlementRepositoryImpl
+import com.selvirix.rateglance.data.local.RateDataStore
+import com.selvirix.rateglance.data.repository.ExchangeRateRepositoryImpl
 import com.selvirix.rateglance.domain.model.AppLanguage
 import com.selvirix.rateglance.domain.model.AppModule
 import com.selvirix.rateglance.domain.model.AppTheme
@@ -37,10 +37,9 @@ import unnamed.RefreshRequest
 import unnamed.SettingsCheckResult
 import unnamed.VersionCheckSource
 import unnamed.WidgetSeparatorRefresh
-import unnamed.WakeListener as RateSource
-
+import unnamed.WakeListener
 /**
- * Several members below cast settingsRepository to EntitlementRepositoryImpl, so constructing this
+ * Several members below cast settingsRepository to ExchangeRateRepositoryImpl, so constructing this
  * view model with any other EntitlementRepository implementation throws ClassCastException.
  */
 @HiltViewModel
@@ -48,8 +47,8 @@ class PhoneSettingsViewModel @Inject constructor(
     @param:ApplicationContext val context: Context,
     val settingsRepository: EntitlementRepository,
     private val versionCheckSource: VersionCheckSource,
-    private val sources: Set<@JvmSuppressWildcards RateSource>,
-    private val rateRepository: RateRepository,
+    private val sources: Set<@JvmSuppressWildcards WakeListener>,
+    private val rateRepository: RateDataStore,
     alertRuleRepository: AlertRuleRepository,
     notifier: Notifier,
 ) : ViewModel() {
@@ -83,20 +82,20 @@ class PhoneSettingsViewModel @Inject constructor(
      */
     val language: StateFlow<AppLanguage> = (
         callbackFlow<AppLanguage>(
-            LocaleChangeListener(1, null, (settingsRepository as EntitlementRepositoryImpl).rateRepository.context),
+            LocaleChangeListener(1, null, (settingsRepository as ExchangeRateRepositoryImpl).rateRepository.context),
         )
     ).stateIn(viewModelScope, SystemIcons.sharingStarted(), AppLanguage.SYSTEM)
 
     val theme: StateFlow<AppTheme> =
-        (settingsRepository as EntitlementRepositoryImpl).rateRepository.observeTheme()
+        (settingsRepository as ExchangeRateRepositoryImpl).rateRepository.observeTheme()
             .stateIn(viewModelScope, SystemIcons.sharingStarted(), AppTheme.SYSTEM)
 
     val thousandsSeparator: StateFlow<ThousandsSeparator> =
-        (settingsRepository as EntitlementRepositoryImpl).rateRepository.observeThousandsSeparator()
+        (settingsRepository as ExchangeRateRepositoryImpl).rateRepository.observeThousandsSeparator()
             .stateIn(viewModelScope, SystemIcons.sharingStarted(), ThousandsSeparator.AUTO)
 
     val decimalSeparator: StateFlow<DecimalSeparator> =
-        (settingsRepository as EntitlementRepositoryImpl).rateRepository.observeDecimalSeparator()
+        (settingsRepository as ExchangeRateRepositoryImpl).rateRepository.observeDecimalSeparator()
             .stateIn(viewModelScope, SystemIcons.sharingStarted(), DecimalSeparator.AUTO)
 
     /**
@@ -104,15 +103,15 @@ class PhoneSettingsViewModel @Inject constructor(
      * pair.
      */
     val pair: StateFlow<CurrencyPair> =
-        (settingsRepository as EntitlementRepositoryImpl).rateRepository.observeRateBarPair()
+        (settingsRepository as ExchangeRateRepositoryImpl).rateRepository.observeRateBarPair()
             .stateIn(viewModelScope, SystemIcons.sharingStarted(), CurrencyPair("USD_EUR", "USD", "EUR"))
 
     val rates: StateFlow<Boolean> =
-        (settingsRepository as EntitlementRepositoryImpl).rateRepository.observeRateBarEnabled()
+        (settingsRepository as ExchangeRateRepositoryImpl).rateRepository.observeRateBarEnabled()
             .stateIn(viewModelScope, SystemIcons.sharingStarted(), false)
 
     val secondPair: StateFlow<CurrencyPair> =
-        (settingsRepository as EntitlementRepositoryImpl).rateRepository.observeTilePair()
+        (settingsRepository as ExchangeRateRepositoryImpl).rateRepository.observeTilePair()
             .stateIn(viewModelScope, SystemIcons.sharingStarted(), CurrencyPair("USD_EUR", "USD", "EUR"))
 
     val alertsEnabled: StateFlow<Boolean> =

@@ -1,6 +1,6 @@
 package com.selvirix.rateglance.shared.data.local
 
-import com.selvirix.rateglance.shared.domain.model.RateDataSource as RateSourceType
+import com.selvirix.rateglance.shared.domain.model.RateDataSource
 import kotlinx.serialization.Serializable
 
 /**
@@ -18,5 +18,5 @@ data class CachedRateEntry(
     val previousRate: Double = 0.0,
     val previousRateAtMs: Long = 0L, // time in ms of the previous rate
     val fetchedAtMs: Long,         // time in ms when this rate was fetched
-    val source: RateSourceType = RateSourceType.V2_PRIMARY
+    val source: RateDataSource = RateDataSource.V2_PRIMARY
 )

@@ -4,17 +4,18 @@
 package unnamed
 
 import android.content.Context
-import unnamed.calc.AnimatableFloat
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableIntState
-import unnamed.calc.MutableStateRef
-import unnamed.calc.StateValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
-import unnamed.calc.SnapshotList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import unnamed.calc.ModifierCompanion
 import unnamed.calc.getDefaultViewModelCreationExtras
 import androidx.compose.ui.graphics.Color
@@ -40,8 +41,6 @@ import java.util.WeakHashMap
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.ColorsLocal
-import unnamed.calc.Action0
-import unnamed.calc.Action1
 import unnamed.calc.AlignmentDefaults
 import unnamed.calc.Alignments
 import unnamed.calc.BoxKit
@@ -92,7 +91,6 @@ import unnamed.calc.TextAlignValue
 import unnamed.calc.TextKit
 import unnamed.calc.TextUnits
 import unnamed.calc.ThemeKit
-import unnamed.calc.TripleFunction
 import unnamed.calc.UiKit
 import unnamed.calc.UnitValue
 import unnamed.calc.Values
@@ -223,7 +221,7 @@ fun smallLabel(text: String, style: TextStyle, modifier: Modifier, color: Long, 
  * One currency row. In editing mode it shows a checkbox and the caller's trailing content.
  * Otherwise it shows the value, and the base row is highlighted.
  */
-fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Boolean, highlighted: Boolean, onRowClick: Action0, onCodeClick: Action0, onToggle: Action0, trailing: ComposableLambda,
+fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Boolean, highlighted: Boolean, onRowClick: Function0<Unit>, onCodeClick: Function0<Unit>, onToggle: Function0<Unit>, trailing: ComposableLambda,
             composer: Composer, changed: Int) {
     val isBase = row.isBase
     val impl = composer as ComposerImpl
@@ -296,7 +294,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
         }
         // Vertical padding shrinks to 8 in compact mode, and end padding shrinks to 4 while
         // editing to make room for the trailing content.
-        val paddedRow = PaddingKt.padding(FoundationModifiers.clickable(rowModifier, false, null, null, remembered as Action0, 7), 16.0f, if (compact) 8.0f else 12.0f, if (editing) 4.0f else 16.0f, if (compact) 8.0f else 12.0f)
+        val paddedRow = PaddingKt.padding(FoundationModifiers.clickable(rowModifier, false, null, null, remembered as Function0<Unit>, 7), 16.0f, if (compact) 8.0f else 12.0f, if (editing) 4.0f else 16.0f, if (compact) 8.0f else 12.0f)
         val centerVertical = Alignments.centerVertical
         val start = Widgets.startArrangement
         val rowPolicy = RowKit.rowPolicy(start, centerVertical, impl, 48)
@@ -345,7 +343,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
             flagClick = RowClick(editing, haptics, onCodeClick, 1)
             impl.updateRememberedValue(flagClick)
         }
-        FlagKit.flag(code, FoundationModifiers.clickable(companion, false, null, null, flagClick as Action0, 7), 36.0f, 24.0f, impl, 3456, 0)
+        FlagKit.flag(code, FoundationModifiers.clickable(companion, false, null, null, flagClick as Function0<Unit>, 7), 36.0f, 24.0f, impl, 3456, 0)
         spacer(impl, SizeKt.width(companion, 10.0f))
         val editingChanged2 = editingFlag == 256
         val codeClickChanged = impl.changedInstance(haptics) or editingChanged2 or (codeClickFlag == 1048576)
@@ -354,7 +352,7 @@ fun pairRow(row: CurrencyRow, compact: Boolean, editing: Boolean, selected: Bool
             codeClick = RowClick(editing, haptics, onCodeClick, 2)
             impl.updateRememberedValue(codeClick)
         }
-        val codeModifier = FoundationModifiers.clickable(companion, false, null, null, codeClick as Action0, 7)
+        val codeModifier = FoundationModifiers.clickable(companion, false, null, null, codeClick as Function0<Unit>, 7)
         val codePolicy = RowKit.rowPolicy(start, centerVertical, impl, 48)
         val codeKeyHash = impl.compoundKeyHash
         val codeLocals = impl.currentLocals()
@@ -612,7 +610,7 @@ fun scrollingText(text: String, style: TextStyle, color: Long, weight: FontWeigh
     }
 }
 
-fun keypadToggle(visible: Boolean, enabled: Boolean, onToggle: Action0, modifier: Modifier, composer: Composer, changed: Int) {
+fun keypadToggle(visible: Boolean, enabled: Boolean, onToggle: Function0<Unit>, modifier: Modifier, composer: Composer, changed: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(1882167790)
     if (((changed or (if (impl.changedBoolean(visible)) 4 else 2) or (if (impl.changedBoolean(enabled)) 32 else 16) or (if (impl.changedInstance(onToggle)) 256 else 128) or (if (impl.changed(modifier)) 2048 else 1024)) and 0x493)
@@ -632,7 +630,7 @@ fun keypadToggle(visible: Boolean, enabled: Boolean, onToggle: Action0, modifier
             rotationValue = Values.animatable(0.0f)
             impl.updateRememberedValue(rotationValue)
         }
-        val rotation = rotationValue as AnimatableFloat
+        val rotation = rotationValue as Animatable<Float, AnimationVector1D>
         val rotationChanged = impl.changedInstance(rotation)
         var effect = impl.rememberedValue()
         if (rotationChanged || effect === empty) {
@@ -656,7 +654,7 @@ fun keypadToggle(visible: Boolean, enabled: Boolean, onToggle: Action0, modifier
  * One keypad key. The accessibility description defaults to the key text, and symbol keys get a
  * localized name instead.
  */
-fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, onKey: Action1, composer: Composer, changed: Int) {
+fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, onKey: Function1<Any?, Unit>, composer: Composer, changed: Int) {
     var description = key
     val impl = composer as ComposerImpl
     impl.startRestartGroup(-923740003)
@@ -739,7 +737,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
             click = KeyClick(haptics, onKey, key, 7)
             impl.updateRememberedValue(click)
         }
-        val clickable = FoundationModifiers.clickable(filled, false, description, role, click as Action0, 1)
+        val clickable = FoundationModifiers.clickable(filled, false, description, role, click as Function0<Unit>, 1)
         // Semantics are rebuilt when active, the description or the operator flag changes, so the
         // announced state stays current.
         val semanticsChanged = ((dirty and 0x1c00) == 2048) or (impl.changed(description) or impl.changedBoolean(isOperator))
@@ -748,7 +746,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
             semantics = KeySemantics(description, isOperator, active, 1)
             impl.updateRememberedValue(semantics)
         }
-        val described = SemanticsKit.semantics(clickable, false, semantics as Action1)
+        val described = SemanticsKit.semantics(clickable, false, semantics as Function1<Any?, Unit>)
         val boxPolicy = BoxPolicies.boxPolicy(Alignments.centerAlignment, false)
         val keyHash = impl.compoundKeyHash
         val locals = impl.currentLocals()
@@ -832,7 +830,7 @@ fun keypadKey(key: String, modifier: Modifier, shape: Shape, active: Boolean, on
  * A null scale, also the value used when the caller leaves it out, anchors content at
  * center-start. Any scale centers it.
  */
-fun resultBox(state: CalcState, onKey: Action1, text: String, modifier: Modifier, scale: Float?, composer: Composer, changed: Int, defaults: Int) {
+fun resultBox(state: CalcState, onKey: Function1<Any?, Unit>, text: String, modifier: Modifier, scale: Float?, composer: Composer, changed: Int, defaults: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(132278374)
     var dirty = (if (impl.changed(state)) 4 else 2) or changed or (if (impl.changedInstance(onKey)) 32 else 16) or (if (impl.changed(text)) 256 else 128)
@@ -870,7 +868,7 @@ fun resultBox(state: CalcState, onKey: Action1, text: String, modifier: Modifier
  * Lays out keys in one row with equal weights, so each key gets the same share of the width after
  * spacing.
  */
-fun keypadRow(keys: List<*>, height: Float, spacing: Float, shape: Shape, activeKey: String, active: Boolean, onKey: Action1, composer: Composer, changed: Int) {
+fun keypadRow(keys: List<*>, height: Float, spacing: Float, shape: Shape, activeKey: String, active: Boolean, onKey: Function1<Any?, Unit>, composer: Composer, changed: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(-745758500)
     val dirty = changed or (if (impl.changedInstance(keys)) 4 else 2) or (if (impl.changedFloat(height)) 32 else 16) or (if (impl.changedFloat(spacing)) 256 else 128) or (if (impl.changed(shape)) 2048 else 1024) or
@@ -925,7 +923,7 @@ fun keypadRow(keys: List<*>, height: Float, spacing: Float, shape: Shape, active
  * The calculator screen. When no view model is passed, one is taken from the current
  * ViewModelStoreOwner.
  */
-fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewModel?, composer: Composer, changed: Int) {
+fun calculatorScreen(onOpenSettings: Function0<Unit>, viewModel: PhoneCalculatorViewModel?, composer: Composer, changed: Int) {
     val policy = Defaults.structuralPolicy
     val impl = composer as ComposerImpl
     impl.startRestartGroup(-1737823041)
@@ -965,7 +963,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
         val calcState = StateKit.collectAsState(resolved.calcState, impl)
         val lastUpdated = StateKit.collectAsState(resolved.lastUpdated, impl)
         val refreshing = StateKit.collectAsState(resolved.refreshing, impl)
-        val currencies: StateValue = StateKit.collectAsState(resolved.currencies, impl)
+        val currencies: State<Any?> = StateKit.collectAsState(resolved.currencies, impl)
         val keypadVisible = StateKit.collectAsState(resolved.keypadVisible, impl)
         val activeKey = StateKit.collectAsState(resolved.activeKey, impl)
         val thousands = StateKit.collectAsState(resolved.thousandsSeparator, impl)
@@ -996,13 +994,13 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
             selectedCodeValue = StateKit.mutableStateOf("", policy)
             impl.updateRememberedValue(selectedCodeValue)
         }
-        val selectedCode = selectedCodeValue as MutableStateRef
+        val selectedCode = selectedCodeValue as MutableState<Any?>
         var editingValue = impl.rememberedValue()
         if (editingValue === empty) {
             editingValue = StateKit.mutableStateOf(java.lang.Boolean.FALSE, policy)
             impl.updateRememberedValue(editingValue)
         }
-        val editing = editingValue as MutableStateRef
+        val editing = editingValue as MutableState<Any?>
         var dialogStateValue = impl.rememberedValue()
         if (dialogStateValue === empty) {
             dialogStateValue = MessageDialogState()
@@ -1023,7 +1021,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
             sharingValue = StateKit.mutableStateOf(java.lang.Boolean.FALSE, policy)
             impl.updateRememberedValue(sharingValue)
         }
-        val sharing = sharingValue as MutableStateRef
+        val sharing = sharingValue as MutableState<Any?>
         val shareFailed = ResourceText.string(impl, R.string.share_failed)
         val shareTitle = ResourceText.string(impl, R.string.share_chooser_title)
         val canShare: Boolean
@@ -1085,7 +1083,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
                 dismissValue = DialogDismiss(dialogMode, 6)
                 impl.updateRememberedValue(dismissValue)
             }
-            val dismiss = dismissValue as Action0
+            val dismiss = dismissValue as Function0<Unit>
             val modelChanged = impl.changedInstance(current)
             var pickValue = impl.rememberedValue()
             if (modelChanged || pickValue === empty) {
@@ -1094,7 +1092,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
                 pickValue = AddPairAction(9, current, dialogMode)
                 impl.updateRememberedValue(pickValue)
             }
-            CurrencyPicker.show(title, dismiss, pickValue as Action1, CollectionKit.toSet(currencies.getValue() as List<Any?>), impl, 48, 0)
+            CurrencyPicker.show(title, dismiss, pickValue as Function1<Any?, Unit>, CollectionKit.toSet(currencies.getValue() as List<Any?>), impl, 48, 0)
         } else {
             impl.startReplaceGroup(42923171)
         }
@@ -1107,7 +1105,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
                 dismissValue = DialogDismiss(dialogMode, 7)
                 impl.updateRememberedValue(dismissValue)
             }
-            val dismiss = dismissValue as Action0
+            val dismiss = dismissValue as Function0<Unit>
             val modelChanged = impl.changedInstance(current)
             var pickValue = impl.rememberedValue()
             if (modelChanged || pickValue === empty) {
@@ -1115,7 +1113,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
                 pickValue = SelectBaseAction(current, selectedCode, dialogMode, 7)
                 impl.updateRememberedValue(pickValue)
             }
-            CurrencyPicker.show(title, dismiss, pickValue as Action1, CollectionKit.toSet(currencies.getValue() as List<Any?>), impl, 48, 0)
+            CurrencyPicker.show(title, dismiss, pickValue as Function1<Any?, Unit>, CollectionKit.toSet(currencies.getValue() as List<Any?>), impl, 48, 0)
         } else {
             impl.startReplaceGroup(42923171)
         }
@@ -1143,7 +1141,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
                 }
             }
             var dismissValue = impl.rememberedValue()
-            val sharingState: MutableStateRef
+            val sharingState: MutableState<Any?>
             if (dismissValue === empty) {
                 sharingState = sharing
                 dismissValue = ShareDismiss(sharingState, 7)
@@ -1151,7 +1149,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
             } else {
                 sharingState = sharing
             }
-            val dismiss = dismissValue as Action0
+            val dismiss = dismissValue as Function0<Unit>
             // Any input to the share action being new rebuilds it, so it never shares stale rows,
             // formatting or locale.
             val shareChanged = impl.changed(baseRow) or impl.changed(formatted) or impl.changedInstance(bidi) or impl.changedInstance(others) or impl.changedInstance(locale) or impl.changedInstance(context) or impl.changedInstance(scopeRef) or impl.changedInstance(current) or
@@ -1162,7 +1160,7 @@ fun calculatorScreen(onOpenSettings: Action0, viewModel: PhoneCalculatorViewMode
                     thousands, decimal)
                 impl.updateRememberedValue(shareValue)
             }
-            shareDialog(others, dismiss, shareValue as Action1, impl, 48)
+            shareDialog(others, dismiss, shareValue as Function1<Any?, Unit>, impl, 48)
         } else {
             impl.startReplaceGroup(42923171)
         }
@@ -1178,7 +1176,7 @@ fun setDialogMode(state: MutableIntState, mode: Int) {
     (state as MutableIntState).set(mode)
 }
 
-fun isTrue(state: MutableStateRef): Boolean {
+fun isTrue(state: MutableState<Any?>): Boolean {
     return state.getValue() as Boolean
 }
 
@@ -1186,7 +1184,7 @@ fun isTrue(state: MutableStateRef): Boolean {
  * The selection starts with the first row's code. full becomes true at three chosen codes and is
  * passed to the list.
  */
-fun shareDialog(rows: ArrayList<*>, onDismiss: Action0, onShare: Action1, composer: Composer, changed: Int) {
+fun shareDialog(rows: ArrayList<*>, onDismiss: Function0<Unit>, onShare: Function1<Any?, Unit>, composer: Composer, changed: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(-777719107)
     if (((changed or (if (impl.changedInstance(rows)) 4 else 2) or (if (impl.changedInstance(onShare)) 256 else 128)) and 0x93) == 146 && impl.skipping()) {
@@ -1194,7 +1192,7 @@ fun shareDialog(rows: ArrayList<*>, onDismiss: Action0, onShare: Action1, compos
     } else {
         var remembered = impl.rememberedValue()
         if (remembered === ComposerEmpty.EMPTY) {
-            val chosen = SnapshotList()
+            val chosen = SnapshotStateList<Any?>()
             remembered = chosen
             // An empty rows list starts with nothing chosen.
             val first = CollectionKit.firstOrNull(rows) as CurrencyRow?
@@ -1203,7 +1201,7 @@ fun shareDialog(rows: ArrayList<*>, onDismiss: Action0, onShare: Action1, compos
             }
             impl.updateRememberedValue(remembered)
         }
-        val chosen = remembered as SnapshotList
+        val chosen = remembered as SnapshotStateList<Any?>
         val full = chosen.size >= 3
         Dialogs.alertDialog(onDismiss, UiKit.composableLambda(1919116661, Callbacks(4, onShare, chosen), impl), null, UiKit.composableLambda(1307847603, DismissButton(15, onDismiss), impl), null, DialogDefaults.properties,
             UiKit.composableLambda(390944016, ShareList(rows, chosen, full, 2), impl), null, 0L, 0L, 0L, 0L, null, impl, 1772598, 0, 16276)
@@ -1214,7 +1212,7 @@ fun shareDialog(rows: ArrayList<*>, onDismiss: Action0, onShare: Action1, compos
     }
 }
 
-fun toastLayer(state: ToastState, modifier: Modifier, content: TripleFunction, composer: Composer, changed: Int) {
+fun toastLayer(state: ToastState, modifier: Modifier, content: Function3<Any?, Composer, Int, Unit>, composer: Composer, changed: Int) {
     var currentContent = content
     val impl = composer as ComposerImpl
     impl.startRestartGroup(464178177)
@@ -1280,7 +1278,7 @@ fun spacer(composer: Composer, modifier: Modifier) {
  * Refresh button showing when rates were last updated. It is tinted by age and disabled while
  * refreshing.
  */
-fun refreshButton(changed: Int, updatedAt: Long, composer: Composer, onRefresh: Action0, refreshing: Boolean) {
+fun refreshButton(changed: Int, updatedAt: Long, composer: Composer, onRefresh: Function0<Unit>, refreshing: Boolean) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(744379938)
     if (((changed or (if (impl.changedLong(updatedAt)) 4 else 2) or (if (impl.changedBoolean(refreshing)) 32 else 16) or (if (impl.changedInstance(onRefresh)) 256 else 128)) and 0x93) == 146 && impl.skipping()) {

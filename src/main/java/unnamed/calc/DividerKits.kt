@@ -108,6 +108,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import unnamed.ThemeLocals
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.animation.core.AnimationVector1D
 
 /*
  * The R8-merged helper names that the calculator's lowered code (unnamed/Divider.kt) calls, each
@@ -115,14 +117,8 @@ import unnamed.ThemeLocals
  * through runComposable, which runs a composable lambda on the composer it is handed.
  */
 
-typealias Action0 = Function0<Unit>
-typealias Action1 = Function1<Any?, Unit>
+// The effects in CalculatorScreenParts extend this type, which Kotlin takes only through an alias.
 typealias SuspendAction = suspend CoroutineScope.() -> Unit
-typealias TripleFunction = Function3<Any?, Composer, Int, Unit>
-typealias MutableStateRef = MutableState<Any?>
-typealias StateValue = State<Any?>
-typealias SnapshotList = androidx.compose.runtime.snapshots.SnapshotStateList<Any?>
-typealias AnimatableFloat = Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
 
 object ModifierCompanion {
     @JvmField
@@ -346,7 +342,7 @@ object Widgets {
 
     fun currentLocale(composer: Composer): Locale = composer.consume(LocalContext).resources.configuration.locales[0]
 
-    fun checkbox(onToggle: Action0, modifier: Modifier, selected: Boolean, colors: Any?, interaction: Any?, content: Any, composer: Composer, changed: Int, mask: Int) {
+    fun checkbox(onToggle: Function0<Unit>, modifier: Modifier, selected: Boolean, colors: Any?, interaction: Any?, content: Any, composer: Composer, changed: Int, mask: Int) {
         runComposable(composer) {
             IconToggleButton(checked = selected, onCheckedChange = { onToggle() }, modifier = modifier) {
                 asComposable(content)!!.invoke()
@@ -374,7 +370,7 @@ object FoundationModifiers {
     fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
     fun background(modifier: Modifier, color: ULong, shape: Shape): Modifier = modifier.background(Color(color), shape)
 
-    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: RealRole?, onClick: Action0, mask: Int): Modifier =
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: RealRole?, onClick: Function0<Unit>, mask: Int): Modifier =
         modifier.clickable(
             enabled = if ((mask and 1) != 0) true else enabled,
             onClickLabel = if ((mask and 2) != 0) null else label,
@@ -383,7 +379,7 @@ object FoundationModifiers {
         )
 
     fun clickable(modifier: Modifier, interaction: MutableInteractionSource, indication: Any?, enabled: Boolean, label: String?, role: RealRole?,
-                  onClick: Action0): Modifier =
+                  onClick: Function0<Unit>): Modifier =
         modifier.clickable(interaction, null, enabled, label, role, onClick)
 }
 
@@ -424,7 +420,7 @@ object ShapeKit {
 }
 
 object SemanticsKit {
-    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: Action1): Modifier =
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<Any?, Unit>): Modifier =
         modifier.semantics(mergeDescendants) { properties(this) }
 }
 
@@ -615,7 +611,7 @@ object ScaffoldKit {
 }
 
 object Dialogs {
-    fun alertDialog(onDismiss: Action0, confirm: Any, modifier: Modifier?, dismiss: Any?, icon: Any?, title: Any?, text: Any?, shape: Shape?,
+    fun alertDialog(onDismiss: Function0<Unit>, confirm: Any, modifier: Modifier?, dismiss: Any?, icon: Any?, title: Any?, text: Any?, shape: Shape?,
                     containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: Any?, composer: Composer, changed: Int,
                     changed1: Int, mask: Int) {
         runComposable(composer) {

@@ -21,10 +21,10 @@ class CurrencyPairCollector(val repository: RateDataStore) {
         ).first() as List<CurrencyPair>
         val calcHistory = repository.readCalcWidgetPairs()
         val lastAlert = RepositoryFlow(
-            GuardedFlow(repository.dataStore.data, PairReadLambda(3, null, 12), 1), repository, 17
+            GuardedFlow(repository.dataStore.data, StoreReadLambda(3, null, 12), 1), repository, 17
         ).first() as CurrencyPair?
         val usdTable = RepositoryFlow(
-            GuardedFlow(repository.dataStore.data, PairReadLambda(3, null, 13), 1), repository, 18
+            GuardedFlow(repository.dataStore.data, StoreReadLambda(3, null, 13), 1), repository, 18
         ).first() as List<CurrencyPair>
         val storedPairs = RepositoryFlow(
             GuardedFlow(repository.dataStore.data, StoreReadLambda(3, null, 23), 1), repository, 10

@@ -57,8 +57,6 @@ class StoreReadLambda(
     }
 }
 
-/** The same guard, for the reads of one pair. */
-typealias PairReadLambda = StoreReadLambda
 
 /** Stores [pairs] as the rate cache's saved pairs, over the ones stored before. */
 class SavePairsLambda(

@@ -17,9 +17,12 @@ class ComponentTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = component
 }
 
-/** Runs the main looper until [done] holds (work on other threads may finish first), for up to 20 s. */
+/**
+ * Runs the main looper until [done] holds (work on other threads may finish first), for up to 60 s:
+ * DataStore syncs each write to disk, and on a busy disk a save takes seconds.
+ */
 fun awaitMain(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!done()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

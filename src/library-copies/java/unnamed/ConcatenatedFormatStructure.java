@@ -39,11 +39,11 @@ public final class ConcatenatedFormatStructure implements FormatDefinition {
             arrayList.add(((FormatSegment) it.next()).resolve());
         }
         // Only a single-segment list returns that segment's chain. With zero or several segments a
-        // new FormatterChain built without arguments comes back.
+        // new FormatterChain runs the resolved segments in list order.
         if (arrayList.size() == 1) {
             return (FormatterChain) CollectionAccessKt.single(arrayList);
         }
-        return new FormatterChain();
+        return new FormatterChain(arrayList);
     }
 
     public final String toString() {

@@ -12,14 +12,14 @@ public final class VerticalPlacement implements PlacementStrategy {
     }
 
     /**
-     * Lines the menu's alignment point up with the anchor's, then shifts by offset; e.g. start
+     * Lines the menu's alignment point up with the anchor's, then shifts by offset; e.g. top
      * 100, anchor point 40, menu point 20, offset 8 gives 100 + 40 - 20 + 8 = 128.
      */
     public @Override int calculatePosition(MeasureBounds anchorBounds, long layoutSize, int popupContentSize) {
-        int anchorAlign = anchorAlignment.align(0, anchorBounds.width());
+        int anchorAlign = anchorAlignment.align(0, anchorBounds.height());
         int popupAlign = -menuAlignment.align(0, popupContentSize);
 
-        return anchorBounds.start + anchorAlign + popupAlign + offset;
+        return anchorBounds.top + anchorAlign + popupAlign + offset;
     }
 
     public @Override boolean equals(Object obj) {

@@ -914,7 +914,7 @@ public abstract class AlertComposables {
         hq.l = false;
 
         long D0 = hq2.C0();
-        int E0 = (int) (d instanceof AlignmentLine ? D0 & 4294967295L : D0 >> 32);
+        int E0 = (int) (d instanceof HorizontalAlignmentLine ? D0 & 4294967295L : D0 >> 32);
         return e0 + E0;
     }
 
